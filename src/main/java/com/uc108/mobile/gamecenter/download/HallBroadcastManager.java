@@ -1,0 +1,699 @@
+package com.uc108.mobile.gamecenter.download;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.KeyEvent;
+
+import com.ct108.download.DownloadTask;
+import com.uc108.gamecenter.commondata.CtGlobalDataCenter;
+import com.uc108.mobile.basecontent.BaseActivity;
+import com.uc108.mobile.basecontent.dialog.HallAlertDialog;
+import com.uc108.mobile.basecontent.utils.LogUtil;
+import com.uc108.mobile.broadcast.BroadcastActions;
+import com.uc108.mobile.broadcast.BroadcastManager;
+import com.uc108.mobile.dialogmanager.DialogUtil;
+import com.uc108.mobile.dialogmanager.bean.DialogBean;
+import com.uc108.mobile.gamecenter.R;
+import com.uc108.mobile.gamecenter.application.HallApplicationLike;
+import com.uc108.mobile.gamecenter.receiver.GameNoticeReceiver;
+import com.uc108.mobile.gamecenter.ui.WebBaseActivity;
+import com.uc108.mobile.gamecenter.util.AppPreferences;
+import com.uc108.mobile.gamelibrary.broadcast.GameBroadCastManager;
+import com.uc108.mobile.gamelibrary.download.GameDownloadManager;
+
+import java.util.List;
+
+public class HallBroadcastManager {
+    /**
+     * Tasks carried by the most recent mobile-network dialog. They are read on cancel to spot a
+     * self-update, and on the Wi-Fi notice to resume them.
+     */
+    private static List<DownloadTask> pendingTasks;
+
+    /**
+     * The network dialog last built by showNetworkChangeDialog, or null. This lets a Wi-Fi
+     * broadcast dismiss it.
+     */
+    private static HallAlertDialog networkDialog;
+
+    private static final String TASK_KEY = "task";
+    private static final String PACKAGE_NAME_KEY = "packagename";
+    /**
+     * Eagerly created single instance. The static helpers reach the instance methods through
+     * getInstance().
+     */
+    private static HallBroadcastManager instance = new HallBroadcastManager();
+
+    private static int defaultCode  = 1;
+
+    /**
+     * Registers the open-H5 receiver, which must be in place before that action is broadcast or
+     * the message is lost.
+     */
+    public static void init(Context context) {
+        registerOpenXiaoyaoyouBindReceiver(context);
+    }
+
+    /**
+     * 注册消息处理的receiver
+     *
+     * @param context Context
+     */
+    private static void registerOpenXiaoyaoyouBindReceiver(Context context) {
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("TAG_OPEN_H5_BY_XIAOYAOYOU");
+        LogUtil.d("thmUrlTest registerOpenXiaoyaoyouBindReceiver");
+        getInstance().registerLocalReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                LogUtil.d("thmUrlTest onReceive");
+                dealXiaoyaoyouIntent();
+            }
+        }, filter);
+    }
+
+    /**
+     * Walks the activity stack from the top down and lets the first WebBaseActivity found act,
+     * then stops.
+     */
+    private static void dealXiaoyaoyouIntent() {
+        // With no live activity there is nothing to notify.
+        if (BaseActivity.mActivities.size() < 1) {
+            LogUtil.d("thmUrlTest dealXiaoyaoyouIntentListener 130");
+            return;
+        }
+        for (int i = BaseActivity.mActivities.size() - 1; i > 0; i--) {
+            final Activity activity = BaseActivity.mActivities.get(i);
+            LogUtil.d("thmUrlTest dealXiaoyaoyouIntentListener activity = " + activity.getClass().getSimpleName());
+            if (activity instanceof WebBaseActivity) {
+                ((WebBaseActivity) activity).checkNeedOpenNewH5();
+                return;
+            }
+
+        }
+    }
+
+    /**
+     * One receiver gets every download lifecycle stage plus package install, replace and removal,
+     * so its onReceive has to branch on the action.
+     */
+    public void registerDownloadReceiver(GameBroadCastManager.GameDownloadBroadcastReceiver receiver) {
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("ON_NEW_DOWNLOAD");
+        filter.addAction("ON_DOWNLOAD_START");
+        filter.addAction("ON_DOWNLOAD_UPDATED");
+        filter.addAction("ON_DOWNLOAD_SUCCESS");
+        filter.addAction("ON_DOWNLOAD_RETRY");
+        filter.addAction("ON_DOWNLOAD_RESUMED");
+        filter.addAction("ON_DOWNLOAD_PAUSED");
+        filter.addAction("ON_DOWNLOAD_FAILED");
+        filter.addAction("ON_DOWNLOAD_CANCELED");
+        filter.addAction("ON_IGNORE_UPDATE");
+        filter.addAction(Intent.ACTION_PACKAGE_ADDED);
+        filter.addAction(Intent.ACTION_PACKAGE_REPLACED);
+        filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        BroadcastManager.getInstance().registerLocalReceiver(receiver, filter);
+    }
+
+    public void registerGameUpdateReceiver(HallGameUpdateBroadcastReceiver receiver) {
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("ON_GAME_UPDATE");
+        BroadcastManager.getInstance().registerLocalReceiver(receiver, filter);
+    }
+
+    public void registerLocalReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+        BroadcastManager.getInstance().registerLocalReceiver(receiver, filter);
+    }
+
+    public void unregisterReceiver(BroadcastReceiver receiver) {
+        BroadcastManager.getInstance().unRegisterReceiver(receiver);
+    }
+
+    /**
+     * Registered as a global receiver, unlike most in this class. No reference to the anonymous
+     * receiver is kept, so it cannot be passed to unregisterReceiver later.
+     */
+    public static void registerNetworkNoticeReceiver(final Context context, final GameNoticeReceiver noticeReceiver) {
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("ON_MOBILE_NETWORK_PAUSE_DOWNLOAD");
+        filter.addAction("ON_WIFI_NETWORK_CLOSE_PAUSE_DIALOG");
+        BroadcastManager.getInstance().registerGlobalReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context receiverContext, Intent intent) {
+                handleNetworkNotice(noticeReceiver, intent);
+            }
+        }, filter);
+    }
+
+    /**
+     * Works against the topmost live activity and does nothing when none is alive. For a pause
+     * notice, a noticeReceiver that asks to handle it takes over; otherwise the mobile-data dialog
+     * is shown.
+     */
+    private static void handleNetworkNotice(GameNoticeReceiver noticeReceiver, Intent intent) {
+        if (BaseActivity.mActivities.size() < 1) {
+            return;
+        }
+        Activity curActivity = BaseActivity.mActivities.get(BaseActivity.mActivities.size() - 1);
+        if ("ON_MOBILE_NETWORK_PAUSE_DOWNLOAD".equals(intent.getAction())) {
+            if (noticeReceiver != null && noticeReceiver.shouldHandleNetworkPause()) {
+                noticeReceiver.handleNetworkPause();
+            } else {
+                showNetworkChangeDialog(curActivity, intent);
+            }
+        } else if ("ON_WIFI_NETWORK_CLOSE_PAUSE_DIALOG".equals(intent.getAction())) {
+            dismissNetworkDialogAndResume();
+        }
+    }
+
+    private static void showNetworkChangeDialog(final Activity context, final Intent intent) {
+        // The task list is kept twice. The final local serves the continue button, and
+        // pendingTasks serves cancel and the Wi-Fi resume. It is null when the intent has no
+        // "tasks" extra, and cancelTcyAppUpdate and dismissNetworkDialogAndResume both check for
+        // that.
+        final List<DownloadTask> tasks = pendingTasks = intent.getParcelableArrayListExtra("tasks");
+        DialogBean networkChange = new DialogBean(DialogBean.DialogType.NETWORK_CHANGE, 5, context) {
+            @Override
+            public Dialog createDialog() {
+                final HallAlertDialog dialog = new HallAlertDialog.Builder(context).setTitle(R.string.dialog_title_tips_download).setCancelable(false).setDescription("您目前在非无线网络环境下下载游戏，会消耗流量产生费用。是否继续下载？").setPositiveButton("继续下载", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        GameDownloadManager.getInstance().resumeDownload(tasks, false);
+                    }
+                }).setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialog) {
+                        networkDialog = null;
+                        pendingTasks = null;
+                    }
+                }).setNegativeButton(R.string.dialog_cancel, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        cancelTcyAppUpdate();
+                    }
+                }).create();
+                // Tells DialogUtil that the NETWORK_CHANGE dialog has gone away.
+                dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialog) {
+                        DialogUtil.dialogDismiss(DialogBean.DialogType.NETWORK_CHANGE);
+                    }
+                });
+
+                // The back key takes the same cancel path as the negative button, then dismisses
+                // the dialog. Returning true consumes the key so the system does not handle it as
+                // well.
+                dialog.setOnKeyListener(new Dialog.OnKeyListener() {
+                    @Override
+                    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+                        // 监听到返回按钮点击事件
+                        if (keyCode == KeyEvent.KEYCODE_BACK) {
+                            cancelTcyAppUpdate();
+                            dialog.dismiss();
+                            return true;
+                        }
+                        return false;
+                    }
+                });
+
+                // Kept so that a later Wi-Fi broadcast can close this dialog from outside it.
+                networkDialog = dialog;
+                return dialog;
+            }
+
+
+        };
+        // The dialog is built lazily in createDialog, and DialogUtil decides whether it is shown
+        // at all.
+        if (DialogUtil.needShowDialog(networkChange)) {
+            networkChange.showDialog();
+        }
+    }
+
+    /**
+     * Always sends the cancel broadcast first, so cancel listeners hear about it even when no
+     * tasks are pending. Then, only if the pending list holds this app's own package and the
+     * stored update state is 2, it pauses every download, closes all activities and exits the app.
+     * Only the first matching task counts, because the loop breaks on it.
+     */
+    private static void cancelTcyAppUpdate() {//用户没有更新同乐城自己
+        getInstance().sendLocalAction("TAG_UPDATE_TCY_APP_CANCLE");
+        if(pendingTasks==null){
+            return;
+        }
+        for(DownloadTask task:pendingTasks){
+            if(CtGlobalDataCenter.applicationContext.getPackageName().equals(task.getId())){
+                if(AppPreferences.getInstance().getTcyappUpdateState()==2){
+                    GameDownloadManager.getInstance().pauseAll();
+                    BaseActivity.exitAllActivity();
+                    HallApplicationLike.exit();
+                }
+                break;
+            }
+        }
+    }
+
+    /**
+     * Acts only while the dialog is actually showing. It dismisses the dialog, then resumes the
+     * pending tasks with the second argument true, where the continue button passes false.
+     */
+    private static void dismissNetworkDialogAndResume() {
+        if (networkDialog != null && networkDialog.isShowing()) {
+            networkDialog.dismiss();
+            if (pendingTasks != null) {
+                GameDownloadManager.getInstance().resumeDownload(pendingTasks, true);
+            }
+            networkDialog = null;
+        }
+    }
+
+    public void registerLocationModifyReceiver(LocationModifyBroadcastReceiver locloctionModifyBroadCastReceiver) {
+        // A null receiver is ignored and nothing is registered.
+        if (locloctionModifyBroadCastReceiver == null) {
+            return;
+        }
+        IntentFilter ifilter = new IntentFilter();
+        ifilter.addAction(BroadcastActions.TAG_LOCATION_MODIFY);
+        BroadcastManager.getInstance().registerLocalReceiver(locloctionModifyBroadCastReceiver, ifilter);
+    }
+
+    /**
+     * Same as unregisterReceiver, but a null receiver is ignored.
+     */
+    public void unregisterReceiverIfNotNull(BroadcastReceiver broadcastReceiver) {
+        if (broadcastReceiver != null) {
+            BroadcastManager.getInstance().unRegisterReceiver(broadcastReceiver);
+        }
+    }
+
+    public void registerGetRecordReceiver(GetRecordBroadcastReceiver getRecordReceiver) {
+        if (getRecordReceiver == null) {
+            return;
+        }
+        IntentFilter ifilter = new IntentFilter();
+        ifilter.addAction("TAG_GET_RECORD_BY_CODE");
+        BroadcastManager.getInstance().registerLocalReceiver(getRecordReceiver, ifilter);
+    }
+
+    public void registerHallGameUpdateReceiver(HallGameUpdateBroadcastReceiver receiver) {
+
+    }
+
+    /**
+     * For receivers registered directly on a Context, not through BroadcastManager. Android throws
+     * IllegalArgumentException if the receiver was never registered on that context.
+     */
+    public void unregisterContextReceiver(Context context, BroadcastReceiver receiver) {
+        context.unregisterReceiver(receiver);
+    }
+
+    public static HallBroadcastManager getInstance() {
+        return instance;
+    }
+
+    /**
+     * Local broadcast carrying only an action and no extras.
+     */
+    public void sendLocalAction(String actionStr) {
+        Intent intent = new Intent();
+        intent.setAction(actionStr);
+        BroadcastManager.getInstance().sendLocalBroadcast(intent);
+    }
+
+    /**
+     * Sent globally rather than locally, so receivers registered through registerLocalReceiver do
+     * not get it.
+     */
+    public void sendOpenH5GameInZip() {
+        Intent intent = new Intent();
+        intent.setAction("TAG_OPEN_H5GAME_IN_ZIP");
+        BroadcastManager.getInstance().sendGlobalBroadcast(intent);
+    }
+
+    /**
+     * Receivers must read the extras under the keys "code", "msg" and "extra".
+     */
+    public void sendTcyNotification(int code,String msg,String extra){
+        Intent intent = new Intent();
+        intent.setAction(BroadcastActions.TAG_TCYNOTIFICATION);
+
+        intent.putExtra("code",code);
+        intent.putExtra("msg",msg);
+        intent.putExtra("extra",extra);
+        BroadcastManager.getInstance().sendGlobalBroadcast(intent);
+    }
+
+    public void sendLocalBroadcast(Intent intent) {
+        BroadcastManager.getInstance().sendLocalBroadcast(intent);
+    }
+
+    /**
+     * A null permission means any receiver whose filter matches may get this ordered broadcast.
+     */
+    public void sendOrderedBroadcast(Context context, Intent intent) {
+        context.sendOrderedBroadcast(intent, null);
+    }
+
+    /**
+     * Receivers read the task back under TASK_KEY.
+     */
+    public void sendTaskBroadcast(String actionStr, DownloadTask task) {
+        Intent intent = new Intent();
+        intent.setAction(actionStr);
+        intent.putExtra(TASK_KEY, task);
+        BroadcastManager.getInstance().sendLocalBroadcast(intent);
+    }
+
+    /**
+     * Receivers read the package name back under PACKAGE_NAME_KEY.
+     */
+    public void sendPackageBroadcast(String actionStr, String packageName) {
+        Intent intent = new Intent();
+        intent.setAction(actionStr);
+        intent.putExtra(PACKAGE_NAME_KEY, packageName);
+        BroadcastManager.getInstance().sendLocalBroadcast(intent);
+    }
+
+    public interface AccountModifyListener {
+        void onAccountModify();
+    }
+
+    public static class AccountModifyBroadcastReceiver extends BroadcastReceiver {
+        AccountModifyListener listener;
+
+        public AccountModifyBroadcastReceiver(AccountModifyListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // The listener is called without a null check, so it must not be null when the
+            // receiver is built. The same holds for the receivers below.
+            listener.onAccountModify();
+        }
+    }
+
+    public interface LocationModifyListener {
+        void onLocationModify();
+    }
+
+    public static class LocationModifyBroadcastReceiver extends BroadcastReceiver {
+        LocationModifyListener listener;
+
+        public LocationModifyBroadcastReceiver(HallBroadcastManager.LocationModifyListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            listener.onLocationModify();
+        }
+    }
+
+    public interface GetRecordListener {
+        void onGetRecord();
+    }
+
+    public static class GetRecordBroadcastReceiver extends BroadcastReceiver {
+        GetRecordListener listener;
+
+        public GetRecordBroadcastReceiver(GetRecordListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            listener.onGetRecord();
+        }
+    }
+
+    public interface MessageReadListener {
+        void onMessageRead();
+
+        void onMessageDeleteSingle(String DelItem);
+
+        void onMessageDeleteAll();
+    }
+
+    public static class MessageReadBroadcastReceiver extends BroadcastReceiver {
+        private MessageReadListener listener;
+
+        public MessageReadBroadcastReceiver(MessageReadListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
+            // Relies on the intent having an action, which the filter in
+            // registerMessageReadReceiver provides.
+            if (action.equals("MESSAGE_READ")) {
+                listener.onMessageRead();
+            } else if (action.equals("MESSAGE_DEL_SINGLE")) {
+                // May be null when the sender leaves out "delMessageId".
+                String DelItem = intent.getStringExtra("delMessageId");
+                listener.onMessageDeleteSingle(DelItem);
+            } else if (action.equals("MESSAGE_DEL_ALL")) {
+                listener.onMessageDeleteAll();
+            }
+        }
+    }
+
+    public void registerMessageReadReceiver(MessageReadBroadcastReceiver rec) {
+        IntentFilter ifilter = new IntentFilter();
+        ifilter.addAction("MESSAGE_READ");
+        ifilter.addAction("MESSAGE_DEL_SINGLE");
+        ifilter.addAction("MESSAGE_DEL_ALL");
+        BroadcastManager.getInstance().registerLocalReceiver(rec, ifilter);
+    }
+
+    public interface UpdateGameCenterListener {
+        void onGameCenterUpdate();
+    }
+
+    public static class UpdateGameCenterBroadCastReceiver extends BroadcastReceiver {
+        private UpdateGameCenterListener listener;
+
+        public UpdateGameCenterBroadCastReceiver(UpdateGameCenterListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getAction().equals("GAME_CENTER_UPDATE")) {
+                listener.onGameCenterUpdate();
+            }
+        }
+    }
+
+    public void registerUpdateGameCenterReceiver(UpdateGameCenterBroadCastReceiver rec) {
+        IntentFilter ifilter = new IntentFilter();
+        ifilter.addAction("GAME_CENTER_UPDATE");
+        BroadcastManager.getInstance().registerLocalReceiver(rec, ifilter);
+    }
+
+    //主页面消息更新监听
+    public interface HomeMessageUpdateListener {
+        void onHomeMessageUpdate();
+    }
+
+    public static class HomeMessageUpdateBroadCastReceiver extends BroadcastReceiver {
+        private HomeMessageUpdateListener listener;
+
+        public HomeMessageUpdateBroadCastReceiver(HomeMessageUpdateListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getAction().equals("HOME_MESSAGE_UPDATE")) {
+                listener.onHomeMessageUpdate();
+            }
+        }
+    }
+
+    public void registerHomeMessageUpdateReceiver(HomeMessageUpdateBroadCastReceiver rec) {
+        IntentFilter ifilter = new IntentFilter();
+        ifilter.addAction("HOME_MESSAGE_UPDATE");
+        BroadcastManager.getInstance().registerLocalReceiver(rec, ifilter);
+    }
+
+
+    //注册更新同乐城更新取消监听
+    public interface TcyAppCancelListener {
+        void onCancle();
+    }
+
+    public static class UpdateTcyAppCancleBroadCastReceiver extends BroadcastReceiver {
+        private TcyAppCancelListener listener;
+
+        public UpdateTcyAppCancleBroadCastReceiver(TcyAppCancelListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getAction().equals("TAG_UPDATE_TCY_APP_CANCLE")) {
+                listener.onCancle();
+            }
+        }
+    }
+
+    public void registerUpdateTcyAppCancelReceiver(UpdateTcyAppCancleBroadCastReceiver listener) {
+        IntentFilter ifilter = new IntentFilter();
+        ifilter.addAction("TAG_UPDATE_TCY_APP_CANCLE");
+        BroadcastManager.getInstance().registerLocalReceiver(listener, ifilter);
+    }
+
+    public void unregisterUpdateTcyAppCancelReceiver(UpdateTcyAppCancleBroadCastReceiver listener) {
+    }
+
+    //用户信息更新监听
+    public interface UserInfoUpdateListener {
+        void onUserInfoUpdate();
+    }
+
+    public static class UserInfoUpdateBroadCastReceiver extends BroadcastReceiver {
+        private UserInfoUpdateListener listener;
+
+        public UserInfoUpdateBroadCastReceiver(UserInfoUpdateListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
+            LogUtil.i("zht11", "onUserInfoUpdate onReceive");
+            if (action.equals(BroadcastActions.TAG_USER_INFO_UPDATE)) {
+                listener.onUserInfoUpdate();
+            }
+        }
+    }
+
+    public void registerUserInfoUpdateReceiver(UserInfoUpdateBroadCastReceiver receiver) {
+        // A null receiver is ignored and nothing is registered.
+        if (receiver == null) return;
+        IntentFilter ifilter = new IntentFilter();
+        ifilter.addAction(BroadcastActions.TAG_USER_INFO_UPDATE);
+        BroadcastManager.getInstance().registerLocalReceiver(receiver, ifilter);
+    }
+
+    //H5界面实现与大厅互通监听
+    public interface H5ToHallhomeListener {
+        void onH5Show(int eventid);
+    }
+
+    public static class H5ToHallhomeReceiver extends BroadcastReceiver {
+        private H5ToHallhomeListener listener;
+
+        public H5ToHallhomeReceiver(H5ToHallhomeListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
+            // Defaults to -1 when the "type" extra is missing.
+            int eventid = intent.getIntExtra("type", -1);
+            // This action string, trailing space included, must match the one in
+            // registerH5ToHallhomeReceiver exactly.
+            if (action.equals("H5_TOH5_SHOW ")) {
+                listener.onH5Show(eventid);
+            }
+        }
+    }
+
+    public void registerH5ToHallhomeReceiver(H5ToHallhomeReceiver rec) {
+        IntentFilter ifilter = new IntentFilter();
+        ifilter.addAction("H5_TOH5_SHOW ");
+        BroadcastManager.getInstance().registerLocalReceiver(rec, ifilter);
+    }
+
+    //切换城市
+    public interface CityChangeListener {
+        void onCityChange(String area);
+    }
+
+    public static class SetCityToH5Receiver extends BroadcastReceiver {
+        private CityChangeListener listener;
+
+        public SetCityToH5Receiver(CityChangeListener listener) {
+            this.listener = listener;
+        }
+
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
+            // Null when the "area" extra is missing, and it is passed on as is.
+            String currentCity = intent.getStringExtra("area");
+            if (action.equals(BroadcastActions.TAG_SETCITY_TOH5)) {
+                listener.onCityChange(currentCity);
+            }
+        }
+    }
+
+    public void registerSetCityReceiver(SetCityToH5Receiver rec) {
+        IntentFilter ifilter = new IntentFilter();
+        ifilter.addAction(BroadcastActions.TAG_SETCITY_TOH5);
+        BroadcastManager.getInstance().registerLocalReceiver(rec, ifilter);
+    }
+
+    //显示一个进度条
+    public interface ShowProgressListener {
+        void onShowProgress();
+    }
+
+    public static class ShowProgressReceiver extends BroadcastReceiver {
+        private ShowProgressListener listener;
+
+        public ShowProgressReceiver(ShowProgressListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
+            if(action.equals(BroadcastActions.TAG_SHOW_PROGRESS)){
+                listener.onShowProgress();
+            }
+        }
+    }
+    public void registerShowProgressReceiver(ShowProgressReceiver rec) {
+        IntentFilter ifilter = new IntentFilter();
+        ifilter.addAction(BroadcastActions.TAG_SHOW_PROGRESS);
+        BroadcastManager.getInstance().registerLocalReceiver(rec, ifilter);
+    }
+
+    public static class HallGameUpdateBroadcastReceiver extends BroadcastReceiver {
+        BroadcastCallback callback = null;
+
+        /**
+         * A null callback is allowed, and then update broadcasts are ignored.
+         */
+        public HallGameUpdateBroadcastReceiver(BroadcastCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if ("ON_GAME_UPDATE".equals(intent.getAction())) {
+                if (callback != null) {
+                    // Passes itself along so the callback can tell which receiver fired, for
+                    // example to unregister it.
+                    callback.onGameUpdate(intent, this);
+                }
+            }
+        }
+    }
+
+    public interface BroadcastCallback {
+        void onGameUpdate(Intent intent, BroadcastReceiver receiver);
+    }
+
+}

@@ -1,0 +1,60 @@
+package com.uc108.mobile.gamecenter.util;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Handler;
+
+import hall.download.core.base.update.IgnoreUpdateHelper;
+import hall.download.core.base.manager.GameDownloadManager;
+
+import com.uc108.gamecenter.commonutils.utils.ToastUtils;
+import com.uc108.hallcommonutils.utils.EventUtil;
+import com.uc108.mobile.gamecenter.R;
+import com.uc108.mobile.gamecenter.download.HallBroadcastManager;
+import com.talrodex.download.DownloadTask;
+
+/**
+ * Handles the "进入游戏" button of NewVersionDialog: it logs the tap, may mark the update ignored,
+ * drop the task, then open the game.
+ */
+public class NewVersionDialogActionListener implements DialogInterface.OnClickListener {
+  public final NewVersionDialog newVersionDialog;
+
+  public NewVersionDialogActionListener(NewVersionDialog newVersionDialog) {
+    this.newVersionDialog = newVersionDialog;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialog, int which) {
+    // Logged before any state check, so every tap is counted, including taps during install.
+    EventUtil.onEvent("popup.gameupdate." + newVersionDialog.appBean.gameAbbreviation + ".cancle.click");
+    DownloadTask task = GameDownloadManager.getInstance().getTask(newVersionDialog.appBean.gamePackageName);
+    // state 128: the package is being installed
+    if (task != null && task.l() == 128) {
+      ToastUtils.showToast(R.string.installing, 1000);
+    } else {
+      if (task != null) {
+        ToastUtils.showToast("点击了进入游戏 : " + task.l(), 1000);
+      }
+      // The update is marked ignored and ON_IGNORE_UPDATE is broadcast unless a task passes g()
+      // with state 16 and its o() differs from the installed version.
+      if (task == null || !task.g() || task.l() != 16 || GameUtils
+          .getInstalledVersion(newVersionDialog.context, newVersionDialog.appBean).equals(task.o())) {
+        IgnoreUpdateHelper.ignoreUpdate(newVersionDialog.appBean);
+        Intent versionUpdateIgnore = new Intent("ON_IGNORE_UPDATE");
+        versionUpdateIgnore.putExtra("appBean", newVersionDialog.appBean);
+        HallBroadcastManager.getInstance().sendBroadcast(versionUpdateIgnore);
+      }
+
+      // A task passing g() with p() true or state 4 is deleted, and listeners are told the task
+      // list changed.
+      if (task != null && task.g() && (task.p() || task.l()
+          == 4)) {
+        GameDownloadManager.getInstance().deleteTask(newVersionDialog.appBean);
+        GameDownloadManager.getInstance().notifyTasksChanged();
+      }
+
+      (new Handler()).post(new NewVersionDialogRefreshTask(this));
+    }
+  }
+}
