@@ -230,8 +230,16 @@ public class GameDetailLauncher {
         EventUtil.onEvent("checkgamedetail", appBean.gamePackageName);
     }
 
-    public static void openHallPage(Activity activity) {
-        openChooseLocation(activity, ChannelUtils2.getDefaultValue());
+    public static void openGameDetailFull(Activity activity, AppBean appBean, boolean isFromMyGame, String from_str) {
+        openGameDetail(activity, appBean, isFromMyGame, from_str);
+    }
+
+    public static void openHallPageDefault(Activity activity) {
+        openHallPage(activity, ChannelUtils2.getDefaultValue());
+    }
+
+    public static void openHallHomeDefault(Activity activity) {
+        openHallPageDefault(activity);
     }
 
     public static void openHallPage(Activity activity, int selectPage) {
@@ -314,7 +322,7 @@ public class GameDetailLauncher {
         activity.startActivity(intent);
     }
 
-    public static void shareToWeChat(Activity activity, String shareText, String webUrl, String gamePackage, String imageUrl, String shareTitle, String bigImgUrl, int shareType, boolean isFromWeb) {
+    public static void shareToWeChatWithType(Activity activity, String shareText, String webUrl, String gamePackage, String imageUrl, String shareTitle, String bigImgUrl, int shareType, boolean isFromWeb) {
         Intent intent = new Intent(activity, ShareApp2WXActivity.class);
         intent.putExtra("shareContent", shareText);
         intent.putExtra("shareUrl", webUrl);
@@ -342,10 +350,10 @@ public class GameDetailLauncher {
     }
 
     public static void openLogin(Activity activity) {
-        openLoginActivity(activity, true, false, -1);
+        openLoginActivity2(activity, true, false, -1);
     }
 
-    public static void openLoginActivity(Activity activity, boolean isFromGameCenter, boolean isLoginFirst, int requestCode) {
+    public static void openLoginActivity2(Activity activity, boolean isFromGameCenter, boolean isLoginFirst, int requestCode) {
         ApiManager.getAccountApi().openLoginActivity(activity, isFromGameCenter, isLoginFirst, requestCode);
     }
 
@@ -408,7 +416,7 @@ public class GameDetailLauncher {
         activity.overridePendingTransition(R.anim.activity_open, R.anim.activity_stay);
     }
 
-    public static void showTongbaoPay(Activity activity) {
+    public static void openTongbaoRecharge(Activity activity) {
         ApiManager.getProfileApi().showTongbaoPayActivity(activity);
     }
 

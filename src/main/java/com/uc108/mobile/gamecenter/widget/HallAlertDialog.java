@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.uc108.mobile.basecontent.dialog.HallDialog;
 import com.uc108.mobile.gamecenter.R;
 
 /**

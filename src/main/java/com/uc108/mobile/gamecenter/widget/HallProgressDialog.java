@@ -12,6 +12,7 @@ import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.uc108.mobile.basecontent.dialog.HallDialog;
 import com.uc108.mobile.gamecenter.R;
 
 /**

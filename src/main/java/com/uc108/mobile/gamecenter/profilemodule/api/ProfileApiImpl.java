@@ -25,7 +25,7 @@ import com.uc108.mobile.gamecenter.profilemodule.cache.MemberInfoManager;
 import com.uc108.mobile.gamecenter.profilemodule.cache.ProfileCacheManager;
 import com.uc108.mobile.gamecenter.profilemodule.db.ProfileDBManager;
 import com.uc108.mobile.gamecenter.profilemodule.presenter.UserBasicInfosPresenter;
-import com.uc108.mobile.gamecenter.profilemodule.request.HallLocationManager;
+import com.uc108.mobile.gamecenter.request.HallLocationManager;
 import com.uc108.mobile.gamecenter.profilemodule.request.ProfileRequestManager;
 import com.uc108.mobile.gamecenter.profilemodule.ui.ChooseLocationActivity;
 import com.uc108.mobile.gamecenter.profilemodule.ui.FresherTaskActivity;

@@ -168,7 +168,7 @@ public class FunctionMenuAdapter extends RecyclerView.Adapter {
                     GameDetailLauncher.openVipWeb(activity, module.h5Url, "");
                 } else {
                     Intent intent = new Intent(activity, EventWebActivity.class);
-                    intent.putExtra("", module.h5Url);
+                    intent.putExtra("webviewUrl", module.h5Url);
                     intent.putExtra("toolBarName", module.menuName);
                     intent.putExtra("code", module.menuCode);
                     activity.startActivity(intent);

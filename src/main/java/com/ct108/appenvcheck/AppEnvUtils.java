@@ -1,0 +1,4 @@
+package com.ct108.appenvcheck;
+
+public class AppEnvUtils {
+}

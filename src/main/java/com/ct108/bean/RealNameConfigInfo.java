@@ -1,0 +1,4 @@
+package com.ct108.bean;
+
+public class RealNameConfigInfo {
+}

@@ -1,0 +1,4 @@
+package com.ct108.ctfile;
+
+public class CTUploadProcess {
+}

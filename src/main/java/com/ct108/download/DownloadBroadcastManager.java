@@ -1,0 +1,4 @@
+package com.ct108.download;
+
+public class DownloadBroadcastManager {
+}

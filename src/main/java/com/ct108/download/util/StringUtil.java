@@ -1,0 +1,4 @@
+package com.ct108.download.util;
+
+public class StringUtil {
+}

@@ -1,0 +1,4 @@
+package com.ct108.h5game.ui;
+
+public class EmptyView {
+}

@@ -1,0 +1,4 @@
+package com.ct108.mobile;
+
+public class CtGGProtocol {
+}

@@ -1,0 +1,4 @@
+package com.ct108.plugin.callback;
+
+public interface TcySDKListener {
+}

@@ -1,0 +1,4 @@
+package com.ct108.sdk.callback;
+
+public interface ObtainRealNameConfigCallBack {
+}

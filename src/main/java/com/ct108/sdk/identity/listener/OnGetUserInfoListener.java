@@ -1,0 +1,4 @@
+package com.ct108.sdk.identity.listener;
+
+public interface OnGetUserInfoListener {
+}

@@ -1,0 +1,4 @@
+package com.ct108.sdk.pay.alipay;
+
+public class PayResult {
+}

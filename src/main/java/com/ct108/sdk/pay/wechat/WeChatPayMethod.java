@@ -1,0 +1,4 @@
+package com.ct108.sdk.pay.wechat;
+
+public class WeChatPayMethod {
+}

@@ -1,0 +1,4 @@
+package com.ct108.sdk.payment.common;
+
+public class PayMethod {
+}

@@ -1,0 +1,4 @@
+package com.ct108.sdk.usils;
+
+public class Ct108sdkSharedPreferencesHelper {
+}

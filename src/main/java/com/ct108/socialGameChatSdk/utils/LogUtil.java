@@ -1,0 +1,4 @@
+package com.ct108.socialGameChatSdk.utils;
+
+public class LogUtil {
+}

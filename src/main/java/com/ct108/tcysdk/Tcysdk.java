@@ -1,0 +1,4 @@
+package com.ct108.tcysdk;
+
+public class Tcysdk {
+}

@@ -1,0 +1,4 @@
+package com.ct108.tcysdk.data.struct;
+
+public class InviteFriendData {
+}

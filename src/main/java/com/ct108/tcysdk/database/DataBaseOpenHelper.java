@@ -1,0 +1,4 @@
+package com.ct108.tcysdk.database;
+
+public class DataBaseOpenHelper {
+}

@@ -1,0 +1,4 @@
+package com.ct108.tcysdk.listener;
+
+public interface OnActionListener {
+}

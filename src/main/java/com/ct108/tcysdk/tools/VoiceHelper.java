@@ -1,0 +1,4 @@
+package com.ct108.tcysdk.tools;
+
+public class VoiceHelper {
+}

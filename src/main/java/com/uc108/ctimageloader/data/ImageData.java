@@ -1,0 +1,4 @@
+package com.uc108.ctimageloader.data;
+
+public class ImageData {
+}

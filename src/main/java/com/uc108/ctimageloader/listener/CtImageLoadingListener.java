@@ -1,0 +1,4 @@
+package com.uc108.ctimageloader.listener;
+
+public interface CtImageLoadingListener {
+}

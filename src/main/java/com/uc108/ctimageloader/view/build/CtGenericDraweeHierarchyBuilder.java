@@ -1,0 +1,4 @@
+package com.uc108.ctimageloader.view.build;
+
+public class CtGenericDraweeHierarchyBuilder {
+}

@@ -1,0 +1,4 @@
+package com.uc108.gamecenter.commonutils.utils;
+
+public class Utils {
+}

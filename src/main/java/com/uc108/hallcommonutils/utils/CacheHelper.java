@@ -1,0 +1,4 @@
+package com.uc108.hallcommonutils.utils;
+
+public class CacheHelper<T> {
+}

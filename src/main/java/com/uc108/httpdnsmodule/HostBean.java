@@ -1,0 +1,4 @@
+package com.uc108.httpdnsmodule;
+
+public class HostBean {
+}

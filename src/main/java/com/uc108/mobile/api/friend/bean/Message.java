@@ -1,0 +1,4 @@
+package com.uc108.mobile.api.friend.bean;
+
+public class Message {
+}

@@ -1,0 +1,4 @@
+package com.uc108.mobile.api.gamelibrary.bean;
+
+public class CreatorStore implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package com.uc108.mobile.api.hall.bean;
+
+public class CommonAdBean implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package com.uc108.mobile.api.hall.bean;
+
+public class DeliverShareBean implements java.io.Serializable {
+}

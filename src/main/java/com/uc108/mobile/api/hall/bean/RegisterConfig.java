@@ -1,0 +1,4 @@
+package com.uc108.mobile.api.hall.bean;
+
+public class RegisterConfig implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package com.uc108.mobile.api.hall.listener;
+
+public interface UpdateWebViewUI {
+}

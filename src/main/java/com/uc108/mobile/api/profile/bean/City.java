@@ -1,0 +1,4 @@
+package com.uc108.mobile.api.profile.bean;
+
+public class City implements java.io.Serializable {
+}

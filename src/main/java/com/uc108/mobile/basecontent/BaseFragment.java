@@ -1,0 +1,4 @@
+package com.uc108.mobile.basecontent;
+
+public class BaseFragment extends android.support.v4.app.Fragment {
+}

@@ -1,0 +1,4 @@
+package com.uc108.mobile.basecontent;
+
+public abstract class BaseVBActivity<VB extends android.viewbinding.ViewBinding> extends BaseActivity {
+}

@@ -1,0 +1,4 @@
+package com.uc108.mobile.basecontent;
+
+public class GlobalApplication extends android.app.Application {
+}

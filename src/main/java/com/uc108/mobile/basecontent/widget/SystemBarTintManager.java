@@ -1,0 +1,4 @@
+package com.uc108.mobile.basecontent.widget;
+
+public class SystemBarTintManager {
+}

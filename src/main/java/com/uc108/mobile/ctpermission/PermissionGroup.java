@@ -1,0 +1,4 @@
+package com.uc108.mobile.ctpermission;
+
+public class PermissionGroup {
+}

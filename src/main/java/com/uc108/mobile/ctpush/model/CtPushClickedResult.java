@@ -1,0 +1,4 @@
+package com.uc108.mobile.ctpush.model;
+
+public class CtPushClickedResult {
+}

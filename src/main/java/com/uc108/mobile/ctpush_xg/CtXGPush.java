@@ -1,0 +1,4 @@
+package com.uc108.mobile.ctpush_xg;
+
+public class CtXGPush extends com.uc108.mobile.ctpush.CtPushMethod {
+}

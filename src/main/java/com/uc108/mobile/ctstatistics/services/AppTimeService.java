@@ -1,0 +1,4 @@
+package com.uc108.mobile.ctstatistics.services;
+
+public class AppTimeService {
+}

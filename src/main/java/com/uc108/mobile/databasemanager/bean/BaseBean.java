@@ -1,0 +1,4 @@
+package com.uc108.mobile.databasemanager.bean;
+
+public class BaseBean implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package com.uc108.mobile.gamecenter.accountmodule.ui.widget;
+
+public class CodeEditView {
+}

@@ -1,0 +1,4 @@
+package com.uc108.mobile.gamecenter.friendmodule.bean;
+
+public class CustomInviteFriendData {
+}

@@ -1,0 +1,4 @@
+package com.uc108.mobile.gamecenter.friendmodule.ui.adapter;
+
+public class HuodongMsgAdapter {
+}

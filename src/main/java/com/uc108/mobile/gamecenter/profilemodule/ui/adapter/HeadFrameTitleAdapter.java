@@ -1,0 +1,4 @@
+package com.uc108.mobile.gamecenter.profilemodule.ui.adapter;
+
+public class HeadFrameTitleAdapter {
+}

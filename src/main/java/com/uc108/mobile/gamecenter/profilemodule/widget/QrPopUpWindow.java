@@ -1,0 +1,4 @@
+package com.uc108.mobile.gamecenter.profilemodule.widget;
+
+public class QrPopUpWindow {
+}

@@ -1,0 +1,4 @@
+package com.uc108.mobile.gamelibrary.request;
+
+public class GameDataHandling {
+}

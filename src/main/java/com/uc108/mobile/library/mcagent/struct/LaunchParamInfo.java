@@ -1,0 +1,4 @@
+package com.uc108.mobile.library.mcagent.struct;
+
+public class LaunchParamInfo {
+}

@@ -1,0 +1,4 @@
+package com.uc108.mobileccsdk;
+
+public class CCSDK {
+}

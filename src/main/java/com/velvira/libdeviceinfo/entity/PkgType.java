@@ -1,0 +1,8 @@
+package com.velvira.libdeviceinfo.entity;
+
+/**
+ * 安装包类型
+ */
+public enum PkgType {
+    TCYAPP
+}
