@@ -1,4 +1,61 @@
 package com.uc108.mobileccsdk;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import org.json.JSONObject;
+
+import java.util.UUID;
+
+/**
+ * The game client's session SDK: init records the package, start the game being played; the
+ * cuid identifies this client installation.
+ */
 public class CCSDK {
+    public static final String PACKAGE_TYPE = "packageType";
+    public static final String PACKAGE_TYPE_GAME_APK = "gameApk";
+    public static final String PACKAGE_CODE = "packageCode";
+    public static final String PACKAGE_CHANNELID = "channelId";
+    public static final String PACKAGE_ID = "packageId";
+    public static final String PACKAGE_VERSION = "packageVersion";
+    public static final String GAMEINFO_GAMEID = "gameId";
+    public static final String GAMEINFO_GAMECODE = "gameCode";
+    public static final String GAMEINFO_GAMEVERSION = "gameVersion";
+    public static final String GAMEINFO_recommendGameId = "recommendGameId";
+    public static final String GAMEINFO_recommendGameCode = "recommendGameCode";
+
+    private static final CCSDK INSTANCE = new CCSDK();
+    private Context context;
+    private JSONObject packageInfo;
+    private String gameCode;
+    private JSONObject gameInfo;
+
+    public static CCSDK getInstance() {
+        return INSTANCE;
+    }
+
+    public void init(Activity activity, JSONObject packageInfo) {
+        this.context = activity.getApplicationContext();
+        this.packageInfo = packageInfo;
+    }
+
+    public void start(String gameCode, JSONObject gameInfo) {
+        this.gameCode = gameCode;
+        this.gameInfo = gameInfo;
+    }
+
+    /** This installation's client id, made on first use; "" before init. */
+    public String getCuid() {
+        if (context == null) {
+            return "";
+        }
+        SharedPreferences sp = context.getSharedPreferences("ccsdk", Context.MODE_PRIVATE);
+        String cuid = sp.getString("cuid", null);
+        if (cuid == null) {
+            cuid = UUID.randomUUID().toString();
+            sp.edit().putString("cuid", cuid).apply();
+        }
+        return cuid;
+    }
 }

@@ -1,4 +1,5 @@
 package com.ct108.tcysdk.listener;
 
 public interface OnActionListener {
+    void onActionCompleted(boolean success, String message);
 }

@@ -1,4 +1,40 @@
 package com.ct108.tcysdk.tools;
 
+import java.util.Arrays;
+import java.util.List;
+
+/** Words users may not send or take as names; filterInfo masks them with '*'. */
 public class SensitiveWord {
+    private static final SensitiveWord instance = new SensitiveWord();
+    private static final List<String> WORDS = Arrays.asList("法轮", "赌博", "代充", "外挂", "色情", "毒品");
+
+    public static SensitiveWord getInstance() {
+        return instance;
+    }
+
+    public boolean hasSensitiveWord(String text) {
+        if (text == null) {
+            return false;
+        }
+        for (String word : WORDS) {
+            if (text.contains(word)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public String filterInfo(String text) {
+        if (text == null) {
+            return null;
+        }
+        for (String word : WORDS) {
+            StringBuilder mask = new StringBuilder();
+            for (int i = 0; i < word.length(); i++) {
+                mask.append('*');
+            }
+            text = text.replace(word, mask.toString());
+        }
+        return text;
+    }
 }

@@ -1,4 +1,5 @@
 package com.uc108.ctimageloader.listener;
 
-public interface CtControllerCallBack {
+/** A CtControllerListener, as the advertisement callers name it. */
+public interface CtControllerCallBack extends CtControllerListener {
 }

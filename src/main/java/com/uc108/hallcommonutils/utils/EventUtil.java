@@ -1,4 +1,5 @@
 package com.uc108.hallcommonutils.utils;
 
-public class EventUtil {
+/** The hall's analytics events, as in basecontent. */
+public class EventUtil extends com.uc108.mobile.basecontent.utils.EventUtil {
 }

@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class HallRequestUtils {
@@ -838,7 +839,11 @@ public class HallRequestUtils {
                 .toString();
         JsonListener<JSONObject> jsonListener = new JsonListener(listener);
         JsonRequest<JSONObject> request = new JsonRequest<>(url, jsonListener);
-        request.setRequestData(requestBody);
+        try {
+            request.setRequestData(new JSONObject(requestBody.toString()));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
         request.setRequestHeaders(getHeaderMap());
         request.setRequestMethod("POST");
         RequestManager.getInstance().sendAsyncRequest(request);

@@ -1,4 +1,5 @@
 package com.uc108.hallcommonutils.utils;
 
-public class LogUtil {
+/** The hall's log, as in basecontent. */
+public class LogUtil extends com.uc108.mobile.basecontent.utils.LogUtil {
 }

@@ -1,4 +1,5 @@
 package com.uc108.hallcommonutils.utils;
 
-public class VersionUtils {
+/** Version comparison, as in basecontent. */
+public class VersionUtils extends com.uc108.mobile.basecontent.utils.VersionUtils {
 }

@@ -1,4 +1,36 @@
 package com.uc108.mobile.ctpermission;
 
-public abstract class ActivityLifecircleWrapper implements android.app.Application.ActivityLifecycleCallbacks {
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+/** ActivityLifecycleCallbacks with empty methods. */
+public abstract class ActivityLifecircleWrapper implements Application.ActivityLifecycleCallbacks {
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+    }
 }

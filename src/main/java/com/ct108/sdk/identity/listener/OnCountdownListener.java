@@ -1,4 +1,7 @@
 package com.ct108.sdk.identity.listener;
 
 public interface OnCountdownListener {
+    void onCount(int seconds, String remainText);
+
+    void onCountDownFinished();
 }

@@ -1,4 +1,8 @@
 package com.ct108.tcysdk.dialog.base;
 
-public class DialogBase {
+/** A dialog of the friend SDK, kept in GlobalData.dialogBaseList while open. */
+public abstract class DialogBase {
+    public abstract void show();
+
+    public abstract void dismiss();
 }

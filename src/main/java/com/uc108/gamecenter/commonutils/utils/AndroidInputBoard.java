@@ -1,5 +1,6 @@
 package com.uc108.gamecenter.commonutils.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -24,6 +25,12 @@ public class AndroidInputBoard {
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    public static void dismissInputMethod(Activity activity) {
+        if (activity != null && activity.getCurrentFocus() != null) {
+            dismissInputMethod(activity.getCurrentFocus());
         }
     }
 }

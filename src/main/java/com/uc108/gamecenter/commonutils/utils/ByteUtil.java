@@ -19,7 +19,7 @@ public class ByteUtil {
             } else {
                 return false;
             }
-            if (i + n >= bytes.length + (n == 0 ? 1 : 0) && n > 0 && i + n > bytes.length - 1 + 0 && i + n >= bytes.length) {
+            if (i + n >= bytes.length) {
                 return false;
             }
             for (int k = 1; k <= n; k++) {

@@ -2,6 +2,9 @@ package com.uc108.gamecenter.commonutils.utils;
 
 import android.text.TextUtils;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
@@ -32,11 +35,18 @@ public class CollectionUtils {
         return !isEmpty(a);
     }
 
-    /** Parses "k1=v1&k2=v2" (also ';' or ',' separated) into a map. */
+    /** Parses a JSON object, or "k1=v1&k2=v2" (also ';' or ',' separated), into a map. */
     public static Map<String, Object> stringToMap(String s) {
         Map<String, Object> map = new HashMap<>();
         if (TextUtils.isEmpty(s)) {
             return map;
+        }
+        if (s.trim().startsWith("{")) {
+            try {
+                return JsonUtil.converToMap(new JSONObject(s));
+            } catch (JSONException e) {
+                return map;
+            }
         }
         for (String pair : s.split("[&;,]")) {
             int i = pair.indexOf('=');

@@ -8,9 +8,4 @@ public class PxUtils {
         float density = CtGlobalDataCenter.applicationContext.getResources().getDisplayMetrics().density;
         return (int) (dp * density + 0.5f);
     }
-
-    public static int px2dip(float px) {
-        float density = CtGlobalDataCenter.applicationContext.getResources().getDisplayMetrics().density;
-        return (int) (px / density + 0.5f);
-    }
 }

@@ -1,4 +1,15 @@
 package com.uc108.mobile.ctsharesdk.listener;
 
-public interface CtShareListener {
+import java.util.HashMap;
+
+/** Outcome of a share; override the outcomes of interest. */
+public abstract class CtShareListener {
+    public void onComplete(int action, HashMap<String, Object> result) {
+    }
+
+    public void onError(int code, String msg) {
+    }
+
+    public void onCancel() {
+    }
 }

@@ -278,7 +278,7 @@ public class HallApiImpl implements HallApi{
     @Override
     public void showEventWebActivity(Context context, String url,String title) {
         Intent intent = new Intent(context, EventWebActivity.class);
-        intent.putExtra("",url);
+        intent.putExtra("webviewUrl",url);
         intent.putExtra("toolBarName",title);
         context.startActivity(intent);
     }
@@ -286,7 +286,7 @@ public class HallApiImpl implements HallApi{
     @Override
     public void showEventWebActivity(Context context, String url, String title, String pageCode) {
         Intent intent = new Intent(context, EventWebActivity.class);
-        intent.putExtra("",url);
+        intent.putExtra("webviewUrl",url);
         intent.putExtra("toolBarName",title);
         intent.putExtra("code",pageCode);
         context.startActivity(intent);
@@ -413,7 +413,7 @@ public class HallApiImpl implements HallApi{
                 EventUtil.onEvent("checkgamedetail", gameBean.gamePackageName);
             }else{
                 Intent intent = new Intent(context,GameDetailWebActivity.class);
-                intent.putExtra("", gameBean.h5Detail);
+                intent.putExtra("webviewUrl", gameBean.h5Detail);
                 intent.putExtra("is_need_anim", true);
                 context.startActivity(intent);
                 EventUtil.onEvent("checkgamedetail", gameBean.gamePackageName);
@@ -850,7 +850,7 @@ public class HallApiImpl implements HallApi{
     @Override
     public void openGiftWebview(Context context, String url, String title) {
         Intent intent = new Intent(context, EventWebActivity.class);
-        intent.putExtra("",url);
+        intent.putExtra("webviewUrl",url);
         intent.putExtra("toolBarName",title);
         context.startActivity(intent);
     }
@@ -858,8 +858,8 @@ public class HallApiImpl implements HallApi{
     @Override
     public void openEventWebView(Context context, String title, String eventUrl) {
         Intent intent = new Intent(context, EventWebActivity.class);
-        intent.putExtra("",title);
-        intent.putExtra("toolBarName",eventUrl);
+        intent.putExtra("webviewUrl",eventUrl);
+        intent.putExtra("toolBarName",title);
         context.startActivity(intent);
     }
 
@@ -998,14 +998,14 @@ public class HallApiImpl implements HallApi{
     @Override
     public void showSimpleWebActivity(Context context,String url,String title){
         Intent intent = new Intent(context,SimpleWebActivity.class);
-        intent.putExtra("", url);
+        intent.putExtra("webviewUrl", url);
         intent.putExtra("toolBarName", title);
         context.startActivity(intent);
     }
 
     @Override
     public CommonAdBean getAdMineVipImgConfig() {
-        CommonAdBean commonAdBean = AdConfigProvider.getCommonAdBean("", MemberInfoManager.isVip());
+        CommonAdBean commonAdBean = AdConfigProvider.getCommonAdBean(AdvertisementManager.POSITION_60002, MemberInfoManager.isVip());
         if (commonAdBean == null) {
             return null;
         }
@@ -1014,7 +1014,7 @@ public class HallApiImpl implements HallApi{
 
     @Override
     public  CommonAdBean getAdMineNameChangeImgConfig() {
-        CommonAdBean commonAdBean = AdConfigProvider.getCommonAdBean("", null);
+        CommonAdBean commonAdBean = AdConfigProvider.getCommonAdBean(AdvertisementManager.POSITION_60001, null);
         if (commonAdBean == null) {
             return null;
         }

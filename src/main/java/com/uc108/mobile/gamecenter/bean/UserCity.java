@@ -1,5 +1,7 @@
 package com.uc108.mobile.gamecenter.bean;
 
+import com.uc108.mobile.api.profile.bean.UserDistrict;
+
 import java.io.Serializable;
 import java.util.List;
 

@@ -1,5 +1,7 @@
 package com.uc108.mobile.gamecenter.bean;
 
+import com.uc108.mobile.api.profile.bean.UserGoods;
+
 /**
  * Holds one wealth entry for display: code and number come from UserGoods, while name, icon, url
  * and type come from WealthItem.

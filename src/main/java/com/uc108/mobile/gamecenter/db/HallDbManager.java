@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.uc108.mobile.gamecenter.bean.AppBean;
 import com.uc108.mobile.gamecenter.util.CommonUtil;
-import com.uc108.mobile.gamecenter.util.LogUtil;
+import com.uc108.mobile.basecontent.utils.LogUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Parcelable;
 import android.view.KeyEvent;
 
 import com.ct108.download.DownloadTask;
@@ -55,7 +56,7 @@ public class HallBroadcastManager {
      * Registers the open-H5 receiver, which must be in place before that action is broadcast or
      * the message is lost.
      */
-    public static void init(Context context) {
+    public static void register(Context context) {
         registerOpenXiaoyaoyouBindReceiver(context);
     }
 
@@ -134,11 +135,66 @@ public class HallBroadcastManager {
         BroadcastManager.getInstance().unRegisterReceiver(receiver);
     }
 
+    // The forms the callers use for the methods above and below.
+    public static final String TAG_ACCOUNT_MODIFY = "TAG_ACCOUNT_MODIFY";
+
+    public void register(BroadcastReceiver receiver, IntentFilter filter) {
+        registerLocalReceiver(receiver, filter);
+    }
+
+    public void register(LocationModifyBroadcastReceiver receiver) {
+        registerLocationModifyReceiver(receiver);
+    }
+
+    public void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+        registerLocalReceiver(receiver, filter);
+    }
+
+    public void registerReceiver(HallGameUpdateBroadcastReceiver receiver) {
+        registerGameUpdateReceiver(receiver);
+    }
+
+    public void registerReceiver(LocationModifyBroadcastReceiver receiver) {
+        registerLocationModifyReceiver(receiver);
+    }
+
+    public void registerReceiver(UpdateGameCenterBroadCastReceiver receiver) {
+        registerUpdateGameCenterReceiver(receiver);
+    }
+
+    public void addListener(UpdateGameCenterBroadCastReceiver receiver) {
+        registerUpdateGameCenterReceiver(receiver);
+    }
+
+    public void addListener(LocationModifyBroadcastReceiver receiver) {
+        registerLocationModifyReceiver(receiver);
+    }
+
+    public void removeListener(BroadcastReceiver receiver) {
+        unregisterReceiver(receiver);
+    }
+
+    public void unregister(BroadcastReceiver receiver) {
+        unregisterReceiver(receiver);
+    }
+
+    public void unregisterDownloadReceiver(GameBroadCastManager.GameDownloadBroadcastReceiver receiver) {
+        unregisterReceiver(receiver);
+    }
+
+    public void sendBroadcast(Intent intent) {
+        sendLocalBroadcast(intent);
+    }
+
+    public void broadSimple(Intent intent) {
+        sendLocalBroadcast(intent);
+    }
+
     /**
      * Registered as a global receiver, unlike most in this class. No reference to the anonymous
      * receiver is kept, so it cannot be passed to unregisterReceiver later.
      */
-    public static void registerNetworkNoticeReceiver(final Context context, final GameNoticeReceiver noticeReceiver) {
+    public static void registerGlobal(final Context context, final GameNoticeReceiver noticeReceiver) {
         IntentFilter filter = new IntentFilter();
         filter.addAction("ON_MOBILE_NETWORK_PAUSE_DOWNLOAD");
         filter.addAction("ON_WIFI_NETWORK_CLOSE_PAUSE_DIALOG");
@@ -242,7 +298,7 @@ public class HallBroadcastManager {
      * Only the first matching task counts, because the loop breaks on it.
      */
     private static void cancelTcyAppUpdate() {//用户没有更新同乐城自己
-        getInstance().sendLocalAction("TAG_UPDATE_TCY_APP_CANCLE");
+        getInstance().sendBroadcast("TAG_UPDATE_TCY_APP_CANCLE");
         if(pendingTasks==null){
             return;
         }
@@ -300,8 +356,8 @@ public class HallBroadcastManager {
         BroadcastManager.getInstance().registerLocalReceiver(getRecordReceiver, ifilter);
     }
 
-    public void registerHallGameUpdateReceiver(HallGameUpdateBroadcastReceiver receiver) {
-
+    public void register(HallGameUpdateBroadcastReceiver receiver) {
+        registerGameUpdateReceiver(receiver);
     }
 
     /**
@@ -319,7 +375,7 @@ public class HallBroadcastManager {
     /**
      * Local broadcast carrying only an action and no extras.
      */
-    public void sendLocalAction(String actionStr) {
+    public void sendBroadcast(String actionStr) {
         Intent intent = new Intent();
         intent.setAction(actionStr);
         BroadcastManager.getInstance().sendLocalBroadcast(intent);
@@ -338,7 +394,7 @@ public class HallBroadcastManager {
     /**
      * Receivers must read the extras under the keys "code", "msg" and "extra".
      */
-    public void sendTcyNotification(int code,String msg,String extra){
+    public void sendHallBroadcast(int code,String msg,String extra){
         Intent intent = new Intent();
         intent.setAction(BroadcastActions.TAG_TCYNOTIFICATION);
 
@@ -365,14 +421,14 @@ public class HallBroadcastManager {
     public void sendTaskBroadcast(String actionStr, DownloadTask task) {
         Intent intent = new Intent();
         intent.setAction(actionStr);
-        intent.putExtra(TASK_KEY, task);
+        intent.putExtra(TASK_KEY, (Parcelable) task);
         BroadcastManager.getInstance().sendLocalBroadcast(intent);
     }
 
     /**
      * Receivers read the package name back under PACKAGE_NAME_KEY.
      */
-    public void sendPackageBroadcast(String actionStr, String packageName) {
+    public void sendBroadcast(String actionStr, String packageName) {
         Intent intent = new Intent();
         intent.setAction(actionStr);
         intent.putExtra(PACKAGE_NAME_KEY, packageName);
@@ -525,14 +581,14 @@ public class HallBroadcastManager {
 
 
     //注册更新同乐城更新取消监听
-    public interface TcyAppCancelListener {
+    public interface TcyAppCancleListener {
         void onCancle();
     }
 
     public static class UpdateTcyAppCancleBroadCastReceiver extends BroadcastReceiver {
-        private TcyAppCancelListener listener;
+        private TcyAppCancleListener listener;
 
-        public UpdateTcyAppCancleBroadCastReceiver(TcyAppCancelListener listener) {
+        public UpdateTcyAppCancleBroadCastReceiver(TcyAppCancleListener listener) {
             this.listener = listener;
         }
 
@@ -544,7 +600,7 @@ public class HallBroadcastManager {
         }
     }
 
-    public void registerUpdateTcyAppCancelReceiver(UpdateTcyAppCancleBroadCastReceiver listener) {
+    public void registerUpdateTcyAppCancleReceiver(UpdateTcyAppCancleBroadCastReceiver listener) {
         IntentFilter ifilter = new IntentFilter();
         ifilter.addAction("TAG_UPDATE_TCY_APP_CANCLE");
         BroadcastManager.getInstance().registerLocalReceiver(listener, ifilter);
@@ -584,14 +640,14 @@ public class HallBroadcastManager {
     }
 
     //H5界面实现与大厅互通监听
-    public interface H5ToHallhomeListener {
-        void onH5Show(int eventid);
+    public interface H5ShowListener {
+        void onShow(int eventid);
     }
 
     public static class H5ToHallhomeReceiver extends BroadcastReceiver {
-        private H5ToHallhomeListener listener;
+        private H5ShowListener listener;
 
-        public H5ToHallhomeReceiver(H5ToHallhomeListener listener) {
+        public H5ToHallhomeReceiver(H5ShowListener listener) {
             this.listener = listener;
         }
 
@@ -601,14 +657,14 @@ public class HallBroadcastManager {
             // Defaults to -1 when the "type" extra is missing.
             int eventid = intent.getIntExtra("type", -1);
             // This action string, trailing space included, must match the one in
-            // registerH5ToHallhomeReceiver exactly.
+            // register(H5ToHallhomeReceiver) exactly.
             if (action.equals("H5_TOH5_SHOW ")) {
-                listener.onH5Show(eventid);
+                listener.onShow(eventid);
             }
         }
     }
 
-    public void registerH5ToHallhomeReceiver(H5ToHallhomeReceiver rec) {
+    public void register(H5ToHallhomeReceiver rec) {
         IntentFilter ifilter = new IntentFilter();
         ifilter.addAction("H5_TOH5_SHOW ");
         BroadcastManager.getInstance().registerLocalReceiver(rec, ifilter);
@@ -638,7 +694,7 @@ public class HallBroadcastManager {
         }
     }
 
-    public void registerSetCityReceiver(SetCityToH5Receiver rec) {
+    public void register(SetCityToH5Receiver rec) {
         IntentFilter ifilter = new IntentFilter();
         ifilter.addAction(BroadcastActions.TAG_SETCITY_TOH5);
         BroadcastManager.getInstance().registerLocalReceiver(rec, ifilter);
@@ -686,14 +742,14 @@ public class HallBroadcastManager {
                 if (callback != null) {
                     // Passes itself along so the callback can tell which receiver fired, for
                     // example to unregister it.
-                    callback.onGameUpdate(intent, this);
+                    callback.onReceive(intent, this);
                 }
             }
         }
     }
 
     public interface BroadcastCallback {
-        void onGameUpdate(Intent intent, BroadcastReceiver receiver);
+        void onReceive(Intent intent, BroadcastReceiver receiver);
     }
 
 }

@@ -188,6 +188,15 @@ public class GameLaunchController
     }
 
     /**
+     * Starts loading for the loading screen's own intent, once its layout is set.
+     */
+    public void startLoading()
+    {
+        handleIntent(loadingActivity.getIntent());
+        refreshProgress();
+    }
+
+    /**
      * Entry point used without the loading screen. Every outcome is reported to the hall through
      * sendStatus broadcasts, not dialogs. Games that still need a download are kept in
      * pendingGames, keyed by package name, so the listener can route their callbacks.

@@ -1416,8 +1416,8 @@ public class HallApi2 {
         return params;
     }
 
-    public void getDialogConfigList(String timeStamp, boolean justForSilver,
-                                    DialogConfigListener dialogConfigListener) {
+    public void getPowerDialogs(String timeStamp, boolean justForSilver,
+                                    PowerDialogListener dialogConfigListener) {
         // The boolean is sent as the text "true" or "false".
         Uri uri = Uri.parse(HallRequestUtils.getDialogcontrolUrl()).buildUpon()
                 .appendEncodedPath("api/ConfigList/Get")
@@ -1643,7 +1643,7 @@ public class HallApi2 {
         public abstract void onFailure(String msg);
     }
 
-    public static abstract class DialogConfigListener implements BaseListener.Listener {
+    public static abstract class PowerDialogListener implements BaseListener.Listener {
 
         @Override
         public void onSuccess(Object object, BaseResponse baseResponse) {
@@ -1675,7 +1675,7 @@ public class HallApi2 {
                     ArrayList<PowerDialogBean> gameSilverDialogs = gson.fromJson(gameSilverDialogList.toString(),
                             new TypeToken<ArrayList<PowerDialogBean>>() {
                             }.getType());
-                    onDialogConfig(statusCode, message, userLoginDialogs, gamelogineDialogs, userSliverDialogs, gameSilverDialogs);
+                    onPowerDialogResult(statusCode, message, userLoginDialogs, gamelogineDialogs, userSliverDialogs, gameSilverDialogs);
 
                 } catch (Exception e) {
                     onFailure("数据解析错误");
@@ -1684,7 +1684,7 @@ public class HallApi2 {
             }
             // A non-zero StatusCode or a missing Data is still delivered through onDialogConfig,
             // with all four lists null.
-            onDialogConfig(statusCode, message, null, null, null, null);
+            onPowerDialogResult(statusCode, message, null, null, null, null);
 
         }
 
@@ -1697,7 +1697,7 @@ public class HallApi2 {
 
         public abstract void onFailure(String msg);
 
-        public abstract void onDialogConfig(int status, String str, ArrayList<PowerDialogBean> userLoginDialogs,
+        public abstract void onPowerDialogResult(int status, String str, ArrayList<PowerDialogBean> userLoginDialogs,
                                             ArrayList<PowerDialogBean> gamelogineDialogs,
                                             ArrayList<PowerDialogBean> userSilverDialogs,
                                             ArrayList<PowerDialogBean> gameSilverDialogs);

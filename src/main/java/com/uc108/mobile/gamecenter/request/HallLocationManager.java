@@ -11,7 +11,7 @@ import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.application.HallApplication;
 import com.uc108.mobile.gamecenter.constants.HallConfigManager;
 import com.uc108.mobile.gamecenter.util.CommonUtil;
-import com.uc108.mobile.gamecenter.util.LogUtil;
+import com.uc108.mobile.basecontent.utils.LogUtil;
 
 /**
  * Keeps the last located city in memory. The single instance is created on the first getInstance

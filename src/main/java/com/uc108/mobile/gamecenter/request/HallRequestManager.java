@@ -21,7 +21,7 @@ import com.uc108.mobile.gamecenter.db.HallDbManager;
 import com.uc108.mobile.gamecenter.download.HallBroadcastManager;
 import com.uc108.mobile.gamecenter.util.CommonUtil;
 import com.uc108.mobile.gamecenter.util.EventUtil;
-import com.uc108.mobile.gamecenter.util.LogUtil;
+import com.uc108.mobile.basecontent.utils.LogUtil;
 import com.uc108.mobile.gamecenter.util.PackageUtils;
 import com.uc108.mobile.gamecenter.util.Utils;
 import com.uc108.mobile.tcy.userlibrary.UserUtils;

@@ -22,7 +22,7 @@ import com.uc108.mobile.gamecenter.api.ServerApi;
 import com.uc108.mobile.gamecenter.cache.CacheManager;
 import com.uc108.mobile.gamecenter.cache2.ConfigManager;
 import com.uc108.mobile.gamecenter.util.DialogUtil;
-import com.uc108.mobile.gamecenter.util.LogUtil;
+import com.uc108.mobile.basecontent.utils.LogUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

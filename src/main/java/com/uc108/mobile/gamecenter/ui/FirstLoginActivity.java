@@ -45,7 +45,7 @@ import com.uc108.mobile.gamecenter.download.HallDownloadService;
 import com.uc108.mobile.gamecenter.ui.fragment.GuideFragment;
 import com.uc108.mobile.gamecenter.util.AppInfoUtils;
 import com.uc108.mobile.gamecenter.util.DialogUtil;
-import com.uc108.mobile.gamecenter.util.LogUtil;
+import com.uc108.mobile.basecontent.utils.LogUtil;
 import com.uc108.mobile.gamecenter.util.NetworkUtil;
 import com.uc108.mobile.gamecenter.util.SignUtil;
 import com.uc108.mobile.gamecenter.util.StatisticsUtil;

@@ -49,10 +49,10 @@ import com.uc108.mobile.gamecenter.ui.adapter.AwardAdapter;
 import com.uc108.mobile.gamecenter.ui.adapter.TaskAdapter;
 import com.uc108.mobile.gamecenter.util.DialogUtil;
 import com.uc108.mobile.gamecenter.util.ListUtil;
-import com.uc108.mobile.gamecenter.util.LogUtil;
+import com.uc108.mobile.basecontent.utils.LogUtil;
 import com.uc108.mobile.gamecenter.util.StatisticsUtil;
 import com.uc108.mobile.gamecenter.widget.HallAlertDialog;
-import com.uc108.mobile.gamecenter.widget.PullToRefreshListenerYScrollView;
+import com.uc108.mobile.gamecenter.profilemodule.widget.PullToRefreshListenerYScrollView;
 
 import java.util.ArrayList;
 import java.util.List;

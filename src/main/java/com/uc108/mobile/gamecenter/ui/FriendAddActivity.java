@@ -23,7 +23,7 @@ import com.ct108.tcysdk.tools.SensitiveWord;
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.abstracts.PlayAbstractActivity;
 import com.uc108.mobile.gamecenter.api.ServerApi;
-import com.uc108.mobile.gamecenter.bean.UserGoods;
+import com.uc108.mobile.api.profile.bean.UserGoods;
 import com.uc108.mobile.gamecenter.cache2.ConfigManager;
 import com.uc108.mobile.gamecenter.util.DialogUtil;
 import com.uc108.mobile.gamecenter.util.ErrorMessageUtil;

@@ -26,7 +26,7 @@ import com.uc108.mobile.gamecenter.ui.adapter.FriendListAdapter;
 import com.uc108.mobile.gamecenter.util.AppInfoUtils;
 import com.uc108.mobile.gamecenter.util.DialogUtil;
 import com.uc108.mobile.gamecenter.util.ListUtil;
-import com.uc108.mobile.gamecenter.util.LogUtil;
+import com.uc108.mobile.basecontent.utils.LogUtil;
 import com.uc108.mobile.gamecenter.util.RecommendUtil;
 import com.uc108.mobile.gamecenter.util.TaskExecutor;
 

@@ -276,7 +276,7 @@ public class GameCenterActivity extends BaseGameActivity {
 
         updateReceiver = new HallBroadcastManager.UpdateGameCenterBroadCastReceiver(new HallBroadcastManager.UpdateGameCenterListener() {
             @Override
-            public void onUpdateGameCenter() {
+            public void onGameCenterUpdate() {
                 appBeanLists = GameCacheManager.getInstance().getAppBeansForType(GameMode.MODE_CLASSIC);
                 // An empty cache leaves each fragment's current games in place.
                 if (CollectionUtils.isEmpty(appBeanLists)) {

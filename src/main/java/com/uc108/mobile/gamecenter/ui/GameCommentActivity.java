@@ -127,7 +127,7 @@ public class GameCommentActivity extends BaseGameActivity implements
         // before the download button is refreshed.
         gameUpdateReceiver = new HallBroadcastManager.HallGameUpdateBroadcastReceiver(new HallBroadcastManager.BroadcastCallback() {
             @Override
-            public void receive(Intent intent, BroadcastReceiver receiver) {
+            public void onReceive(Intent intent, BroadcastReceiver receiver) {
                 AppBean appBean = (AppBean) intent.getSerializableExtra("appBean");
                 GameCommentActivity.this.appBean = appBean;
                 updateDownloadButton();

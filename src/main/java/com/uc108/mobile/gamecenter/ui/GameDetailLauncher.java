@@ -117,6 +117,26 @@ public class GameDetailLauncher {
         ApiManager.getProfileApi().showUserinfoActivity(activity, userId, username, fromSource, requestCode,scoreHigh,flag);
     }
 
+    public static void openUserInfo(Activity activity, String userId, String username, String scoreHigh) {
+        showUserInfo(activity, userId, username, scoreHigh);
+    }
+
+    public static void openUserHome(Activity activity, String userId, String username) {
+        showUserInfo(activity, userId, username);
+    }
+
+    public static void showUserInfoFromSource(Activity activity, String userId, String username, String fromSource) {
+        showUserInfo(activity, userId, username, fromSource, REQUEST_1004);
+    }
+
+    public static void showUserInfoDetailed(Activity activity, String userId, String username, String fromSource, int requestCode, String scoreHigh, int flag) {
+        showUserInfoExt(activity, userId, username, fromSource, requestCode, scoreHigh, flag);
+    }
+
+    public static void openGameManagementWithUpdate(Activity activity, boolean jumpUpdatePage) {
+        openGameManagement(activity, jumpUpdatePage);
+    }
+
     public static void openGameManagement(Activity activity) {
         openActivity(activity, GameManagementActivity.class);
     }
@@ -131,7 +151,7 @@ public class GameDetailLauncher {
         activity.startActivity(intent);
     }
 
-    public static void openChooseLocation(Activity activity) {
+    public static void openChooseLocationDefault(Activity activity) {
         openChooseLocation(activity, "");
     }
 
@@ -202,6 +222,10 @@ public class GameDetailLauncher {
         openGameDetail(activity, appBean, false);
     }
 
+    public static void openGameDetailWithFlag(Activity activity, AppBean appBean, boolean isFromMyGame) {
+        openGameDetail(activity, appBean, isFromMyGame);
+    }
+
     public static void openGameDetail(Activity activity, AppBean appBean, boolean isFromMyGame) {
         openGameDetail(activity, appBean, isFromMyGame, "");
     }
@@ -262,6 +286,10 @@ public class GameDetailLauncher {
         openHallPage(activity, selectPage, selectChildPage, jumpUpdate, showNicknameDialog, null);
     }
 
+    public static void openHallHome(Activity activity, int selectPage, int selectChildPage, boolean jumpUpdate, boolean showNicknameDialog, OpenAppFunction openAppFunction) {
+        openHallPage(activity, selectPage, selectChildPage, jumpUpdate, showNicknameDialog, openAppFunction);
+    }
+
     public static void openHallPage(Activity activity, int selectPage, int selectChildPage, boolean jumpUpdate, boolean showNicknameDialog, OpenAppFunction openAppFunction) {
         Intent intent = new Intent(activity, HallHomeActivity.class);
         // With CLEAR_TOP, if the hall is already in the task, the activities above it are finished
@@ -287,6 +315,10 @@ public class GameDetailLauncher {
         // Index into images. The single-image overload always uses 0.
         intent.putExtra("current_item", currentItem);
         activity.startActivity(intent);
+    }
+
+    public static void openSingleImage(Activity activity, String image) {
+        openImageViewer(activity, image);
     }
 
     public static void openImageViewer(Activity activity, String image) {
@@ -336,7 +368,7 @@ public class GameDetailLauncher {
     }
 
     //需要解析的分享
-    public static void shareApp(Activity activity, Share share) {
+    public static void shareAppWithShare(Activity activity, Share share) {
         Intent intent = new Intent(activity, ShareApp2WXActivity.class);
         // The Share object travels whole instead of as the separate text and URL extras that
         // shareToWeChat sends. decodeType tells the share screen to unpack it.
@@ -355,6 +387,10 @@ public class GameDetailLauncher {
 
     public static void openLoginActivity2(Activity activity, boolean isFromGameCenter, boolean isLoginFirst, int requestCode) {
         ApiManager.getAccountApi().openLoginActivity(activity, isFromGameCenter, isLoginFirst, requestCode);
+    }
+
+    public static void openSearch(Activity activity, String from) {
+        openGameSearch(activity, from);
     }
 
     public static void openGameSearch(Activity activity, String from) {

@@ -15,7 +15,7 @@ import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.abstracts.PlayAbstractActivity;
 import com.uc108.mobile.gamecenter.api.ServerApi;
 import com.uc108.mobile.gamecenter.util.DialogUtil;
-import com.uc108.mobile.gamecenter.util.LogUtil;
+import com.uc108.mobile.basecontent.utils.LogUtil;
 import com.uc108.mobile.gamecenter.util.StatisticsUtil;
 
 public class GiveHappyCoinStep1Activity extends PlayAbstractActivity {

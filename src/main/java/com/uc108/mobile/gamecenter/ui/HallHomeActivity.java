@@ -1195,7 +1195,7 @@ public class HallHomeActivity extends BaseActivity implements View.OnClickListen
     private void syncTongbaoNumber() {
         HallApi2.getInstance().getTongbao(new HallApi2.TongbaoListener() {
             @Override
-            public void onTongbaoResult(boolean success, int tongbao) {
+            public void onPayResult(boolean success, int tongbao) {
                 if (success) {
                     LogUtil.d("Dev_getTongbao->tongbao = " + tongbao);
                     ApiManager.getProfileApi().setTongbaoNumber(ProfileManager.getInstance().getUserProfile().getUserId(), tongbao);
@@ -1517,7 +1517,7 @@ public class HallHomeActivity extends BaseActivity implements View.OnClickListen
         // 3.游戏更新广播
         gameUpdateReceiver = new HallBroadcastManager.HallGameUpdateBroadcastReceiver(new HallBroadcastManager.BroadcastCallback() {
             @Override
-            public void onBroadcast(Intent intent, BroadcastReceiver broadcastReceiver) {
+            public void onReceive(Intent intent, BroadcastReceiver broadcastReceiver) {
                 AppBean appBean = (AppBean) intent.getSerializableExtra("appBean");
                 if(homeGameFragment != null){
                     ((GameUpdateListener) homeGameFragment).onUpdate(appBean);

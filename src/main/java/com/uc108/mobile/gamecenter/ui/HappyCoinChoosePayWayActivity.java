@@ -20,7 +20,7 @@ import com.ct108.sdk.payment.common.PayCenter;
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.api.ServerApi;
 import com.uc108.mobile.gamecenter.util.DialogUtil;
-import com.uc108.mobile.gamecenter.util.LogUtil;
+import com.uc108.mobile.basecontent.utils.LogUtil;
 import com.uc108.mobile.gamecenter.util.NetworkUtil;
 import com.uc108.mobile.gamecenter.util.SignUtil;
 import com.uc108.mobile.gamecenter.widget.HallProgressDialog;

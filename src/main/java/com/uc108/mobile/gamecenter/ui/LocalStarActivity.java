@@ -67,7 +67,7 @@ import com.uc108.mobile.gamecenter.ui.fragment.CelebrityFragment;
 import com.uc108.mobile.gamecenter.ui.fragment.CharmRankFragment;
 import com.uc108.mobile.gamecenter.util.DialogUtil;
 import com.uc108.mobile.gamecenter.util.ListUtil;
-import com.uc108.mobile.gamecenter.util.LogUtil;
+import com.uc108.mobile.basecontent.utils.LogUtil;
 import com.uc108.mobile.gamecenter.util.NetworkUtil;
 import com.uc108.mobile.gamecenter.util.StatisticsUtil;
 import com.uc108.mobile.gamecenter.widget.CardSlidePanel;

@@ -18,7 +18,7 @@ import com.ct108.tcysdk.listener.OnActionListener;
 import com.ct108.tcysdk.tools.SensitiveWord;
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.abstracts.PlayAbstractActivity;
-import com.uc108.mobile.gamecenter.util.LogUtil;
+import com.uc108.mobile.basecontent.utils.LogUtil;
 import com.uc108.mobile.gamecenter.util.DialogUtil;
 import com.uc108.mobile.gamecenter.util.StatisticsUtil;
 import com.uc108.mobile.gamecenter.widget.ClearEditText;

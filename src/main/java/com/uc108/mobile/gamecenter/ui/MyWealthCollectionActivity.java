@@ -14,13 +14,13 @@ import com.ct108.plugin.AppProtocol;
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.abstracts.PlayAbstractActivity;
 import com.uc108.mobile.gamecenter.api.ServerApi;
-import com.uc108.mobile.gamecenter.bean.UserGoods;
+import com.uc108.mobile.api.profile.bean.UserGoods;
 import com.uc108.mobile.gamecenter.bean.UserWealth;
 import com.uc108.mobile.gamecenter.cache2.ConfigManager;
 import com.uc108.mobile.gamecenter.cache2.UserWealthManager;
 import com.uc108.mobile.gamecenter.download.HallBroadcastManager;
 import com.uc108.mobile.gamecenter.ui.adapter.UserWealthAdapter;
-import com.uc108.mobile.gamecenter.util.LogUtil;
+import com.uc108.mobile.basecontent.utils.LogUtil;
 
 import java.text.NumberFormat;
 import java.util.List;

@@ -45,7 +45,7 @@ import com.uc108.mobile.gamecenter.cache2.ConfigManager;
 import com.uc108.mobile.gamecenter.ui.adapter.NearbyAdapter;
 import com.uc108.mobile.gamecenter.util.DialogUtil;
 import com.uc108.mobile.gamecenter.util.ListUtil;
-import com.uc108.mobile.gamecenter.util.LogUtil;
+import com.uc108.mobile.basecontent.utils.LogUtil;
 import com.uc108.mobile.gamecenter.util.NetworkUtil;
 import com.uc108.mobile.gamecenter.widget.EmptyView;
 import com.uc108.mobile.gamecenter.widget.HallAlertDialog;

@@ -16,7 +16,7 @@ import com.uc108.mobile.gamecenter.bean.CustomInviteFriendData;
 import com.uc108.mobile.gamecenter.bean.DialogBean;
 import com.uc108.mobile.gamecenter.download.HallBroadcastManager;
 import com.uc108.mobile.gamecenter.ui.adapter.FriendAdapter;
-import com.uc108.mobile.gamecenter.util.LogUtil;
+import com.uc108.mobile.basecontent.utils.LogUtil;
 import com.uc108.mobile.gamecenter.util.ListUtil;
 
 import java.util.ArrayList;

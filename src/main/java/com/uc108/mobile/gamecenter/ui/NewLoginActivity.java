@@ -12,7 +12,7 @@ import com.uc108.mobile.gamecenter.bean.EnumActivity;
 import com.uc108.mobile.gamecenter.login.ActivityTracker;
 import com.uc108.mobile.gamecenter.login.AppSession;
 import com.uc108.mobile.gamecenter.login.LoginPresenter;
-import com.uc108.mobile.gamecenter.util.LogUtil;
+import com.uc108.mobile.basecontent.utils.LogUtil;
 
 /**
  * 登录

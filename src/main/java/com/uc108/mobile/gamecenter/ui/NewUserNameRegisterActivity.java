@@ -21,7 +21,7 @@ import com.uc108.mobile.gamecenter.bean.EnumActivity;
 import com.uc108.mobile.gamecenter.session.ActivityTracker;
 import com.uc108.mobile.gamecenter.session.AppSession;
 import com.uc108.mobile.gamecenter.session.RegisterHelper;
-import com.uc108.mobile.gamecenter.util.LogUtil;
+import com.uc108.mobile.basecontent.utils.LogUtil;
 import com.uc108.mobile.gamecenter.util.NetworkUtil;
 
 /**

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.abstracts.PlayAbstractActivity;
-import com.uc108.mobile.gamecenter.util.LogUtil;
+import com.uc108.mobile.basecontent.utils.LogUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -18,9 +18,9 @@ import com.ct108.sdk.identity.tools.Utility;
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.abstracts.PlayAbstractActivity;
 import com.uc108.mobile.gamecenter.util.DialogUtil;
-import com.uc108.mobile.gamecenter.util.LogUtil;
+import com.uc108.mobile.basecontent.utils.LogUtil;
 import com.uc108.mobile.gamecenter.util.StatisticsUtil;
-import com.uc108.mobile.gamecenter.widget.PhoneTextWatcher;
+import com.uc108.mobile.gamecenter.accountmodule.ui.widget.PhoneTextWatcher;
 
 import java.util.HashMap;
 

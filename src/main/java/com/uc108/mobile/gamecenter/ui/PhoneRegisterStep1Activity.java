@@ -28,12 +28,12 @@ import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.abstracts.PlayAbstractActivity;
 import com.uc108.mobile.gamecenter.bean.DialogBean;
 import com.uc108.mobile.gamecenter.download.HallBroadcastManager;
-import com.uc108.mobile.gamecenter.util.LogUtil;
+import com.uc108.mobile.basecontent.utils.LogUtil;
 import com.uc108.mobile.gamecenter.util.DialogUtil;
 import com.uc108.mobile.gamecenter.util.DialogQueueUtil;
 import com.uc108.mobile.gamecenter.util.StatisticsUtil;
 import com.uc108.mobile.gamecenter.widget.HallAlertDialog;
-import com.uc108.mobile.gamecenter.widget.PhoneTextWatcher;
+import com.uc108.mobile.gamecenter.accountmodule.ui.widget.PhoneTextWatcher;
 import com.uc108.mobile.tcy.userlibrary.UserUtils;
 
 import java.util.HashMap;

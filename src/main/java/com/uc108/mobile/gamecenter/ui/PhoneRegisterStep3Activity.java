@@ -28,7 +28,7 @@ import com.uc108.mobile.gamecenter.cache2.ConfigManager;
 import com.uc108.mobile.gamecenter.data.CacheManager;
 import com.uc108.mobile.gamecenter.download.HallBroadcastManager;
 import com.uc108.mobile.gamecenter.util.DialogUtil;
-import com.uc108.mobile.gamecenter.util.LogUtil;
+import com.uc108.mobile.basecontent.utils.LogUtil;
 import com.uc108.mobile.gamecenter.util.NetworkUtil;
 
 import java.util.HashMap;

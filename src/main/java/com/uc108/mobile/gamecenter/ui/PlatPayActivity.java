@@ -26,7 +26,7 @@ import com.uc108.mobile.gamecenter.net.ServerApi;
 import com.uc108.mobile.gamecenter.ui.adapter.PayAmountAdapter;
 import com.uc108.mobile.gamecenter.util.AnalyticsUtil;
 import com.uc108.mobile.gamecenter.util.DialogUtil2;
-import com.uc108.mobile.gamecenter.util.LogUtil;
+import com.uc108.mobile.basecontent.utils.LogUtil;
 import com.uc108.mobile.gamecenter.widget.LoadingDialog;
 import com.uc108.mobile.gamecenter.widget.SpacingItemDecoration;
 

@@ -23,7 +23,7 @@ import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.abstracts.AbstractActivity;
 import com.uc108.mobile.gamecenter.store.TongbaoStore;
 import com.uc108.mobile.gamecenter.net.ServerApi;
-import com.uc108.mobile.gamecenter.util.LogUtil;
+import com.uc108.mobile.basecontent.utils.LogUtil;
 import com.uc108.mobile.gamecenter.widget.EmptyView;
 
 import java.text.SimpleDateFormat;

@@ -112,7 +112,7 @@ public class SpecialActivity extends BaseActivity {
         adapter = new BannerDownloadAdapter(mContext, specialList, sourceTag);
         adapter.reportTabDownload(fromPage);
         adapter.setAppList(appList);
-        adapter.setItemCallback(new GameCenterFragment.ItemViewCallback() {
+        adapter.setDownloadCallback(new GameCenterFragment.ItemViewCallback() {
 
             @Override
             public void onImageReady(CtSimpleDraweView icon) {

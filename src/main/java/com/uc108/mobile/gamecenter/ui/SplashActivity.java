@@ -604,7 +604,7 @@ public class SplashActivity extends Activity implements SplashADListener {
             SplashCustomAdView holder = adHolder;
             if (holder != null) {
                 // 显示推广页
-                holder.showAds(adBeans, null);
+                holder.showAds(adBeans);
 
             } else {
                 GameDetailLauncher.openHallPageDefault(this);

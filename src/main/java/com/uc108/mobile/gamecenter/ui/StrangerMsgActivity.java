@@ -19,7 +19,7 @@ import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.abstracts.PlayAbstractActivity;
 import com.uc108.mobile.gamecenter.cache.CacheManager;
 import com.uc108.mobile.gamecenter.ui.adapter.StrangerMsgAdapter;
-import com.uc108.mobile.gamecenter.util.LogUtil;
+import com.uc108.mobile.basecontent.utils.LogUtil;
 import com.uc108.mobile.gamecenter.util.NetworkUtil;
 import com.uc108.mobile.gamecenter.widget.FlowerAnimatorView;
 

@@ -11,7 +11,7 @@ import com.ct108.plugin.callback.TcySDKListener;
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.api.ServerApi;
 import com.uc108.mobile.gamecenter.util.DialogUtil;
-import com.uc108.mobile.gamecenter.util.LogUtil;
+import com.uc108.mobile.basecontent.utils.LogUtil;
 import com.uc108.mobile.gamecenter.util.SignUtil;
 
 import java.util.Hashtable;

@@ -49,11 +49,11 @@ import com.uc108.mobile.gamecenter.ui.adapter.AmountAdapter;
 import com.uc108.mobile.gamecenter.ui.adapter.PaySettingAdapter;
 import com.uc108.mobile.gamecenter.util.DialogQueueUtil;
 import com.uc108.mobile.gamecenter.util.DialogUtil;
-import com.uc108.mobile.gamecenter.util.LogUtil;
+import com.uc108.mobile.basecontent.utils.LogUtil;
 import com.uc108.mobile.gamecenter.util.NetworkUtil;
 import com.uc108.mobile.gamecenter.util.StatisticsUtil;
 import com.uc108.mobile.gamecenter.widget.HallProgressDialog;
-import com.uc108.mobile.gamecenter.widget.SpaceItemDecoration;
+import com.uc108.mobile.gamecenter.profilemodule.widget.SpaceItemDecoration;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -25,7 +25,7 @@ import com.uc108.mobile.gamecenter.bean.DialogBean;
 import com.uc108.mobile.gamecenter.download.HallBroadcastManager;
 import com.uc108.mobile.gamecenter.util.DialogQueueUtil;
 import com.uc108.mobile.gamecenter.util.DialogUtil;
-import com.uc108.mobile.gamecenter.util.LogUtil;
+import com.uc108.mobile.basecontent.utils.LogUtil;
 import com.uc108.mobile.gamecenter.util.NetworkUtil;
 import com.uc108.mobile.gamecenter.widget.HallAlertDialog;
 

@@ -27,7 +27,7 @@ import com.uc108.mobile.gamecenter.cache.ImageLoader;
 import com.uc108.mobile.gamecenter.storage.CacheManager;
 import com.uc108.mobile.gamecenter.download.HallBroadcastManager;
 import com.uc108.mobile.gamecenter.util.DialogUtil;
-import com.uc108.mobile.gamecenter.util.LogUtil;
+import com.uc108.mobile.basecontent.utils.LogUtil;
 import com.uc108.mobile.gamecenter.util.StatisticsUtil;
 
 import java.util.HashMap;

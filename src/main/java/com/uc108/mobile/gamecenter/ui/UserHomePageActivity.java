@@ -7,8 +7,8 @@ import android.view.View;
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.abstracts.PlayAbstractActivity;
 import com.uc108.mobile.gamecenter.util.DialogUtil;
-import com.uc108.mobile.gamecenter.util.LogUtil;
-import com.uc108.mobile.gamecenter.widget.ListenerYScrollView;
+import com.uc108.mobile.basecontent.utils.LogUtil;
+import com.uc108.mobile.basecontent.widget.ListenerYScrollView;
 
 /**
  * Base for user home pages. Subclasses supply requestData, and this class schedules delayed

@@ -48,8 +48,8 @@ import com.uc108.mobile.gamecenter.util.StatUtils;
 import com.uc108.mobile.gamecenter.util.DebugLog;
 import com.uc108.mobile.gamecenter.widget.dialog.DialogBuilder;
 import com.uc108.mobile.gamecenter.widget.EmptyView;
-import com.uc108.mobile.gamecenter.widget.ListenerYScrollView;
-import com.uc108.mobile.gamecenter.widget.PullToRefreshListenerYScrollView;
+import com.uc108.mobile.basecontent.widget.ListenerYScrollView;
+import com.uc108.mobile.gamecenter.profilemodule.widget.PullToRefreshListenerYScrollView;
 import com.uc108.mobile.lbs.PositionData;
 
 import java.util.ArrayList;

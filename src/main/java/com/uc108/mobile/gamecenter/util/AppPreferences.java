@@ -1399,4 +1399,31 @@ public class AppPreferences {
     public static final int valueZero = 0;
     public static final int valueOne = 1;
     public static final int valueMinusOne = -1;
+
+    // The forms other callers use for the values above.
+    public int getLastVersionCode() {
+        return getLastVersion();
+    }
+
+    public String getStringValue(String key, String def) {
+        return getStringOrDefault(key, def);
+    }
+
+    public void setStringValue(String key, String value) {
+        setString(key, value);
+    }
+
+    /** The pay ways last read from the server, as JSON; "" when none. */
+    public String getPayWay(String key) {
+        return prefs.getString(key, "");
+    }
+
+    public void savePayWay(String key, String payWay) {
+        prefs.edit().putString(key, payWay).apply();
+    }
+
+    /** 2: the third-party binding tip is not to be shown again; 0 when never set. */
+    public int getThirdBindTipState() {
+        return prefs.getInt("third_bind_tip_state", 0);
+    }
 }

@@ -312,6 +312,13 @@ public interface JsBridge {
 
 	void refreshPage();
 
+	// 页面加载完成、出错与返回键，由大厅通知页面
+	void onPageLoaded();
+
+	void onPageError();
+
+	void onBackPressed();
+
 	void downloadFile(String url, String fileName);
 
 	String getAccessToken();

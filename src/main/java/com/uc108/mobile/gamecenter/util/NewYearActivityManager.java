@@ -80,7 +80,7 @@ public class NewYearActivityManager {
     //读取缓存
     new CacheHelper<List[]>().openObject(CACHE_KEY, new CacheHelper.CacheListener<List[]>() {
       @Override
-      public void onRead(Object sdCacheObject) {
+      public void onRead(List[] sdCacheObject) {
         onCacheRead((List[]) sdCacheObject);
       }
 

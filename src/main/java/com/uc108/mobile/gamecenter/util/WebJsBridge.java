@@ -1423,6 +1423,44 @@ public class WebJsBridge implements JsBridge {
         webView.loadUrl("javascript:onActive()");
     }
 
+    // The page's own requests to show or hide the progress dialog and to reload.
+    @Override
+    @JavascriptInterface
+    public void showProgressByJS() {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (activity instanceof BaseActivity) {
+                    ((BaseActivity) activity).showProgressDialog();
+                }
+            }
+        });
+    }
+
+    @Override
+    @JavascriptInterface
+    public void hideProgressByJS() {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (activity instanceof BaseActivity) {
+                    ((BaseActivity) activity).dismissProgressDialog();
+                }
+            }
+        });
+    }
+
+    @Override
+    @JavascriptInterface
+    public void refreshPage() {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                webView.reload();
+            }
+        });
+    }
+
     @Override
     @JavascriptInterface
     public void popWindow() {

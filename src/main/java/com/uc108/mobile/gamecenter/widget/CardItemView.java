@@ -21,7 +21,7 @@ import com.facebook.rebound.Spring;
 import com.facebook.rebound.SpringConfig;
 import com.facebook.rebound.SpringSystem;
 import com.uc108.mobile.gamecenter.R;
-import com.uc108.mobile.gamecenter.bean.LocationBean;
+import com.uc108.mobile.gamecenter.profilemodule.bean.LocationBean;
 import com.uc108.mobile.gamecenter.bean.StarRecommend;
 import com.uc108.mobile.gamecenter.ui.LocalStarActivity;
 import com.uc108.mobile.gamecenter.util.DialogUtil;

@@ -22,12 +22,12 @@ import com.ct108.sdk.identity.UserData;
 import com.ct108.sdk.profile.ProfileManager;
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.bean.StarRecommend;
-import com.uc108.mobile.gamecenter.bean.UserGoods;
+import com.uc108.mobile.api.profile.bean.UserGoods;
 import com.uc108.mobile.gamecenter.cache.ConfigManager;
 import com.uc108.mobile.gamecenter.http.ServerApi;
 import com.uc108.mobile.gamecenter.ui.LocalStarActivity;
 import com.uc108.mobile.gamecenter.util.ListUtil;
-import com.uc108.mobile.gamecenter.util.LogUtil;
+import com.uc108.mobile.basecontent.utils.LogUtil;
 import com.uc108.mobile.gamecenter.util.StatisticsUtil;
 import com.viewpagerindicator.TabPageIndicator;
 

@@ -21,7 +21,7 @@ import com.ct108.tcysdk.tools.PopSoftInputTools;
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.cache2.ConfigManager;
 import com.uc108.mobile.gamecenter.util.DialogUtil;
-import com.uc108.mobile.gamecenter.util.LogUtil;
+import com.uc108.mobile.basecontent.utils.LogUtil;
 
 /**
  * Panel for choosing how many flowers to send. Three preset tiers (1, 11, 99) can be highlighted,

@@ -20,7 +20,7 @@ import com.uc108.mobile.gamecenter.ui.ActivityNavigator;
 import com.uc108.mobile.gamecenter.ui.MyHomePageActivity;
 import com.uc108.mobile.gamecenter.ui.NewUserInfoActivity;
 import com.uc108.mobile.gamecenter.util.DialogUtil;
-import com.uc108.mobile.gamecenter.util.LogUtil;
+import com.uc108.mobile.basecontent.utils.LogUtil;
 import com.uc108.mobile.gamecenter.util.StatisticsUtil;
 
 import java.util.List;

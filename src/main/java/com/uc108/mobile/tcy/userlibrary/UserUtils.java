@@ -38,6 +38,18 @@ public class UserUtils {
         }
     }
 
+    /** The SIM's phone number, when the carrier stores it. */
+    @SuppressLint({"MissingPermission", "HardwareIds"})
+    public static String getLine1Number() {
+        try {
+            TelephonyManager tm = telephony();
+            String s = tm == null ? null : tm.getLine1Number();
+            return s == null ? "" : s;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
     @SuppressLint({"MissingPermission", "HardwareIds"})
     public static String getImsi() {
         try {

@@ -1,4 +1,12 @@
 package com.uc108.mobile.api.gamelibrary.bean;
 
-public class CreatorEngineInfo implements java.io.Serializable {
+import java.io.Serializable;
+
+/** The engine a template game runs on, and where to download it. */
+public class CreatorEngineInfo implements Serializable {
+    public String engineCode;
+    public String engineVersion;
+    public String packageName;
+    public String url;
+    public String md5;
 }

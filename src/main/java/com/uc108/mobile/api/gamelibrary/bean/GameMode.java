@@ -1,4 +1,6 @@
 package com.uc108.mobile.api.gamelibrary.bean;
 
-public class GameMode implements java.io.Serializable {
+/** How a game is played: classic rooms, or rooms that players open themselves. */
+public enum GameMode {
+    MODE_CLASSIC, MODE_OPEN_ROOM
 }

@@ -1,4 +1,9 @@
 package com.uc108.mobile.api.gamelibrary.bean;
 
-public class PluginArea implements java.io.Serializable {
+import java.io.Serializable;
+
+/** An area (rule set) a plugin covers. */
+public class PluginArea implements Serializable {
+    public String areaCode;
+    public int sort;
 }

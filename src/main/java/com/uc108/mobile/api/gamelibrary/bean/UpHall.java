@@ -1,4 +1,21 @@
 package com.uc108.mobile.api.gamelibrary.bean;
 
-public class UpHall implements java.io.Serializable {
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/** Whether the hall itself must be updated first; info is the update's JSON. */
+public class UpHall implements Serializable {
+    @SerializedName("IsNeedUpdate")
+    private boolean needUpdate;
+    @SerializedName("Info")
+    private String info;
+
+    public boolean isNeedUpdate() {
+        return needUpdate;
+    }
+
+    public String getInfo() {
+        return info;
+    }
 }

@@ -1,4 +1,6 @@
 package com.uc108.mobile.api.hall.bean;
 
-public class GameMode implements java.io.Serializable {
+/** How a game is played (the older screens' copy of the game library's GameMode). */
+public enum GameMode {
+    MODE_CLASSIC, MODE_OPEN_ROOM
 }

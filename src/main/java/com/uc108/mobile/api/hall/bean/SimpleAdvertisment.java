@@ -1,4 +1,9 @@
 package com.uc108.mobile.api.hall.bean;
 
-public class SimpleAdvertisment implements java.io.Serializable {
+import java.io.Serializable;
+
+/** An advertisement reduced to its image and its link. */
+public class SimpleAdvertisment implements Serializable {
+    public String imgUrl;
+    public String url;
 }

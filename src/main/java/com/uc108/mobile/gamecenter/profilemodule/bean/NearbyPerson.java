@@ -26,6 +26,7 @@ public class NearbyPerson implements Serializable {
     //用户正在玩的游戏
     private String gameName;
     private long updateTimestamp;
+    public String headFrameUrl;
     public void setRemark(String remark) {
         this.remark = remark;
     }

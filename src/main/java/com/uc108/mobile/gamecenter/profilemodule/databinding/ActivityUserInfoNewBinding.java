@@ -17,7 +17,7 @@ import com.uc108.mobile.api.hall.widget.flowerview.SendFlowerView;
 import com.uc108.mobile.basecontent.widget.EmptyView;
 import com.uc108.mobile.gamecenter.profilemodule.R;
 import com.uc108.mobile.gamecenter.profilemodule.widget.PullToRefreshListenerYScrollView;
-import com.uc108.mobile.gamecenter.widget.UserHomepageGride;
+import com.uc108.mobile.gamecenter.profilemodule.widget.UserHomepageGride;
 import com.uc108.mobile.gamecenter.profilemodule.widget.jazzyviewpager.JazzyViewPager;
 import com.viewpagerindicator.CirclePageIndicator;
 

@@ -38,7 +38,7 @@ import com.uc108.mobile.ctpermission.PermissionDialogUtil;
 import com.uc108.mobile.ctpermission.PermissionGroup;
 import com.uc108.mobile.ctpermission.PermissionHelper;
 import com.uc108.mobile.gamecenter.profilemodule.R;
-import com.uc108.mobile.gamecenter.bean.UserInfoBean;
+import com.uc108.mobile.gamecenter.profilemodule.bean.UserInfoBean;
 import com.uc108.mobile.gamecenter.profilemodule.request.ProfileRequestManager;
 import com.uc108.mobile.gamecenter.profilemodule.utils.MyUserinfoDataManager;
 

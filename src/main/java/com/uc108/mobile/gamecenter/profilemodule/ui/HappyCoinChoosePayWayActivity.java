@@ -359,7 +359,7 @@ public class HappyCoinChoosePayWayActivity extends ChoosePayWayActivity {
 
         mContext.showProgressDialog(getString(R.string.loading), false);
 
-        ProfileRequestManager.createHappyCoinOrder(orderJson, new ProfileRequestManager.CreateHappyCoinOrderListener() {
+        ProfileRequestManager.createTongbaoOrder(orderJson, new ProfileRequestManager.CreateHappyCoinOrderListener() {
             @Override
             public void onResult(boolean successed, String msg, String order, String sign, String extra) {
                 if (!successed) {

@@ -15,7 +15,7 @@ import com.uc108.mobile.basecontent.BaseActivity;
 import com.uc108.mobile.basecontent.utils.LogUtil;
 import com.uc108.mobile.broadcast.BroadcastManager;
 import com.uc108.mobile.gamecenter.profilemodule.R;
-import com.uc108.mobile.gamecenter.bean.UserWealth;
+import com.uc108.mobile.gamecenter.profilemodule.bean.UserWealth;
 import com.uc108.mobile.gamecenter.profilemodule.request.ProfileRequestManager;
 import com.uc108.mobile.gamecenter.profilemodule.ui.adapter.WealthItemAdapter;
 import com.uc108.mobile.gamecenter.profilemodule.utils.ProfileConfigUtils;

@@ -40,7 +40,7 @@ import com.uc108.mobile.basecontent.widget.EmptyView;
 import com.uc108.mobile.ctdatacenter.data.UserDataCenter;
 import com.uc108.mobile.gamecenter.profilemodule.R;
 import com.uc108.mobile.gamecenter.profilemodule.bean.NearbyPerson;
-import com.uc108.mobile.gamecenter.request.HallLocationManager;
+import com.uc108.mobile.gamecenter.profilemodule.request.HallLocationManager;
 import com.uc108.mobile.gamecenter.profilemodule.request.ProfileRequestManager;
 import com.uc108.mobile.gamecenter.profilemodule.ui.adapter.NearbyAdapter;
 import com.uc108.mobile.gamecenter.profilemodule.utils.ProfileConfigUtils;

@@ -46,7 +46,7 @@ import com.uc108.mobile.ctdatacenter.listener.UserDataChangeListenerWrapper;
 import com.uc108.mobile.dialogmanager.DialogUtil;
 import com.uc108.mobile.dialogmanager.bean.DialogBean;
 import com.uc108.mobile.gamecenter.profilemodule.R;
-import com.uc108.mobile.gamecenter.bean.UserInfoBean;
+import com.uc108.mobile.gamecenter.profilemodule.bean.UserInfoBean;
 import com.uc108.mobile.gamecenter.profilemodule.cache.ProfileCacheManager;
 import com.uc108.mobile.gamecenter.profilemodule.request.ProfileRequestManager;
 import com.uc108.mobile.gamecenter.profilemodule.utils.CityUtils;

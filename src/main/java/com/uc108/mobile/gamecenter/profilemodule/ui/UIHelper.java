@@ -12,6 +12,7 @@ import com.uc108.mobile.api.profile.bean.PortraitInfo;
 import com.uc108.mobile.api.profile.bean.UserCity;
 import com.uc108.mobile.api.profile.bean.UserDistrict;
 import com.uc108.mobile.gamecenter.profilemodule.R;
+import com.uc108.mobile.gamecenter.ui.H5ChoosePayWayActivity;
 
 import java.io.Serializable;
 import java.util.List;
@@ -287,6 +288,32 @@ public class UIHelper {
 
     public static void showTongbaoPayActivity(Activity activity) {
         Intent intent = new Intent(activity, TongbaoPayActivity.class);
+        activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.activity_open, R.anim.activity_stay);
+    }
+
+    /** Back to the happy coin page, closing the screens opened above it. */
+    public static void showHappyCoinActivity(Activity activity) {
+        Intent intent = new Intent(activity, MyHappyCoinActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        activity.startActivity(intent);
+    }
+
+    public static void showHappyCoinPayActivity(Activity activity) {
+        activity.startActivity(new Intent(activity, HappyCoinPayActivity.class));
+        activity.overridePendingTransition(R.anim.activity_open, R.anim.activity_stay);
+    }
+
+    public static void showGiveHappyCoinStep1(Activity activity) {
+        activity.startActivity(new Intent(activity, GiveHappyCoinStep1Activity.class));
+        activity.overridePendingTransition(R.anim.activity_open, R.anim.activity_stay);
+    }
+
+    public static void showGiveHappyCoinStep3(Activity activity, boolean successed, String giveNum, String username) {
+        Intent intent = new Intent(activity, GiveHappyCoinStep3Activity.class);
+        intent.putExtra("successed", successed);
+        intent.putExtra("giveNum", giveNum);
+        intent.putExtra("username", username);
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.activity_open, R.anim.activity_stay);
     }

@@ -20,7 +20,7 @@ import com.uc108.mobile.basecontent.BaseActivity;
 import com.uc108.mobile.basecontent.utils.LogUtil;
 import com.uc108.mobile.gamecenter.profilemodule.R;
 import com.uc108.mobile.gamecenter.profilemodule.cache.ProfileCacheManager;
-import com.uc108.mobile.gamecenter.request.HallLocationManager;
+import com.uc108.mobile.gamecenter.profilemodule.request.HallLocationManager;
 import com.uc108.mobile.gamecenter.profilemodule.ui.adapter.UserChooseAreaAdapter;
 import com.uc108.mobile.gamecenter.profilemodule.utils.CityUtils;
 

@@ -3,7 +3,7 @@ package com.uc108.mobile.gamecenter.profilemodule.utils;
 import com.ct108.sdk.profile.ProfileManager;
 import com.uc108.mobile.api.apimanager.ApiManager;
 import com.uc108.mobile.basecontent.utils.LogUtil;
-import com.uc108.mobile.gamecenter.bean.VisitInfoBean;
+import com.uc108.mobile.gamecenter.profilemodule.bean.VisitInfoBean;
 
 import java.util.List;
 

@@ -36,8 +36,13 @@ public class BannerPagerAdapter extends PagerAdapter implements IconPagerAdapter
     private ViewGroup.LayoutParams viewLayoutParams;
     private int pendingResetCount = 0;
 
-    public void setBanners(List<Banner> banners) {
+    public void setBannerList(List<Banner> banners) {
         this.banners = banners;
+    }
+
+    public void setViewList(List<View> views) {
+        this.views = views;
+        notifyDataSetChanged();
     }
 
 
@@ -55,11 +60,11 @@ public class BannerPagerAdapter extends PagerAdapter implements IconPagerAdapter
         this.viewLayoutParams = viewLayoutParams;
     }
 
-    public List<View> getViews() {
+    public List<View> getViewList() {
         return views;
     }
 
-    public List<Banner> getBanners() {
+    public List<Banner> getBannerList() {
         return banners;
     }
 

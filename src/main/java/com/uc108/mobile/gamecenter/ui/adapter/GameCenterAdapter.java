@@ -27,7 +27,7 @@ import com.uc108.mobile.gamecenter.util.AppUtil;
 import com.uc108.mobile.gamecenter.util.DialogUtil2;
 import com.uc108.mobile.gamecenter.util.InstallUtil;
 import com.uc108.mobile.gamecenter.util.ListUtil;
-import com.uc108.mobile.gamecenter.util.LogUtil;
+import com.uc108.mobile.basecontent.utils.LogUtil;
 import com.uc108.mobile.gamecenter.widget.SafeClickListener;
 import com.downloader.task.DownloadInfo;
 

@@ -534,7 +534,7 @@ public class GameListAdapter2 extends RecyclerView.Adapter {
                 EventUtil.onEvent(downloadTag);
                 // The fragment listener is optional. Without it, only the event is logged.
                 if (fragmentListener == null) return;
-                fragmentListener.onDownloadStarted(holder.binding.ivIcon);
+                fragmentListener.onImageReady(holder.binding.ivIcon);
             }
 
             @Override

@@ -40,7 +40,7 @@ import com.uc108.mobile.dialogmanager.DialogUtil;
 import com.uc108.mobile.dialogmanager.bean.DialogBean;
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.bean.AppBean;
-import com.uc108.mobile.gamecenter.download.DownloadBtnStatus;
+import com.uc108.mobile.gamelibrary.download.DownloadBtnStatus;
 import com.uc108.mobile.gamecenter.util.GameUtils;
 import com.uc108.mobile.gamecenter.util.TcyUpdateUtil;
 import com.talrodex.download.DownloadTask;

@@ -512,7 +512,7 @@ public class GameDownloadTopListFragment extends BaseFragment implements HallHom
                     GameRequestManager.getInstance().getListAllGame(false, true);
                 }
             }
-        }, tag);
+        }, getRequestTag());
     }
 
 }

@@ -185,7 +185,7 @@ public class HomeBannerHolder {
                 }
 
                 @Override
-                public void onBannerClicked(int pos, int bannerId, String suffix) {
+                public void onBannerClick(int pos, int bannerId, String suffix) {
                     // Failures while building or sending the event are caught and logged, so a
                     // click never throws from here.
                     try {

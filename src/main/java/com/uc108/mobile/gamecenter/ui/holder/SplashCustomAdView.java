@@ -309,7 +309,7 @@ public class SplashCustomAdView {
         }
     }
 
-    public void handleMessage(Message msg) {
+    public void checkUpdateMessage(Message msg) {
         if (msg != null && msg.what == skipMessageWhat) {
             // do skip if countdown done
             if (countdownSeconds <= 0) {

@@ -15,8 +15,8 @@ public class UpdateMessageChecker {
 
         HallApi2.getInstance().getOaidCertificate(new HallApi2.EmptyListener() {
                                                       @Override
-                                                      public void onSuccess(JSONObject jsonObject, BaseResponse response) {
-                                                          parseResponse(jsonObject, response);
+                                                      public void onSuccess(Object jsonObject, BaseResponse response) {
+                                                          parseResponse((JSONObject) jsonObject, response);
                                                       }
 
                                                       @Override

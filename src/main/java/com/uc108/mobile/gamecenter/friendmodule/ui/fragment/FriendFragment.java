@@ -194,6 +194,13 @@ public class FriendFragment extends BaseFragment implements View.OnClickListener
 		smallRedDotMsgIv.setVisibility(View.GONE);
 	}
 
+	/** Pending friend invitations also light the tab's dot. */
+	public void showFriendUnreadCounts(int unreadCount) {
+		if (unreadCount > 0) {
+			showMsgUnreadRedDot();
+		}
+	}
+
 	public void showMsgUnreadRedDot() {
 		if (smallRedDotMsgIv == null) {
 			return;

@@ -1,4 +1,17 @@
 package com.uc108.mobile.gamecenter.friendmodule.ui.viewholder;
 
-public class FriendListMyHeaderViewHolder {
+import android.view.View;
+
+import com.cymevo.m.widgets.recyclerview.viewholder.BaseViewHolder;
+
+/** Holds a fixed header or footer view of the friend list; the fragment fills its views. */
+public class FriendListMyHeaderViewHolder extends BaseViewHolder<Object> {
+
+    public FriendListMyHeaderViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(Object data) {
+    }
 }

@@ -1,4 +1,17 @@
 package com.uc108.mobile.gamecenter.friendmodule.ui.viewholder;
 
-public class FriendListNewHeaderViewHolder {
+import android.view.View;
+
+import com.cymevo.m.widgets.recyclerview.viewholder.BaseViewHolder;
+
+/** Holds a fixed header or footer view of the friend list; the fragment fills its views. */
+public class FriendListNewHeaderViewHolder extends BaseViewHolder<Object> {
+
+    public FriendListNewHeaderViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(Object data) {
+    }
 }

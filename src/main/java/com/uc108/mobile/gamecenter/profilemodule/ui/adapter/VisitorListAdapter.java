@@ -15,7 +15,7 @@ import com.ct108.sdk.profile.ProfileManager;
 import com.cymevo.m.widgets.portrait.PortraitAndFrameView;
 import com.uc108.hallcommonutils.utils.CommonUtilsInHall;
 import com.uc108.mobile.gamecenter.profilemodule.R;
-import com.uc108.mobile.gamecenter.bean.VisitInfoBean;
+import com.uc108.mobile.gamecenter.profilemodule.bean.VisitInfoBean;
 import com.uc108.mobile.gamecenter.profilemodule.ui.UIHelper;
 
 import java.util.ArrayList;

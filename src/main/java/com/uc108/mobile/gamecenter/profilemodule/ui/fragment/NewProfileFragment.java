@@ -73,7 +73,7 @@ import com.uc108.mobile.ctdatacenter.listener.UserDataChangeListener;
 import com.uc108.mobile.ctdatacenter.listener.UserDataChangeListenerWrapper;
 import com.uc108.mobile.gamecenter.profilemodule.R;
 import com.uc108.mobile.gamecenter.profilemodule.bean.MemberInfoBean;
-import com.uc108.mobile.gamecenter.bean.UserWealth;
+import com.uc108.mobile.gamecenter.profilemodule.bean.UserWealth;
 import com.uc108.mobile.gamecenter.profilemodule.cache.MemberInfoManager;
 import com.uc108.mobile.gamecenter.profilemodule.request.ProfileRequestManager;
 import com.uc108.mobile.gamecenter.profilemodule.ui.NewMyUserinfoActivity;

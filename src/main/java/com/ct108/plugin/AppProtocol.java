@@ -1,4 +1,0 @@
-package com.ct108.plugin;
-
-public class AppProtocol {
-}

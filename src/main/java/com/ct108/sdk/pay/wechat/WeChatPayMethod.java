@@ -1,4 +1,0 @@
-package com.ct108.sdk.pay.wechat;
-
-public class WeChatPayMethod {
-}

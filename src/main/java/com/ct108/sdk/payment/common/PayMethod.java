@@ -1,4 +1,0 @@
-package com.ct108.sdk.payment.common;
-
-public class PayMethod {
-}

@@ -1,4 +1,0 @@
-package com.ct108.socialGameChatSdk;
-
-public class ConfigHelper {
-}

@@ -1,4 +1,0 @@
-package com.ct108.socialGameChatSdk.utils;
-
-public class Utils {
-}

@@ -1,4 +1,0 @@
-package com.ct108.tcysdk.tools;
-
-public class VoiceHelper {
-}

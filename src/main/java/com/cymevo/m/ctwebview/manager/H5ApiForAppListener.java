@@ -1,0 +1,98 @@
+package com.cymevo.m.ctwebview.manager;
+
+import wendu.webviewjavascriptbridge.WVJBWebView.WVJBResponseCallback;
+
+/**
+ * 网页通过桥调用的应用接口。CtWebview/CtNativeWebView按方法名反射调用，
+ * 每个方法收到页面传来的数据和回传结果的callback。
+ */
+public interface H5ApiForAppListener {
+    void onActivityOnresume(Object data, WVJBResponseCallback callback);
+    void tcy_bindQQAccount(Object data, WVJBResponseCallback callback);
+    void tcy_bindWechatAccount(Object data, WVJBResponseCallback callback);
+    void tcy_closeWebPage(Object data, WVJBResponseCallback callback);
+    void tcy_copyText(Object data, WVJBResponseCallback callback);
+    void tcy_copyToClipboard(Object data, WVJBResponseCallback callback);
+    void tcy_downloadGame(Object data, WVJBResponseCallback callback);
+    void tcy_exit(Object data, WVJBResponseCallback callback);
+    void tcy_getAndroidType(Object data, WVJBResponseCallback callback);
+    void tcy_getChannelPayProxy(Object data, WVJBResponseCallback callback);
+    void tcy_getCityNameById(Object data, WVJBResponseCallback callback);
+    void tcy_getFlower(Object data, WVJBResponseCallback callback);
+    void tcy_getGameDownloadStatus(Object data, WVJBResponseCallback callback);
+    void tcy_getGamePackageName(Object data, WVJBResponseCallback callback);
+    void tcy_getH5ApiVersion(Object data, WVJBResponseCallback callback);
+    void tcy_getHeaderInfo(Object data, WVJBResponseCallback callback);
+    void tcy_getHidePhone(Object data, WVJBResponseCallback callback);
+    void tcy_getMobile(Object data, WVJBResponseCallback callback);
+    void tcy_getNetworkType(Object data, WVJBResponseCallback callback);
+    void tcy_getNickName(Object data, WVJBResponseCallback callback);
+    void tcy_getObjInfo(Object data, WVJBResponseCallback callback);
+    void tcy_getPayClientInfo(Object data, WVJBResponseCallback callback);
+    void tcy_getPortraitData(Object data, WVJBResponseCallback callback);
+    void tcy_getPositionData(Object data, WVJBResponseCallback callback);
+    void tcy_getProvinceNameById(Object data, WVJBResponseCallback callback);
+    void tcy_getQQAccountInfo(Object data, WVJBResponseCallback callback);
+    void tcy_getSex(Object data, WVJBResponseCallback callback);
+    void tcy_getTcyChannel(Object data, WVJBResponseCallback callback);
+    void tcy_getTcyCode(Object data, WVJBResponseCallback callback);
+    void tcy_getTcyPayChannel(Object data, WVJBResponseCallback callback);
+    void tcy_getTcyVersion(Object data, WVJBResponseCallback callback);
+    void tcy_getTitleBarHeight(Object data, WVJBResponseCallback callback);
+    void tcy_getUserArea(Object data, WVJBResponseCallback callback);
+    void tcy_getUserId(Object data, WVJBResponseCallback callback);
+    void tcy_getUserName(Object data, WVJBResponseCallback callback);
+    void tcy_getWechatAccountInfo(Object data, WVJBResponseCallback callback);
+    void tcy_getdistrictNameById(Object data, WVJBResponseCallback callback);
+    void tcy_hideTitleBar(Object data, WVJBResponseCallback callback);
+    void tcy_isBindMobile(Object data, WVJBResponseCallback callback);
+    void tcy_isEmailBound(Object data, WVJBResponseCallback callback);
+    void tcy_isGameNeedUpdate(Object data, WVJBResponseCallback callback);
+    void tcy_isInstalledGame(Object data, WVJBResponseCallback callback);
+    void tcy_isLogined(Object data, WVJBResponseCallback callback);
+    void tcy_isMobileLoginEnbale(Object data, WVJBResponseCallback callback);
+    void tcy_isPaySuccessed(Object data, WVJBResponseCallback callback);
+    void tcy_isRealNameApprove(Object data, WVJBResponseCallback callback);
+    void tcy_location(Object data, WVJBResponseCallback callback);
+    void tcy_loginH5Game(Object data, WVJBResponseCallback callback);
+    void tcy_onActive(Object data, WVJBResponseCallback callback);
+    void tcy_onActivityPaused(Object data, WVJBResponseCallback callback);
+    void tcy_onLoadSuccess(Object data, WVJBResponseCallback callback);
+    void tcy_openActivity(Object data, WVJBResponseCallback callback);
+    void tcy_openBrowser(Object data, WVJBResponseCallback callback);
+    void tcy_openCamera(Object data, WVJBResponseCallback callback);
+    void tcy_openChooseAreaPage(Object data, WVJBResponseCallback callback);
+    void tcy_openDWC(Object data, WVJBResponseCallback callback);
+    void tcy_openDWCGame(Object data, WVJBResponseCallback callback);
+    void tcy_openFullWebPage(Object data, WVJBResponseCallback callback);
+    void tcy_openGame(Object data, WVJBResponseCallback callback);
+    void tcy_openMobileLogin(Object data, WVJBResponseCallback callback);
+    void tcy_openPhoto(Object data, WVJBResponseCallback callback);
+    void tcy_openSpecialPage(Object data, WVJBResponseCallback callback);
+    void tcy_openUrl(Object data, WVJBResponseCallback callback);
+    void tcy_openWebPage(Object data, WVJBResponseCallback callback);
+    void tcy_pauseGameDownload(Object data, WVJBResponseCallback callback);
+    void tcy_payForProduct(Object data, WVJBResponseCallback callback);
+    void tcy_payForProductForH5Game(Object data, WVJBResponseCallback callback);
+    void tcy_queryThirdBindInfo(Object data, WVJBResponseCallback callback);
+    void tcy_refresh(Object data, WVJBResponseCallback callback);
+    void tcy_resumeGameDownload(Object data, WVJBResponseCallback callback);
+    void tcy_sendSmsCode(Object data, WVJBResponseCallback callback);
+    void tcy_setMemberPageTitleBg(Object data, WVJBResponseCallback callback);
+    void tcy_setObjInfo(Object data, WVJBResponseCallback callback);
+    void tcy_setPageTitle(Object data, WVJBResponseCallback callback);
+    void tcy_setSignState(Object data, WVJBResponseCallback callback);
+    void tcy_showShareView(Object data, WVJBResponseCallback callback);
+    void tcy_showWebErrorPage(Object data, WVJBResponseCallback callback);
+    void tcy_showvideoAd(Object data, WVJBResponseCallback callback);
+    void tcy_startChannelPay(Object data, WVJBResponseCallback callback);
+    void tcy_startDownloadGame(Object data, WVJBResponseCallback callback);
+    void tcy_startGame(Object data, WVJBResponseCallback callback);
+    void tcy_startH5Game(Object data, WVJBResponseCallback callback);
+    void tcy_startPay(Object data, WVJBResponseCallback callback);
+    void tcy_stopDownloadGame(Object data, WVJBResponseCallback callback);
+    void tcy_updateQQAccountInfo(Object data, WVJBResponseCallback callback);
+    void tcy_updateWealth(Object data, WVJBResponseCallback callback);
+    void tcy_updateWechatAccountInfo(Object data, WVJBResponseCallback callback);
+    void tcy_webGoBack(Object data, WVJBResponseCallback callback);
+}

@@ -1,4 +1,0 @@
-package com.uc108.mobile.api.gamelibrary.bean;
-
-public class OpenRoomInfo implements java.io.Serializable {
-}

@@ -1,4 +1,0 @@
-package com.uc108.mobile.gamecenter.accountmodule.ui.adapter;
-
-public class SwitchAccountAdapter {
-}

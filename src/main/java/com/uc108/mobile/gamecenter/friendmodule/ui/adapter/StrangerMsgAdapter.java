@@ -1,4 +1,0 @@
-package com.uc108.mobile.gamecenter.friendmodule.ui.adapter;
-
-public class StrangerMsgAdapter {
-}

@@ -1,4 +1,0 @@
-package com.uc108.mobile.gamecenter.profilemodule.api;
-
-public interface CompleteTaskInImplListener {
-}

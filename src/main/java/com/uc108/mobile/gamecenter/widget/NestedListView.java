@@ -1,0 +1,24 @@
+package com.uc108.mobile.gamecenter.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/**
+ * ListView inside a scrolling parent: measures to the full height of all its rows.
+ */
+public class NestedListView extends ListView {
+
+    public NestedListView(Context context) {
+        super(context);
+    }
+
+    public NestedListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+}

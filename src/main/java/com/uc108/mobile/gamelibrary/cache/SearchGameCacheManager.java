@@ -1,4 +1,0 @@
-package com.uc108.mobile.gamelibrary.cache;
-
-public class SearchGameCacheManager {
-}

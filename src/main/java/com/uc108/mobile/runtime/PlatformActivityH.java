@@ -1,4 +1,0 @@
-package com.uc108.mobile.runtime;
-
-public class PlatformActivityH {
-}
