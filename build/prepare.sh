@@ -29,7 +29,8 @@ done
 res_args=(-S src/main/res)
 packages=(com.uc108.mobile.gamecenter.accountmodule com.uc108.mobile.gamecenter.friendmodule
   com.uc108.mobile.gamecenter.profilemodule com.uc108.mobile.basecontent com.uc108.mobile.gamelibrary
-  com.uc108.mobile.api.apimanager com.ct108.sdk com.cymevo.m.widgets)
+  com.uc108.mobile.api.apimanager com.ct108.sdk com.cymevo.m.widgets com.ct108.socialGameChatSdk
+  com.ct108.wechatpay.ct_h5game)
 for dir in $T/aars/*/; do
   [ -f "$dir"AndroidManifest.xml ] || continue
   [ -d "$dir"res ] && res_args+=(-S "${dir}res")

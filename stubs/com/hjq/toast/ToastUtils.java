@@ -19,6 +19,10 @@ public final class ToastUtils {
         if (app != null) show(app.getText(resId));
     }
 
+    public static void show(Object object) {
+        show(object != null ? object.toString() : "null");
+    }
+
     public static void show(final CharSequence text) {
         if (text == null || text.length() == 0) return;
         MAIN.post(new Runnable() {

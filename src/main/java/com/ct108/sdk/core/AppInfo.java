@@ -12,7 +12,8 @@ public class AppInfo {
     private String gameAppID = "";
     private int gameId;
     private int groupId;
-    private String recommenderId = "";
+    /** "0" when the app has no promoter. */
+    private String recommenderId = "0";
     private int packageType;
     private int payPlatformId;
     private String gameActivity = "";

@@ -1,5 +1,5 @@
 package com.uc108.ctimageloader.listener;
 
-/** A CtControllerListener, as the advertisement callers name it. */
-public interface CtControllerCallBack extends CtControllerListener {
+/** A CtControllerListener to subclass, as the advertisement callers do. */
+public abstract class CtControllerCallBack implements CtControllerListener {
 }

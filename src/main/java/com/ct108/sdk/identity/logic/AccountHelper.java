@@ -36,25 +36,7 @@ public class AccountHelper {
         IdentityManager.getInstance().getUserinfoByUsername(input, new UserJsonResponse() {
             @Override
             public void onSucceed(JSONObject response, BaseResponse baseResponse) {
-                JSONObject data = response.optJSONObject("Data");
-                if (data == null) {
-                    data = new JSONObject();
-                }
-                final String userId = data.optString("UserID", "");
-                final String userName = data.optString("UserName", input);
-                String mobile = data.optString("Mobile", "");
-                if (data.optBoolean("IsBindMobile", false) && mobile.length() > 0) {
-                    listener.hideLoading();
-                    listener.showModifyPwdByPhonePage(userId, userName, mobile);
-                } else if (StringUtils.isPhoneNumber(input)) {
-                    listener.hideLoading();
-                    listener.showChoosePhoneRegisterDialog(input);
-                } else if (data.optInt("UserType", 0) == USER_TYPE_THIRD) {
-                    listener.hideLoading();
-                    listener.showModifyPwdByThirdPage(userName);
-                } else {
-                    checkDevice(userId, userName, listener);
-                }
+                onAccountFound(input, response.optJSONObject("Data"), listener);
             }
 
             @Override
@@ -63,6 +45,28 @@ public class AccountHelper {
                 listener.showErrorMsg(retcode, retmsg);
             }
         });
+    }
+
+    /** Chooses the way from the found account (Data: UserID, UserName, Mobile, IsBindMobile, UserType). */
+    void onAccountFound(String input, JSONObject data, ForgetPwdListener listener) {
+        if (data == null) {
+            data = new JSONObject();
+        }
+        String userId = data.optString("UserID", "");
+        String userName = data.optString("UserName", input);
+        String mobile = data.optString("Mobile", "");
+        if (data.optBoolean("IsBindMobile", false) && mobile.length() > 0) {
+            listener.hideLoading();
+            listener.showModifyPwdByPhonePage(userId, userName, mobile);
+        } else if (StringUtils.isPhoneNumber(input)) {
+            listener.hideLoading();
+            listener.showChoosePhoneRegisterDialog(input);
+        } else if (data.optInt("UserType", 0) == USER_TYPE_THIRD) {
+            listener.hideLoading();
+            listener.showModifyPwdByThirdPage(userName);
+        } else {
+            checkDevice(userId, userName, listener);
+        }
     }
 
     /** The account's own device may set a new password directly; any other goes to service. */

@@ -672,7 +672,7 @@ public class HallBroadcastManager {
 
     //切换城市
     public interface CityChangeListener {
-        void onCityChange(String area);
+        void onCityChanged(String area);
     }
 
     public static class SetCityToH5Receiver extends BroadcastReceiver {
@@ -689,7 +689,7 @@ public class HallBroadcastManager {
             // Null when the "area" extra is missing, and it is passed on as is.
             String currentCity = intent.getStringExtra("area");
             if (action.equals(BroadcastActions.TAG_SETCITY_TOH5)) {
-                listener.onCityChange(currentCity);
+                listener.onCityChanged(currentCity);
             }
         }
     }

@@ -89,7 +89,7 @@ class VipRenewalListActivity : BaseVBActivity<ActivityVipRenewalManageBinding>()
         // The path is appended as already encoded, after the base URL's own path.
         val url = Uri.parse(HallRequestUtils.getVipRenewalBaseUrl()).buildUpon()
             .appendEncodedPath("api/renewal/getuserrenewal").build().toString()
-        val request = JsonRequest(url, JsonListener(object : BaseListener.Listener {
+        val request = JsonRequest(url, JsonListener(object : BaseListener.Listener<Any> {
             override fun onSuccess(any: Any?, baseResponse: BaseResponse?) {
                 parseRenewal(any as JSONObject?, baseResponse)
             }

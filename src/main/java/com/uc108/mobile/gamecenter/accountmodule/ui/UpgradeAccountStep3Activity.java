@@ -123,7 +123,8 @@ public class UpgradeAccountStep3Activity extends BaseActivity {
             findViewById(R.id.tv_username_tip).setVisibility(View.GONE);
             findViewById(R.id.ll_nickname).setVisibility(View.GONE);
         }
-        String avatarTicket = PortraitImageDataOperator.getUserAvatar(UserDataCenter.getInstance().getUserID() + "");
+        ImageData avatarData = PortraitImageDataOperator.getUserAvatar(UserDataCenter.getInstance().getUserID() + "");
+        String avatarTicket = avatarData == null || avatarData.url == null ? "" : avatarData.url;
         // The avatar section is hidden whenever a stored avatar value exists, meaning the value is
         // non-empty.
         if (!"".equals(avatarTicket)) {

@@ -9,9 +9,10 @@ import com.uc108.mobile.gamecenter.profilemodule.bean.VisitInfoBean;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
-/** Parses api/friend/GetVisitList: {"Successed": true, "Data": [visit, ...]}. */
+/** Parses api/friend/GetVisitList: {"Successed": true, "StatusCode": "...", "Data": [visit, ...]}. */
 public class VistorListResponse implements BaseListener.Listener<JSONObject> {
     private final VisitorListListener listener;
 
@@ -24,18 +25,26 @@ public class VistorListResponse implements BaseListener.Listener<JSONObject> {
         if (listener == null) {
             return;
         }
-        JSONArray data = response == null ? null : response.optJSONArray("Data");
-        if (data == null || !response.optBoolean("Successed")) {
+        if (response == null) {
             listener.onError();
             return;
         }
+        JSONArray data = response.optJSONArray("Data");
+        List<VisitInfoBean> visitors = new ArrayList<>();
         try {
-            List<VisitInfoBean> visitors = new Gson().fromJson(data.toString(), new TypeToken<List<VisitInfoBean>>() {
-            }.getType());
-            listener.onResult(visitors);
+            if (data != null) {
+                List<VisitInfoBean> parsed = new Gson().fromJson(data.toString(), new TypeToken<List<VisitInfoBean>>() {
+                }.getType());
+                if (parsed != null) {
+                    visitors = parsed;
+                }
+            }
         } catch (Exception e) {
             listener.onError();
+            return;
         }
+        listener.onResult(response.optBoolean("Successed"), response.optString("StatusCode"), visitors,
+                data == null ? "" : data.toString());
     }
 
     @Override

@@ -21,6 +21,8 @@ public class ProfileConfigUtils {
     private static final String KEY_HAPPY_COIN_GIVE = "key_happy_coin_give";
     private static final String KEY_NEARBY_SETTING = "key_nearby_setting";
     private static final String KEY_NEARBY_CACHE_ALL_NUMBER = "key_nearby_cache_all_number";
+    private static final String KEY_VISIT_LIST_JSON = "key_visit_list_json";
+    private static final String KEY_RECENT_VISITOR_IDS = "key_recent_visitor_ids";
     private static final String KEY_CACHE_TASK = "key_cache_task";
     private static final String KEY_SHARE_JSON = "key_share_json";
     private static final String KEY_USE_HEAD_FRAME = "key_use_head_frame";
@@ -100,6 +102,10 @@ public class ProfileConfigUtils {
     public void setKeyNearbycacheAllNumber(int number, String userId) { putInt(userId + KEY_NEARBY_CACHE_ALL_NUMBER, number); }
     public String getNearbySetting() { return getString(KEY_NEARBY_SETTING); }
     public void setNearbySetting(String sex) { putString(KEY_NEARBY_SETTING, sex); }
+    /** The user's own visitor list as last answered, for showing before the next answer. */
+    public String getVisitListJson(String userId) { return getString(userId + KEY_VISIT_LIST_JSON); }
+    public void saveVisitListJson(String userId, String json) { putString(userId + KEY_VISIT_LIST_JSON, json); }
+    public void saveRecentVisitorIds(String userId, String ids) { putString(userId + KEY_RECENT_VISITOR_IDS, ids); }
     public String getCacheTask() { return getString(KEY_CACHE_TASK); }
     public void setCacheTask(String response) { putString(KEY_CACHE_TASK, response); }
     public String getKeyShareJson() { return getString(KEY_SHARE_JSON); }

@@ -11,7 +11,7 @@ import com.cymevo.m.widgets.recyclerview.delegate.ItemViewDelegate;
 import com.cymevo.m.widgets.recyclerview.viewholder.BaseViewHolder;
 import com.uc108.mobile.api.gamelibrary.bean.AppBean;
 import com.uc108.mobile.gamecenter.R;
-import com.uc108.mobile.gamecenter.ui.adapter.viewholder.GameManagementClassicViewHolder;
+import com.uc108.mobile.gamecenter.ui.adapter.viewholder.GameItemViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class GameManagementAdapter extends MultiItemTypeAdapter<AppBean> {
             @Override
             public BaseViewHolder createHolderView(ViewGroup parent) {
                 View generalView = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_game_management, parent, false);
-                return new GameManagementClassicViewHolder(generalView, config);
+                return new GameItemViewHolder(generalView, config);
             }
         });
     }

@@ -250,7 +250,7 @@ class HomeGameFragment : BaseFragment(), CustomSlideTabListener, HomeStrongBanne
         } else {
             hasBanner = true
             // State 0 starts the banner animation. Its end callback calls initContentView.
-            HomeStrongBannerHolder.stateLiveData.observe(this, Observer {
+            HomeStrongBannerHolder.getTransitionState().observe(this, Observer {
                 if (it == 0) {
                     animateBanner()
                 }
@@ -325,19 +325,19 @@ class HomeGameFragment : BaseFragment(), CustomSlideTabListener, HomeStrongBanne
             interpolator = DecelerateInterpolator()
             duration = 500
             addListener(object : Animator.AnimatorListener {
-                override fun onAnimationRepeat(animation: Animator?) {
+                override fun onAnimationRepeat(animation: Animator) {
 
                 }
 
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     initContentView()
                 }
 
-                override fun onAnimationCancel(animation: Animator?) {
+                override fun onAnimationCancel(animation: Animator) {
 
                 }
 
-                override fun onAnimationStart(animation: Animator?) {
+                override fun onAnimationStart(animation: Animator) {
 
                 }
             })
@@ -432,7 +432,7 @@ class HomeGameFragment : BaseFragment(), CustomSlideTabListener, HomeStrongBanne
 
     private var locationSwitch = false
     fun loadLocationSwitch() {
-        HallApi2.getInstance().getCityPntSwitch(object : HallApi2.EmptyListener {
+        HallApi2.getInstance().getCityPntSwitch(object : HallApi2.EmptyListener() {
 
             override fun parseResponse(jsonObject: JSONObject?, response: BaseResponse?) {
                 if (jsonObject == null) {
@@ -714,7 +714,7 @@ class HomeGameFragment : BaseFragment(), CustomSlideTabListener, HomeStrongBanne
     }
 
     private fun requestClientMenu() {
-        HallApi2.getInstance().getClientMenu(object : HallApi2.FoundModuleListener {
+        HallApi2.getInstance().getClientMenu(object : HallApi2.FoundModuleListener() {
             override fun onFailure(msg: String?) {
                 restoreTabsFromCache()
             }

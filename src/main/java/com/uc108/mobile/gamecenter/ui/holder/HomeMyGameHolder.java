@@ -7,6 +7,7 @@ import com.uc108.mobile.api.hall.bean.CommonAdBean;
 import com.uc108.mobile.basecontent.BaseActivity;
 import com.uc108.mobile.basicexperience.BasicEventUtil;
 import com.uc108.mobile.basicexperience.EventType;
+import com.uc108.mobile.gamecenter.advertise.AdvertisementManager;
 import com.uc108.mobile.gamecenter.advertise.config.AdConfigProvider;
 import com.uc108.mobile.gamecenter.databinding.LayoutHomeMyGame2Binding;
 import com.uc108.mobile.gamecenter.profilemodule.cache.MemberInfoManager;
@@ -46,7 +47,7 @@ public class HomeMyGameHolder {
     }
 
     public void loadVipAd() {
-        CommonAdBean commonAdBean = AdConfigProvider.getAd("", null);
+        CommonAdBean commonAdBean = AdConfigProvider.getAd(AdvertisementManager.POSITION_60000, null);
         if (commonAdBean != null) {
             binding.homeVipIv.setVisibility(View.VISIBLE);
             fragment.vipUrl = commonAdBean.uRL;

@@ -67,8 +67,7 @@ class HomeStrongBannerHolder(
         fun onAllImagesLoaded()
     }
 
-    val isShowDownloadBtn: Boolean
-        get() = showDownloadBtn
+    fun isShowDownloadBtn(): Boolean = showDownloadBtn
 
     private var showDownloadBtn = false
     private val imageUrls = HashMap<ImageView, String>()

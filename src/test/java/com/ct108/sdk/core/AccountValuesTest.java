@@ -1,0 +1,53 @@
+package com.ct108.sdk.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ct108.sdk.profile.UserProfile;
+import com.ct108.sdk.usercenter.UserArea;
+import com.ct108.sdk.util.StringUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Values read from the account answers, and the parameter text that payment signs. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountValuesTest {
+
+    @Test
+    public void areaCodesSplit() {
+        UserArea area = new UserArea();
+        area.setUserArea("330106");
+        assertEquals("33", area.getProvince());
+        assertEquals("01", area.getCity());
+        assertEquals("06", area.getDistrict());
+        area.setUserArea("33");
+        assertEquals("", area.getCity());
+    }
+
+    @Test
+    public void profileRules() {
+        UserProfile profile = new UserProfile();
+        assertFalse(profile.isRealNameAuthention());
+        profile.setRealName("张三");
+        profile.setCardID("11010519491231002X");
+        assertTrue(profile.isRealNameAuthention());
+        profile.setRegisteTime("20160303" + "12:30:05");
+        assertEquals(20160303123005L, profile.getRegisteTime());
+    }
+
+    @Test
+    public void signTextIsSortedWithoutSign() {
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("user_id", 7);
+        params.put("app_client_id", "100301");
+        params.put("sign", "old");
+        params.put("empty", null);
+        assertEquals("app_client_id=100301&user_id=7", StringUtil.getSignParmStr(params));
+    }
+}
