@@ -118,6 +118,10 @@ public class BaseActivity extends FragmentActivity {
         showProgressDialog(getString(resId));
     }
 
+    public void showProgressDialog(int resId, boolean cancelable) {
+        showProgressDialog(getString(resId), cancelable);
+    }
+
     public void showProgressDialog(String message) {
         showProgressDialog(message, true);
     }

@@ -26,23 +26,23 @@ public class JsonUtil {
         return reallyHas(json, key) ? json.optInt(key, def) : def;
     }
 
-    public static JSONObject mapToJson(Map<String, Object> map) throws JSONException {
+    /** The map as a JSON object; a value JSON cannot hold (NaN, infinite) is left out. */
+    public static JSONObject mapToJson(Map<String, Object> map) {
         JSONObject json = new JSONObject();
         if (map != null) {
             for (Map.Entry<String, Object> e : map.entrySet()) {
-                json.put(e.getKey(), e.getValue());
+                try {
+                    json.put(e.getKey(), e.getValue());
+                } catch (JSONException ex) {
+                    ex.printStackTrace();
+                }
             }
         }
         return json;
     }
 
     public static String mapToJsonString(Map<String, Object> map) {
-        try {
-            return mapToJson(map).toString();
-        } catch (JSONException e) {
-            e.printStackTrace();
-            return "{}";
-        }
+        return mapToJson(map).toString();
     }
 
     public static Map<String, Object> converToMap(JSONObject json) {

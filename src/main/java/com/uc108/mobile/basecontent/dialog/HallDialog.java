@@ -40,8 +40,8 @@ public class HallDialog extends Dialog {
         setOnBackPressed(null);
     }
 
-    /** Back finishes the Activity as above, then goes to the given listener. */
-    public void setOnBackPressed(final OnKeyListener listener) {
+    /** Back finishes the Activity as above, then goes to the given listener; returns this dialog. */
+    public HallDialog setOnBackPressed(final OnKeyListener listener) {
         setOnKeyListener(new OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
@@ -52,6 +52,7 @@ public class HallDialog extends Dialog {
                 return listener != null && listener.onKey(dialog, keyCode, event);
             }
         });
+        return this;
     }
 
     @Override

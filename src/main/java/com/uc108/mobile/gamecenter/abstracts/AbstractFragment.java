@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import com.uc108.mobile.gamecenter.widget.HallProgressDialog;
+import com.uc108.mobile.basecontent.dialog.HallProgressDialog;
 
 public class AbstractFragment extends Fragment{
 	protected String TAG = toString();

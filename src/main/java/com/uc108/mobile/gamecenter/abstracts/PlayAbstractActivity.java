@@ -36,7 +36,7 @@ import com.ct108.sdk.identity.logic.UserLoginHelper;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.api.ServerApi;
-import com.uc108.mobile.gamecenter.bean.AllRoomInfo;
+import com.uc108.mobile.api.gamelibrary.bean.AllRoomInfo;
 import com.uc108.mobile.gamecenter.bean.DeliverShareBean;
 import com.uc108.mobile.gamecenter.bean.DialogBean;
 import com.uc108.mobile.gamecenter.bean.DialogBean.DialogType;
@@ -51,13 +51,12 @@ import com.uc108.mobile.gamecenter.ui.NewGameLoadingActivityV;
 import com.uc108.mobile.gamecenter.ui.SplashActivity;
 import com.uc108.mobile.gamecenter.util.CertifyDialogUtil;
 import com.uc108.mobile.gamecenter.util.DialogQueueUtil;
-import com.uc108.mobile.gamecenter.util.DialogUtil;
-import com.uc108.mobile.gamecenter.util.LogUtil;
+import com.uc108.mobile.basecontent.utils.LogUtil;
 import com.uc108.mobile.gamecenter.util.NetworkUtil;
 import com.uc108.mobile.gamecenter.util.StatisticsUtil;
 import com.uc108.mobile.gamecenter.util.UpdateData;
 import com.uc108.mobile.gamecenter.util.VideoAdHelper;
-import com.uc108.mobile.gamecenter.widget.HallAlertDialog;
+import com.uc108.mobile.basecontent.dialog.HallAlertDialog;
 import com.uc108.mobile.runtime.PlatformActivity;
 
 import java.util.HashMap;
@@ -723,7 +722,7 @@ public class PlayAbstractActivity extends AbstractActivity {
         }
 
         //启动页不做口令检测
-        if(this instanceof SplashActivity || ConfigManager.getInstance().isSkipClipboardCheck()) {
+        if(((Object) this) instanceof SplashActivity || ConfigManager.getInstance().isSkipClipboardCheck()) {
             return;
         }
         ClipboardManager clipboard2 = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);

@@ -1,5 +1,9 @@
 package com.uc108.mobile.gamecenter.bean;
 
+import com.uc108.mobile.api.gamelibrary.bean.AllRoomInfo;
+import com.uc108.mobile.api.gamelibrary.bean.AppBean;
+import com.uc108.mobile.api.gamelibrary.bean.UpApp;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -9,6 +13,7 @@ public class PlayTogetherAppBean extends AppBean{
      * turns null into an empty string.
      */
     public String imgList;
+    public String title, appIcon, backgroundImg, appNameArea;
     public int minRuleHappyCoin;
     public String loadingImg;
     public String minVersionNo;
@@ -16,6 +21,10 @@ public class PlayTogetherAppBean extends AppBean{
     private String tcyTagList;
     private int adaptiveScreen;
     private String openRoomNumberPeople;
+
+    public String getGameName() {
+        return gameName;
+    }
 
     public String getImgList() {
         return imgList;
@@ -124,12 +133,10 @@ public class PlayTogetherAppBean extends AppBean{
      * Reads this class's own tcyTagList field, which the JSON factory fills; null reads as an
      * empty string.
      */
-    @Override
     public String getTcyTagList() {
         return tcyTagList != null ? tcyTagList : "";
     }
 
-    @Override
     public void setTcyTagList(String tcyTagList) {
         this.tcyTagList = tcyTagList;
     }

@@ -1,6 +1,6 @@
 package com.uc108.mobile.gamecenter.cache;
 
-import com.uc108.mobile.gamecenter.bean.AppBean;
+import com.uc108.mobile.api.gamelibrary.bean.AppBean;
 import com.uc108.mobile.gamecenter.db.HallDbManager;
 import com.talrodex.download.DownloadTask;
 

@@ -3,7 +3,7 @@ package com.uc108.mobile.gamecenter.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.uc108.mobile.gamecenter.bean.AppBean;
+import com.uc108.mobile.api.gamelibrary.bean.AppBean;
 import com.uc108.mobile.gamecenter.util.CommonUtil;
 import com.uc108.mobile.basecontent.utils.LogUtil;
 

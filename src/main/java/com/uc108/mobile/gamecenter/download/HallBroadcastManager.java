@@ -24,6 +24,7 @@ import com.uc108.mobile.gamecenter.application.HallApplicationLike;
 import com.uc108.mobile.gamecenter.receiver.GameNoticeReceiver;
 import com.uc108.mobile.gamecenter.ui.WebBaseActivity;
 import com.uc108.mobile.gamecenter.util.AppPreferences;
+import com.uc108.mobile.gamecenter.util.DialogQueueUtil;
 import com.uc108.mobile.gamelibrary.broadcast.GameBroadCastManager;
 import com.uc108.mobile.gamelibrary.download.GameDownloadManager;
 
@@ -723,6 +724,39 @@ public class HallBroadcastManager {
     public void registerShowProgressReceiver(ShowProgressReceiver rec) {
         IntentFilter ifilter = new IntentFilter();
         ifilter.addAction(BroadcastActions.TAG_SHOW_PROGRESS);
+        BroadcastManager.getInstance().registerLocalReceiver(rec, ifilter);
+    }
+
+    // The old dialog queue (util.DialogQueueUtil) tells the screens which dialog to show or close.
+    public interface DialogQueueListener {
+        void onDialogShow(com.uc108.mobile.gamecenter.bean.DialogBean bean);
+
+        void onDialogDismiss(com.uc108.mobile.gamecenter.bean.DialogBean bean);
+    }
+
+    public static class DialogQueueReceiver extends BroadcastReceiver {
+        private DialogQueueListener listener;
+
+        public DialogQueueReceiver(DialogQueueListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            com.uc108.mobile.gamecenter.bean.DialogBean bean = (com.uc108.mobile.gamecenter.bean.DialogBean)
+                    intent.getSerializableExtra(DialogQueueUtil.EXTRA_DIALOG_BEAN);
+            if (DialogQueueUtil.ACTION_DIALOG_SHOW.equals(intent.getAction())) {
+                listener.onDialogShow(bean);
+            } else if (DialogQueueUtil.ACTION_DIALOG_DISMISS.equals(intent.getAction())) {
+                listener.onDialogDismiss(bean);
+            }
+        }
+    }
+
+    public void register(DialogQueueReceiver rec) {
+        IntentFilter ifilter = new IntentFilter();
+        ifilter.addAction(DialogQueueUtil.ACTION_DIALOG_SHOW);
+        ifilter.addAction(DialogQueueUtil.ACTION_DIALOG_DISMISS);
         BroadcastManager.getInstance().registerLocalReceiver(rec, ifilter);
     }
 

@@ -9,7 +9,7 @@ import android.support.v4.app.NotificationCompat;
 
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.application.HallApplication;
-import com.uc108.mobile.gamecenter.bean.AppBean;
+import com.uc108.mobile.api.gamelibrary.bean.AppBean;
 import com.uc108.mobile.gamecenter.cache.HallCacheManager;
 import com.uc108.mobile.gamecenter.ui.GameManagementActivity;
 import com.uc108.mobile.gamecenter.util.CommonUtil;

@@ -12,7 +12,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.uc108.mobile.gamecenter.application.HallApplication;
-import com.uc108.mobile.gamecenter.bean.AppBean;
+import com.uc108.mobile.api.gamelibrary.bean.AppBean;
 import com.uc108.mobile.gamecenter.bean.UserCenter;
 import com.uc108.mobile.gamecenter.cache.HallCacheManager;
 import com.uc108.mobile.gamecenter.constants.Constants;

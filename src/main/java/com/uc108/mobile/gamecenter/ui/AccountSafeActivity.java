@@ -17,10 +17,14 @@ import com.ct108.sdk.identity.logic.SmsCodeSender;
 import com.ct108.sdk.identity.tools.Countdown;
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.abstracts.PlayAbstractActivity;
-import com.uc108.mobile.gamecenter.util.DialogUtil;
+import com.uc108.mobile.gamecenter.abstracts.DialogUtil;
+import com.uc108.mobile.gamecenter.accountmodule.ui.ModifyPasswordActivity;
+import com.uc108.mobile.gamecenter.accountmodule.ui.ModifyPhoneStep1Activity;
+import com.uc108.mobile.gamecenter.accountmodule.ui.ModifyPwdByMobileActivity;
+import com.uc108.mobile.gamecenter.accountmodule.ui.OpenMobileLoginActivity;
 import com.uc108.mobile.gamecenter.util.NetworkUtil;
 import com.uc108.mobile.gamecenter.util.StatisticsUtil;
-import com.uc108.mobile.gamecenter.widget.HallAlertDialog;
+import com.uc108.mobile.basecontent.dialog.HallAlertDialog;
 
 import java.util.HashMap;
 

@@ -258,7 +258,7 @@ public class HallHomeActivity extends BaseActivity implements View.OnClickListen
         if (isRecreate) {
             return;
         }
-        HomeStrongBannerHolder.Companion.init(this);
+        HomeStrongBannerHolder.Companion.applySharedTransition(this);
         CT108SDKManager.getInstance().setTopContext(this);
 
         Intent intent = getIntent();
@@ -1855,7 +1855,7 @@ public class HallHomeActivity extends BaseActivity implements View.OnClickListen
     public void onBackPressed() {
         if (homeGameFragment != null) {
             if (homeGameFragment.isVisible()) {
-                if (((HomeGameFragment) homeGameFragment).handleBack()) {
+                if (((HomeGameFragment) homeGameFragment).onBackPressed()) {
                     return;
                 }
             }
@@ -1933,7 +1933,7 @@ public class HallHomeActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void run() {
                 if (currentPage == PAGE_HOME && homeGameFragment != null) {
-                    ((HomeGameFragment) homeGameFragment).playUpgradeAnim();
+                    ((HomeGameFragment) homeGameFragment).refreshUpgradeAnim();
                 }
             }
         }, 500);

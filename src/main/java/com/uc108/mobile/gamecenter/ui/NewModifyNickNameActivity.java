@@ -18,7 +18,7 @@ import com.ct108.tcysdk.tools.PopSoftInputTools;
 import com.ct108.tcysdk.tools.SensitiveWord;
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.abstracts.PlayAbstractActivity;
-import com.uc108.mobile.gamecenter.util.DialogUtil;
+import com.uc108.mobile.gamecenter.abstracts.DialogUtil;
 import com.uc108.mobile.gamecenter.util.StatisticsUtil;
 
 import java.util.HashMap;

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.android.volley.VolleyError;
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.abstracts.AbstractActivity;
+import com.uc108.mobile.gamecenter.accountmodule.ui.UIHelper;
 import com.uc108.mobile.gamecenter.db.HallDbManager;
 import com.uc108.mobile.gamecenter.download.HallBroadcastManager;
 import com.uc108.mobile.gamecenter.request.HallLocationManager;
@@ -192,7 +193,7 @@ public class RegisterActivity extends AbstractActivity {
                 // Opens home only when this screen came from the login button. Otherwise finishing
                 // simply returns to the previous screen.
                 if (mBeLogin) {
-                    HallHomeActivity.showHallHomeActivity(mContext);
+                    UIHelper.showHallHomeActivity(mContext);
                 }
             }
 

@@ -22,7 +22,7 @@ import com.ct108.plugin.AppProtocol;
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.abstracts.AbstractActivity;
 import com.uc108.mobile.gamecenter.store.TongbaoStore;
-import com.uc108.mobile.gamecenter.net.ServerApi;
+import com.uc108.mobile.gamecenter.api.ServerApi;
 import com.uc108.mobile.basecontent.utils.LogUtil;
 import com.uc108.mobile.gamecenter.widget.EmptyView;
 
@@ -178,7 +178,7 @@ public class SignActivity extends AbstractActivity {
         @JavascriptInterface
         public void test(String msg) {
             LogUtil.info("test:" + msg);
-            Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
         }
 
         @JavascriptInterface

@@ -5,7 +5,8 @@ import android.net.Uri;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.uc108.mobile.gamecenter.bean.AppBean;
+import com.uc108.mobile.api.gamelibrary.bean.AppBean;
+import com.uc108.mobile.basecontent.utils.LogUtil;
 import com.uc108.mobile.gamecenter.cache.HallCacheManager;
 import com.uc108.mobile.gamecenter.db.HallDbManager;
 import com.uc108.mobile.gamecenter.request.HallLocationManager;
@@ -86,7 +87,7 @@ public class CTEventUtil {
                 AppBean appBean = HallCacheManager.getInstance().getAppCache(packagename);
                 // Game id and name are added only when the package is in the app cache.
                 if (appBean != null) {
-                    mUri = mUri.buildUpon().appendQueryParameter("gameId", String.valueOf(appBean.gameId)).appendQueryParameter("gameName", appBean.gameName).build();
+                    mUri = mUri.buildUpon().appendQueryParameter("gameId", String.valueOf(appBean.appId)).appendQueryParameter("gameName", appBean.gameName).build();
                 }
                 JsonObjectRequest request = JsonObjectRequestBuilder.buildRequest(mUri.toString(), new Response.Listener<JSONObject>() {
                     

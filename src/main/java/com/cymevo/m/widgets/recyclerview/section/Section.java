@@ -22,6 +22,11 @@ public class Section<T> {
 
     public interface OnItemClickListener<T> {
         void onItemClick(View view, RecyclerView.ViewHolder holder, T data, int position);
+
+        /** Long press on a row; true consumes it. */
+        default boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, T data, int position) {
+            return false;
+        }
     }
 
     private List<T> dataList;
@@ -159,6 +164,12 @@ public class Section<T> {
                 @Override
                 public void onClick(View v) {
                     onItemClickListener.onItemClick(v, holder, data, dataPosition);
+                }
+            });
+            holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    return onItemClickListener.onItemLongClick(v, holder, data, dataPosition);
                 }
             });
         }

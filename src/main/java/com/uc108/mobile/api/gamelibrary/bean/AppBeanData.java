@@ -39,6 +39,8 @@ public class AppBeanData extends BaseBean {
     public String gameCenterUpdateTime;
     public String appLastModifyDatetime;
     public String appDetail;
+    /** The game's rules text. */
+    public String appRule;
     public String appCategory;
     public String keyword;
     public String titleLog;

@@ -9,4 +9,9 @@ public class CreatorEngineInfo implements Serializable {
     public String packageName;
     public String url;
     public String md5;
+
+    /** Id of the engine's download task, as for the plugin made from it (code_version). */
+    public String getDownloadId() {
+        return engineCode + "_" + engineVersion;
+    }
 }

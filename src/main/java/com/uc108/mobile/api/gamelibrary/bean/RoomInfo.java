@@ -22,6 +22,11 @@ public class RoomInfo implements Serializable {
     private int watchNum;
     @SerializedName("MaxWatchNum")
     private int maxWatchNum;
+    /** 1: a player's room. */
+    @SerializedName("Source")
+    private int source;
+    @SerializedName("GameName")
+    private String gameName;
 
     public String getRoomNo() {
         return roomNo;
@@ -29,6 +34,14 @@ public class RoomInfo implements Serializable {
 
     public int getRoomType() {
         return roomType;
+    }
+
+    public int getSource() {
+        return source;
+    }
+
+    public String getGameName() {
+        return gameName;
     }
 
     public int getStatus() {

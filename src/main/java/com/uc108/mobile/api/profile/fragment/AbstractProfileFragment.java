@@ -10,4 +10,13 @@ public abstract class AbstractProfileFragment extends BaseFragment {
 
     /** Asks the server for the user's goods again. */
     public abstract void getGoods();
+
+    /** Shows the goods row again from the cached goods. */
+    public abstract void renderGoodsMenu();
+
+    /** Whether no menu has been loaded yet. */
+    public abstract boolean isDataEmpty();
+
+    /** The user's avatar came in: shows it. */
+    public abstract void onGetAvatar();
 }

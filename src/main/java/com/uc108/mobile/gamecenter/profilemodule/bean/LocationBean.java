@@ -19,4 +19,12 @@ public class LocationBean implements Serializable {
     public void setLatitude(double latitude) { this.latitude = latitude; }
     public double getLongitude() { return longitude; }
     public void setLongitude(double longitude) { this.longitude = longitude; }
+
+    /**
+     * The distance from this position to other as LocationUtils.getDistance formats it ("1.2km",
+     * "350m"), or "" when either side has no position.
+     */
+    public String getDistance(LocationBean other) {
+        return com.uc108.mobile.gamecenter.profilemodule.utils.LocationUtils.getDistance(this, other);
+    }
 }

@@ -1820,6 +1820,55 @@ public class ProfileRequestManager {
     }
 
     /**
+     * The happy-coin recharge amounts, read like getTongbaoPaySettings but from the happy-coin pay
+     * server (api/androidCharge/getSettings, next to the api/androidCharge/complete that
+     * completeHappyCoinOrder posts to). The listener gets the Rows as HappyCoinPaySettingItem and
+     * the ChargeSettingsPublishLogId and ChargeSettingsTag that the order is created with.
+     */
+    public static void getHappyCoinPaySettings(final GetHappyCoinPaySettingListener listener, String TAG) {
+        String url = Uri.parse(HallRequestUtils.getHappyCoinPayUrl()).buildUpon().appendEncodedPath("api/androidCharge/getSettings").build().toString();
+        LogUtil.e(url);
+        sendGetJsonRequestWithHeaders(url, new BaseListener.Listener<JSONObject>() {
+            @Override
+            public void onSuccess(JSONObject response, BaseResponse result) {
+                if (response == null) {
+                    listener.onError("");
+                    return;
+                }
+                boolean status = response.optBoolean("Status");
+                String message = response.optString("Message");
+                JSONObject dataObj = response.optJSONObject("Data");
+                if (status && dataObj != null) {
+                    JSONArray rowsArr = dataObj.optJSONArray("Rows");
+                    if (rowsArr == null) {
+                        listener.onError(message);
+                        return;
+                    }
+                    long chargePublishLogId = dataObj.optLong("ChargeSettingsPublishLogId");
+                    String chargeSettingsTag = dataObj.optString("ChargeSettingsTag");
+                    List<com.uc108.mobile.gamecenter.profilemodule.bean.HappyCoinPaySettingItem> list = new Gson().fromJson(rowsArr.toString(),
+                            new TypeToken<List<com.uc108.mobile.gamecenter.profilemodule.bean.HappyCoinPaySettingItem>>() {
+                            }.getType());
+                    listener.onResult(true, message, list, chargePublishLogId, chargeSettingsTag);
+                } else {
+                    listener.onResult(false, message, null, 0, "");
+                }
+            }
+
+            @Override
+            public void onError(int code, Exception e, BaseResponse result) {
+                listener.onError("");
+            }
+        }, TAG);
+    }
+
+    public interface GetHappyCoinPaySettingListener {
+        void onResult(boolean status, String message, List<com.uc108.mobile.gamecenter.profilemodule.bean.HappyCoinPaySettingItem> list, long chargePublishLogId, String chargeSettingsTag);
+
+        void onError(String message);
+    }
+
+    /**
      * 获取同币
      *
      * @param listener

@@ -92,6 +92,20 @@ public class UIHelper {
         activity.startActivityForResult(intent, 1208);
     }
 
+    /**
+     * The pay-way screen for a happy-coin recharge: price in yuan, the coins it buys and the
+     * settings id and tag of the amounts, the extras HappyCoinChoosePayWayActivity reads. Started
+     * for request 1208, which HappyCoinPayActivity answers by reloading.
+     */
+    public static void showHappyCoinChoosePaywayActivity(Activity activity, int money, double happyCoin, long version, String tag) {
+        Intent intent = new Intent(activity, HappyCoinChoosePayWayActivity.class);
+        intent.putExtra("money", money);
+        intent.putExtra("huanlebi", happyCoin);
+        intent.putExtra("version", version);
+        intent.putExtra("tag", tag);
+        activity.startActivityForResult(intent, 1208);
+    }
+
     public static void showH5PayActivity(Activity activity, String extraInfoStr, int requestCode) {
         Intent intent = new Intent(activity, H5ChoosePayWayActivity.class);
         intent.putExtra("extraInfoStr", extraInfoStr);

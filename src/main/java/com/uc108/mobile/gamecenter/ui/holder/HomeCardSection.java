@@ -335,7 +335,7 @@ public class HomeCardSection {
     private void onPkAllClick(View v) {
         Fragment fragment = homeFragment.getParentFragment();
         if (fragment instanceof HomeGameFragment) {
-            ((HomeGameFragment) fragment).selectTab(pkTabId);
+            ((HomeGameFragment) fragment).selectTabByTagId(pkTabId);
         }
 
 
@@ -348,7 +348,7 @@ public class HomeCardSection {
     private void onMjAllClick(View v) {
         Fragment fragment = homeFragment.getParentFragment();
         if (fragment instanceof HomeGameFragment) {
-            ((HomeGameFragment) fragment).selectTab(mjTabId);
+            ((HomeGameFragment) fragment).selectTabByTagId(mjTabId);
         }
 
         CommonData vale = new CommonData();
@@ -361,7 +361,7 @@ public class HomeCardSection {
 
         Fragment fragment = homeFragment.getParentFragment();
         if (fragment instanceof HomeGameFragment) {
-            ((HomeGameFragment) fragment).selectTab(leisureTabId);
+            ((HomeGameFragment) fragment).selectTabByTagId(leisureTabId);
         }
 
         CommonData vale = new CommonData();

@@ -1,0 +1,138 @@
+package com.ct108.sdk.pay.wechat;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.Configuration;
+import android.os.Bundle;
+
+import com.ct108.h5game.utils.Utils;
+import com.ct108.open.wechat.plugin.WeChatPayActivity;
+import com.ct108.sdk.identity.listener.MCallBack;
+import com.ct108.sdk.payment.common.PayCenter;
+import com.ct108.sdk.payment.common.PayMethod;
+
+import java.util.HashMap;
+
+/**
+ * WeChat payment: the order's WeChat fields (res_client_app_id, res_client_prepay_id, ...) go to
+ * WeChatPayActivity, whose result returns as the
+ * broadcast "<package>.WeChatPay" (resultCode 0 paid, -2 cancelled, other failed). Without WeChat
+ * installed the payment fails at once.
+ */
+public class WeChatPayMethod extends PayMethod {
+
+    private final MCallBack orderCallBack = new MCallBack() {
+        @Override
+        public void onCompleted(int code, String message, HashMap<String, Object> data) {
+            if (code != 0) {
+                onPayed(-1, message, data);
+                return;
+            }
+            startPay(data);
+        }
+    };
+
+    private BroadcastReceiver resultReceiver;
+
+    public WeChatPayMethod(Context context, PayCenter.PayResponse listener) {
+        super(context, listener);
+    }
+
+    @Override
+    public void startPay(final HashMap<String, Object> orderData) {
+        if (!Utils.isWXAppInstalledAndSupported(context)) {
+            onPayed(-1, "请先安装微信", orderData);
+            return;
+        }
+        final String action = context.getPackageName() + ".WeChatPay";
+        resultReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                c.unregisterReceiver(this);
+                int code = intent.getIntExtra("resultCode", -1);
+                if (code == 0) {
+                    onPayed(0, "支付成功", orderData);
+                } else if (code == -2) {
+                    onPayed(-4, "支付取消", orderData);
+                } else {
+                    onPayed(-1, "支付失败", orderData);
+                }
+            }
+        };
+        context.registerReceiver(resultReceiver, new IntentFilter(action));
+        Intent intent = new Intent(context, WeChatPayActivity.class);
+        intent.putExtra("packageName", context.getPackageName());
+        intent.putExtra("appId", text(orderData, "res_client_app_id"));
+        intent.putExtra("partnerId", text(orderData, "res_client_partner_id"));
+        intent.putExtra("prepayId", text(orderData, "res_client_prepay_id"));
+        intent.putExtra("packageValue", text(orderData, "res_client_package"));
+        intent.putExtra("nonceStr", text(orderData, "res_client_nonce_str"));
+        intent.putExtra("timeStamp", text(orderData, "res_client_timestamp"));
+        intent.putExtra("sign", text(orderData, "res_client_sign"));
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    private static String text(HashMap<String, Object> data, String key) {
+        Object value = data == null ? null : data.get(key);
+        return value == null ? null : value.toString();
+    }
+
+    @Override
+    public MCallBack onPayedCallback() {
+        return orderCallBack;
+    }
+
+    @Override
+    public String getWayOpName() {
+        return "way_app_weixin";
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onRestart() {
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onResume() {
+    }
+
+    @Override
+    public void onPause() {
+    }
+
+    @Override
+    public void onStop() {
+    }
+
+    @Override
+    public void onDestroy() {
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+    }
+
+    @Override
+    public void InitInApplication(Context context) {
+    }
+
+    @Override
+    public void InitInActivity(Context context) {
+    }
+}

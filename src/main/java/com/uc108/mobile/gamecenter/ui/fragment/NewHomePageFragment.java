@@ -1,0 +1,217 @@
+package com.uc108.mobile.gamecenter.ui.fragment;
+
+import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ListView;
+
+import com.uc108.ctimageloader.view.CtSimpleDraweView;
+import com.uc108.gamecenter.commonutils.utils.PxUtils;
+import com.uc108.mobile.api.gamelibrary.bean.AppBean;
+import com.uc108.mobile.basecontent.BaseActivity;
+import com.uc108.mobile.basecontent.BaseFragment;
+import com.uc108.mobile.gamecenter.bean.Banner;
+import com.uc108.mobile.gamecenter.databinding.FragmentHomeRecomBinding;
+import com.uc108.mobile.gamecenter.databinding.LayoutHomeCradPartBinding;
+import com.uc108.mobile.gamecenter.databinding.LayoutHomeEmptytViewBinding;
+import com.uc108.mobile.gamecenter.databinding.LayoutHomeMessagePlayBinding;
+import com.uc108.mobile.gamecenter.databinding.LayoutHomeMyGame2Binding;
+import com.uc108.mobile.gamecenter.databinding.LayoutHomeNewYearBannerBinding;
+import com.uc108.mobile.gamecenter.databinding.LayoutHomeRecomLocalBinding;
+import com.uc108.mobile.gamecenter.databinding.LayoutHomeRecomPostionOneBinding;
+import com.uc108.mobile.gamecenter.hallapi.HallApi2;
+import com.uc108.mobile.gamecenter.ui.GameDetailLauncher;
+import com.uc108.mobile.gamecenter.ui.adapter.HomeListAdapter;
+import com.uc108.mobile.gamecenter.ui.holder.HomePageHolders;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The recommend tab of the home page: top banners, my games, the game cards and the recommend
+ * list (HallApi2.getFirstScreen), stacked as headers of one list.
+ */
+public class NewHomePageFragment extends BaseFragment {
+
+    public interface ScrollCallback {
+        void onBannerSelected(int index);
+
+        void onBannerClick(int pos, int bannerId, String suffix);
+    }
+
+    /** Told of taps in the home lists; the lists act on the tap themselves. */
+    public interface RecomItemListener {
+        void onItemClick(int position, AppBean app);
+
+        void onBannerClick(int position, Banner banner);
+
+        void onAppClick(int position, AppBean app);
+
+        void onAppActionClick(int position, AppBean app, CtSimpleDraweView icon);
+    }
+
+    public FragmentHomeRecomBinding recomBinding;
+    public LayoutHomeNewYearBannerBinding newYearBinding;
+    /** The banner part, as the home page names it. */
+    public LayoutHomeNewYearBannerBinding newYearBannerBinding;
+    public LayoutHomeMyGame2Binding myGameBinding;
+    /** The my-game part, as the card section names it. */
+    public LayoutHomeMyGame2Binding mainBinding;
+    public LayoutHomeCradPartBinding cardPartBinding;
+    public int contentWidth;
+    public List<Banner> firstBanners = new ArrayList<>();
+    public final ArrayList<String> downloadingPackages = new ArrayList<>();
+    public String vipUrl;
+    public boolean isHiddenNow;
+    public boolean isListAtTop = true;
+    public boolean isMainRecom = true;
+
+    private final HomePageHolders holders = new HomePageHolders();
+    private HomeListAdapter listAdapter;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        recomBinding = FragmentHomeRecomBinding.inflate(inflater, container, false);
+        newYearBinding = LayoutHomeNewYearBannerBinding.inflate(inflater, recomBinding.homeListV, false);
+        newYearBannerBinding = newYearBinding;
+        myGameBinding = LayoutHomeMyGame2Binding.inflate(inflater, recomBinding.homeListV, false);
+        mainBinding = myGameBinding;
+        cardPartBinding = LayoutHomeCradPartBinding.inflate(inflater, recomBinding.homeListV, false);
+        contentWidth = getResources().getDisplayMetrics().widthPixels - PxUtils.dip2px(24f);
+
+        // HomeListAdapter counts HomeListAdapter.HEADER_OFFSET (7) header rows; the parts with no
+        // content of their own stay hidden.
+        ListView list = recomBinding.homeListV;
+        list.addHeaderView(newYearBinding.getRoot());
+        list.addHeaderView(hidden(LayoutHomeMessagePlayBinding.inflate(inflater, list, false).getRoot()));
+        list.addHeaderView(myGameBinding.getRoot());
+        list.addHeaderView(hidden(LayoutHomeRecomLocalBinding.inflate(inflater, list, false).getRoot()));
+        list.addHeaderView(cardPartBinding.getRoot());
+        list.addHeaderView(hidden(LayoutHomeRecomPostionOneBinding.inflate(inflater, list, false).getRoot()));
+        list.addHeaderView(hidden(LayoutHomeEmptytViewBinding.inflate(inflater, list, false).getRoot()));
+        BaseActivity activity = (BaseActivity) getActivity();
+        holders.initBanner(activity, this);
+        holders.initGameList(activity, this);
+        holders.initToolbar(activity, this);
+        listAdapter = new HomeListAdapter(activity, recomBinding.homeListV);
+        listAdapter.setItemListener(new RecomItemListener() {
+            @Override
+            public void onItemClick(int position, AppBean app) {
+            }
+
+            @Override
+            public void onBannerClick(int position, Banner banner) {
+            }
+
+            @Override
+            public void onAppClick(int position, AppBean app) {
+            }
+
+            @Override
+            public void onAppActionClick(int position, AppBean app, CtSimpleDraweView icon) {
+                // an opened H5 game joins my games
+                mainBinding.myGameCl.setVisibility(View.VISIBLE);
+            }
+        });
+        recomBinding.homeListV.setAdapter(listAdapter);
+        recomBinding.homeListV.setOnItemClickListener(listAdapter);
+        recomBinding.homeListV.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                isListAtTop = !view.canScrollVertically(-1);
+                Fragment parent = getParentFragment();
+                if (parent instanceof HomeGameFragment) {
+                    ((HomeGameFragment) parent).setScrollTop(isListAtTop);
+                }
+            }
+        });
+        recomBinding.gameManageRl.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                GameDetailLauncher.openGameManagement(getActivity());
+            }
+        });
+        onRefreshRequested();
+        return recomBinding.getRoot();
+    }
+
+    private static View hidden(View view) {
+        view.setVisibility(View.GONE);
+        return view;
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        isHiddenNow = hidden;
+        if (holders.getBannerHolder() != null) {
+            holders.getBannerHolder().setBannerVisible(!hidden);
+        }
+    }
+
+    /** Loads the first screen again: banners and recommend lists. */
+    public void onRefreshRequested() {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        HallApi2.getInstance().getFirstScreen(new HallApi2.FirstScreenListener() {
+            @Override
+            public void onFirstScreen(List<List<AppBean>> appLists, List<Banner> banners,
+                                      List<Banner> secondBanners, Banner areaBanner, String rule) {
+                firstBanners = banners == null ? new ArrayList<Banner>() : banners;
+                if (holders.getBannerHolder() != null) {
+                    holders.getBannerHolder().bindBanners(firstBanners);
+                }
+                List<Object> items = new ArrayList<>();
+                if (appLists != null) {
+                    for (List<AppBean> list : appLists) {
+                        items.addAll(list);
+                    }
+                }
+                if (secondBanners != null) {
+                    items.addAll(secondBanners);
+                }
+                listAdapter.setItems(items);
+                finishParentRefresh();
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                finishParentRefresh();
+            }
+        }, activity, "");
+    }
+
+    private void finishParentRefresh() {
+        Fragment parent = getParentFragment();
+        if (parent instanceof HomeGameFragment) {
+            ((HomeGameFragment) parent).finishRefresh();
+        }
+    }
+
+    /** Pins the given games on the card of tab tabId and shows them. */
+    public void updateRecomGames(int tabId, List<AppBean> models, ArrayList<String> appIds, ArrayList<String> appPackages) {
+        if (holders.getToolbarHolder() != null) {
+            holders.getToolbarHolder().updatePinnedAndShow(tabId, models, appIds, appPackages);
+        }
+    }
+
+    /** Nudges the game management entry when a hall upgrade is waiting. */
+    public void startUpgradeAnim() {
+        if (recomBinding == null) {
+            return;
+        }
+        ObjectAnimator.ofFloat(recomBinding.gameManageIv, "rotation", 0f, -15f, 15f, -15f, 0f)
+                .setDuration(800).start();
+    }
+}

@@ -1,0 +1,81 @@
+package com.uc108.mobile.gamecenter.util;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.util.Base64;
+import android.widget.Toast;
+
+import com.uc108.gamecenter.commondata.CtGlobalDataCenter;
+import com.uc108.mobile.basecontent.dialog.HallProgressDialog;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.util.Collections;
+
+/**
+ * Small helpers of the older request, database and screen code: progress dialog and toast,
+ * app strings, the device's IPv4 address, and objects kept as Base64 text in the database.
+ */
+public class CommonUtil {
+    public static void showProgressDialog(Context context, HallProgressDialog dialog, int messageId, boolean cancelable) {
+        if (dialog == null) {
+            return;
+        }
+        dialog.setMessage(context.getString(messageId));
+        dialog.setCancelable(cancelable);
+        if (!dialog.isShowing()) {
+            dialog.show();
+        }
+    }
+
+    public static void dismissProgressDialog(Dialog dialog) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+
+    public static void showShortToast(Context context, int messageId) {
+        Toast.makeText(context, messageId, Toast.LENGTH_SHORT).show();
+    }
+
+    public static String getString(int resId) {
+        return CtGlobalDataCenter.applicationContext.getString(resId);
+    }
+
+    /** First non-loopback IPv4 address, or "" when there is none. */
+    public static String getLocalIPAddress() {
+        try {
+            for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                for (InetAddress address : Collections.list(ni.getInetAddresses())) {
+                    if (!address.isLoopbackAddress() && address.getAddress().length == 4) {
+                        return address.getHostAddress();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    public static String object2String(Object object) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ObjectOutputStream out = new ObjectOutputStream(bytes);
+        out.writeObject(object);
+        out.close();
+        return Base64.encodeToString(bytes.toByteArray(), Base64.DEFAULT);
+    }
+
+    public static Object string2Object(String text) throws Exception {
+        ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(text, Base64.DEFAULT)));
+        try {
+            return in.readObject();
+        } finally {
+            in.close();
+        }
+    }
+}
