@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.cymevo.m.cthttp.response.BaseResponse;
 import com.uc108.mobile.gamecenter.bean.DialogBean;
 import com.uc108.mobile.gamecenter.bean.DialogBean.DialogType;
 import com.uc108.mobile.gamecenter.hallapi.HallApi2;
@@ -48,11 +47,6 @@ public class VideoAdHelper {
             @Override
             public void onFailure(String msg) {
                 showCantWatch(activity, callback);
-            }
-
-            @Override
-            public void onError(int errorCode, Exception exception, BaseResponse baseResponse) {
-                onFailure(String.valueOf(errorCode));
             }
         }, String.valueOf(System.currentTimeMillis()));
     }

@@ -29,7 +29,7 @@ import com.uc108.mobile.gamecenter.profilemodule.request.HallLocationManager;
 import com.uc108.mobile.gamecenter.profilemodule.request.ProfileRequestManager;
 import com.uc108.mobile.gamecenter.profilemodule.ui.ChooseLocationActivity;
 import com.uc108.mobile.gamecenter.profilemodule.ui.FresherTaskActivity;
-import com.uc108.mobile.gamecenter.ui.H5ChoosePayWayActivity;
+import com.uc108.mobile.gamecenter.profilemodule.ui.H5ChoosePayWayActivity;
 import com.uc108.mobile.gamecenter.profilemodule.ui.MyWealthCollectionActivity;
 import com.uc108.mobile.gamecenter.profilemodule.ui.NearbyActivity;
 import com.uc108.mobile.gamecenter.profilemodule.ui.NewMyUserinfoActivity;

@@ -12,7 +12,6 @@ import com.uc108.mobile.api.profile.bean.PortraitInfo;
 import com.uc108.mobile.api.profile.bean.UserCity;
 import com.uc108.mobile.api.profile.bean.UserDistrict;
 import com.uc108.mobile.gamecenter.profilemodule.R;
-import com.uc108.mobile.gamecenter.ui.H5ChoosePayWayActivity;
 
 import java.io.Serializable;
 import java.util.List;
