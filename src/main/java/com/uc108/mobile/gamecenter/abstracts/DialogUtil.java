@@ -6,6 +6,8 @@ import android.text.TextUtils;
 
 import com.uc108.gamecenter.commonutils.utils.PxUtils;
 import com.uc108.gamecenter.commonutils.utils.ToastUtils;
+import com.uc108.hallcommonutils.utils.CommonUtilsInHall;
+import com.uc108.mobile.gamecenter.profilemodule.utils.CommonUtilsInProfile;
 import com.uc108.mobile.gamecenter.util.GameCenterUtils;
 import com.uc108.mobile.basecontent.dialog.HallProgressDialog;
 
@@ -52,5 +54,24 @@ public class DialogUtil {
     /** After a long chain of home pages, leaving one goes back to the hall's profile tab. */
     public static void applyBackCount(Activity activity, int backCount) {
         GameCenterUtils.checkBackToProfile(activity, backCount);
+    }
+
+    /** A charm or count value as shown: 56789 -> "5.6万". */
+    public static String formatNumber(int number) {
+        return CommonUtilsInProfile.editCharmNum(number);
+    }
+
+    /** A name read from the server as text: a missing one ("null") shows empty. */
+    public static String formatText(String text) {
+        return text == null || "null".equals(text) ? "" : text;
+    }
+
+    /** True for a repeated tap within 500 ms: it is dropped. */
+    public static boolean isFastClick() {
+        return CommonUtilsInHall.isFastDouleClick();
+    }
+
+    public static boolean isFastClick(int intervalMillis) {
+        return CommonUtilsInHall.isFastDouleClick(intervalMillis);
     }
 }

@@ -5,6 +5,8 @@ import com.uc108.hallcommonutils.utils.HallRequestUtils;
 import com.cymevo.m.cthttp.response.BaseResponse;
 import com.uc108.mobile.api.gamelibrary.bean.AllRoomInfo;
 import com.uc108.mobile.api.gamelibrary.bean.AppBean;
+import com.uc108.mobile.api.profile.bean.UserGoods;
+import com.uc108.mobile.gamecenter.profilemodule.request.ProfileRequestManager;
 import com.uc108.mobile.gamecenter.hallapi.HallApi2;
 import com.uc108.mobile.gamelibrary.cache.GameCacheManager;
 
@@ -107,6 +109,28 @@ public class ServerApi {
             @Override
             public void onFailure(String msg) {
                 callback.onError(new VolleyError(msg));
+            }
+        }, tag);
+    }
+
+    public interface FriendRequestCallback {
+        void onResult(boolean success, String message, UserGoods goods);
+
+        void onError(VolleyError volleyError);
+    }
+
+    /** Adds a friend with the given number of flowers (the profile module's AddUser request). */
+    public void addFriend(int flower, String userId, String message, String source,
+                          final FriendRequestCallback callback, String tag) {
+        ProfileRequestManager.addFriendWithFlower(flower, userId, message, source, new ProfileRequestManager.AddFriendListener() {
+            @Override
+            public void onResult(boolean successed, String msg, UserGoods goods) {
+                callback.onResult(successed, msg, goods);
+            }
+
+            @Override
+            public void onError() {
+                callback.onError(new VolleyError());
             }
         }, tag);
     }

@@ -3,6 +3,7 @@ package com.uc108.mobile.gamecenter.application;
 import android.app.Activity;
 import android.app.Application;
 
+import com.uc108.ctimageloader.HallImageLoader;
 import com.uc108.gamecenter.commondata.CtGlobalDataCenter;
 import com.uc108.mobile.basecontent.BaseActivity;
 import com.uc108.mobile.basecontent.GlobalApplication;
@@ -27,6 +28,8 @@ public class HallApplicationLike {
 
     public void onCreate() {
         CtGlobalDataCenter.applicationContext = application.getApplicationContext();
+        // Layouts hold drawee views from the first screen on.
+        HallImageLoader.init(application);
         // Before the privacy agreement nothing else starts: the privacy dialog's confirm runs
         // AppInitHelper then.
         if (AppPreferences.getInstance().getBoolean(AppPreferences.keyAgreewithPrivacyTcy, false)) {

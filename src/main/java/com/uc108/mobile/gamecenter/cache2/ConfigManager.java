@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.uc108.gamecenter.commondata.CtGlobalDataCenter;
+import com.uc108.mobile.gamecenter.profilemodule.utils.ProfileConfigUtils;
 
 /**
  * Settings of the older screens, kept in their own preferences file: the update type (2: a
@@ -35,5 +36,14 @@ public class ConfigManager {
 
     public void setUserFlag(String userId, boolean flag) {
         prefs().edit().putBoolean(KEY_USER_FLAG + userId, flag).apply();
+    }
+
+    /** The user's flower count, kept where the current profile screens keep it. */
+    public int getFlowerCount(int userId) {
+        return ProfileConfigUtils.getInstance().getFlowerNumber(userId);
+    }
+
+    public void setFlowerCount(int userId, int count) {
+        ProfileConfigUtils.getInstance().setFlowerNumber(userId, count);
     }
 }

@@ -24,7 +24,7 @@ import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.profilemodule.bean.LocationBean;
 import com.uc108.mobile.gamecenter.bean.StarRecommend;
 import com.uc108.mobile.gamecenter.ui.LocalStarActivity;
-import com.uc108.mobile.gamecenter.util.DialogUtil;
+import com.uc108.mobile.gamecenter.abstracts.DialogUtil;
 
 @SuppressLint("NewApi")
 public class CardItemView extends CardView{

@@ -23,10 +23,10 @@ import com.ct108.sdk.profile.ProfileManager;
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.bean.StarRecommend;
 import com.uc108.mobile.api.profile.bean.UserGoods;
-import com.uc108.mobile.gamecenter.cache.ConfigManager;
-import com.uc108.mobile.gamecenter.http.ServerApi;
+import com.uc108.mobile.gamecenter.cache2.ConfigManager;
+import com.uc108.mobile.gamecenter.api.ServerApi;
 import com.uc108.mobile.gamecenter.ui.LocalStarActivity;
-import com.uc108.mobile.gamecenter.util.ListUtil;
+import com.uc108.gamecenter.commonutils.utils.CollectionUtils;
 import com.uc108.mobile.basecontent.utils.LogUtil;
 import com.uc108.mobile.gamecenter.util.StatisticsUtil;
 import com.viewpagerindicator.TabPageIndicator;
@@ -389,7 +389,7 @@ public class CardSlidePanel extends ViewGroup {
         synchronized (viewStackLock) {
 
             // Handles one released card per call; any others wait for the next call.
-            if (ListUtil.isEmpty(releasedViewList)) {
+            if (CollectionUtils.isEmpty(releasedViewList)) {
                 return;
             }
             CardItemView releasedView = (CardItemView) releasedViewList
@@ -575,7 +575,7 @@ public class CardSlidePanel extends ViewGroup {
             // and btnLock clear. Views outside viewList other than the bottom layout also pass. A
             // scale above 0.92 rules out cards still sized as a back layer.
             if (child != bottomLayout && child.getVisibility() == VISIBLE
-                    && !ListUtil.isEmpty(dataList) && !(child.getScaleX() <= 0.92f) && !btnLock && viewList.indexOf(child) <= 0) {
+                    && !CollectionUtils.isEmpty(dataList) && !(child.getScaleX() <= 0.92f) && !btnLock && viewList.indexOf(child) <= 0) {
                 ((CardItemView) child).onStartDragging();
                 return true;
             }

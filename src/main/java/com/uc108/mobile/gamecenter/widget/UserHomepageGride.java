@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.ct108.plugin.AppProtocol;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.uc108.mobile.gamecenter.R;
-import com.uc108.mobile.gamecenter.image.ImageLoader;
+import com.uc108.mobile.gamecenter.cache.ImageLoader;
 import com.uc108.mobile.gamecenter.abstracts.AbstractActivity;
 import com.uc108.mobile.gamecenter.bean.GiftBean;
 import com.uc108.mobile.gamecenter.bean.VisitInfoBean;
@@ -19,7 +19,7 @@ import com.uc108.mobile.gamecenter.cache.CacheManager;
 import com.uc108.mobile.gamecenter.ui.ActivityNavigator;
 import com.uc108.mobile.gamecenter.ui.MyHomePageActivity;
 import com.uc108.mobile.gamecenter.ui.NewUserInfoActivity;
-import com.uc108.mobile.gamecenter.util.DialogUtil;
+import com.uc108.mobile.gamecenter.abstracts.DialogUtil;
 import com.uc108.mobile.basecontent.utils.LogUtil;
 import com.uc108.mobile.gamecenter.util.StatisticsUtil;
 

@@ -1,0 +1,20 @@
+package com.uc108.mobile.gamecenter.cache;
+
+import com.uc108.ctimageloader.data.ImageData;
+import com.uc108.ctimageloader.database.PortraitImageDataOperator;
+
+/**
+ * Cached data of the older screens: a user's portrait url as the portrait store keeps it.
+ */
+public class CacheManager {
+    private static final CacheManager INSTANCE = new CacheManager();
+
+    public static CacheManager getInstance() {
+        return INSTANCE;
+    }
+
+    public String getCachedPortrait(String userId) {
+        ImageData data = PortraitImageDataOperator.getUserAvatar(userId);
+        return data == null ? null : data.url;
+    }
+}
