@@ -18,6 +18,7 @@ import com.ct108.sdk.identity.tools.Countdown;
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.abstracts.PlayAbstractActivity;
 import com.uc108.mobile.gamecenter.abstracts.DialogUtil;
+import com.uc108.mobile.gamecenter.accountmodule.ui.MyBindPhoneActivity;
 import com.uc108.mobile.gamecenter.accountmodule.ui.ModifyPasswordActivity;
 import com.uc108.mobile.gamecenter.accountmodule.ui.ModifyPhoneStep1Activity;
 import com.uc108.mobile.gamecenter.accountmodule.ui.ModifyPwdByMobileActivity;
