@@ -37,7 +37,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.api.ServerApi;
 import com.uc108.mobile.api.gamelibrary.bean.AllRoomInfo;
-import com.uc108.mobile.gamecenter.bean.DeliverShareBean;
+import com.uc108.mobile.api.hall.bean.DeliverShareBean;
 import com.uc108.mobile.gamecenter.bean.DialogBean;
 import com.uc108.mobile.gamecenter.bean.DialogBean.DialogType;
 import com.uc108.mobile.gamecenter.bean.PlayTogetherAppBean;

@@ -1,5 +1,7 @@
 package com.uc108.mobile.gamecenter.bean;
 
+import com.uc108.mobile.api.profile.bean.PortraitInfo;
+
 import android.view.View;
 
 import java.io.Serializable;

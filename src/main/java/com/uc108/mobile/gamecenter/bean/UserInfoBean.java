@@ -1,5 +1,11 @@
 package com.uc108.mobile.gamecenter.bean;
 
+import com.uc108.mobile.api.profile.bean.GiftBean;
+
+import com.uc108.mobile.api.profile.bean.PortraitInfo;
+
+import com.uc108.mobile.gamecenter.profilemodule.bean.VisitInfoBean;
+
 import android.text.TextUtils;
 
 import com.uc108.mobile.gamecenter.util.DialogUtil;

@@ -57,7 +57,7 @@ import com.uc108.mobile.gamecenter.api.ServerApi;
 import com.uc108.mobile.gamecenter.bean.FeedBackAnswerType;
 import com.uc108.mobile.gamecenter.bean.FeedBackBanner;
 import com.uc108.mobile.gamecenter.bean.FeedbackData;
-import com.uc108.mobile.gamecenter.bean.PortraitInfo;
+import com.uc108.mobile.api.profile.bean.PortraitInfo;
 import com.uc108.mobile.gamecenter.bean.UserInfoBean;
 import com.uc108.mobile.gamecenter.cache.MemoryCache;
 import com.uc108.mobile.gamecenter.cache2.ConfigManager;

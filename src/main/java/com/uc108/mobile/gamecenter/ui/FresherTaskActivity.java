@@ -39,7 +39,7 @@ import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.abstracts.PlayAbstractActivity;
 import com.uc108.mobile.gamecenter.api.ServerApi;
 import com.uc108.mobile.gamecenter.bean.AwardBean;
-import com.uc108.mobile.gamecenter.bean.PortraitInfo;
+import com.uc108.mobile.api.profile.bean.PortraitInfo;
 import com.uc108.mobile.gamecenter.bean.UserTask;
 import com.uc108.mobile.gamecenter.cache.AccountStateManager;
 import com.uc108.mobile.gamecenter.cache.ImageLoader;

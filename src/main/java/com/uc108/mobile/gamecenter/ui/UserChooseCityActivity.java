@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.abstracts.PlayAbstractActivity;
-import com.uc108.mobile.gamecenter.bean.UserCity;
+import com.uc108.mobile.api.profile.bean.UserCity;
 import com.uc108.mobile.api.profile.bean.UserDistrict;
 import com.uc108.mobile.gamecenter.ui.adapter.CityListAdapter;
 import com.uc108.mobile.gamecenter.util.ListUtil;

@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.abstracts.PlayAbstractActivity;
-import com.uc108.mobile.gamecenter.bean.UserCity;
+import com.uc108.mobile.api.profile.bean.UserCity;
 import com.uc108.mobile.api.profile.bean.UserDistrict;
-import com.uc108.mobile.gamecenter.bean.UserProvince;
+import com.uc108.mobile.api.profile.bean.UserProvince;
 import com.uc108.mobile.gamecenter.manager.AccountStateManager;
 import com.uc108.mobile.gamecenter.service.LocationHelper;
 import com.uc108.mobile.gamecenter.ui.adapter.CityListAdapter;

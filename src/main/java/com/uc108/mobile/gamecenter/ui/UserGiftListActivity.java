@@ -24,7 +24,7 @@ import com.beldaro.chat.model.ChatTextMessageBody;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.abstracts.PlayAbstractActivity;
-import com.uc108.mobile.gamecenter.bean.GiftBean;
+import com.uc108.mobile.api.profile.bean.GiftBean;
 import com.uc108.mobile.api.profile.bean.UserGoods;
 import com.uc108.mobile.gamecenter.cache.CacheManager;
 import com.uc108.mobile.gamecenter.callback.MessageSendCallback;

@@ -52,7 +52,7 @@ import com.uc108.mobile.basecontent.BaseActivity;
 import com.uc108.mobile.api.apimanager.ApiManager;
 import com.uc108.mobile.broadcast.BroadcastActions;
 import com.uc108.mobile.broadcast.BroadcastManager;
-import com.uc108.mobile.gamecenter.bean.DeliverShareBean;
+import com.uc108.mobile.api.hall.bean.DeliverShareBean;
 import com.uc108.gamecenter.commonutils.utils.ToastUtils;
 import com.uc108.gamecenter.commonutils.utils.CollectionUtils;
 import com.uc108.mobile.basecontent.utils.LogUtil;
