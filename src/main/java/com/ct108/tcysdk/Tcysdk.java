@@ -1,11 +1,14 @@
 package com.ct108.tcysdk;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.ct108.sdk.identity.IdentityManager;
 import com.ct108.tcysdk.data.GlobalData;
 import com.ct108.tcysdk.data.struct.FriendData;
+import com.ct108.tcysdk.sns.SnsBase;
 
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
 /**
@@ -16,6 +19,7 @@ public class Tcysdk {
     private static final Tcysdk instance = new Tcysdk();
     private Context context;
     private boolean withoutUI;
+    private WeakReference<Activity> activity;
 
     public static Tcysdk getInstance() {
         return instance;
@@ -26,6 +30,9 @@ public class Tcysdk {
 
     public void onResume(Context context) {
         this.context = context.getApplicationContext();
+        if (context instanceof Activity) {
+            activity = new WeakReference<Activity>((Activity) context);
+        }
     }
 
     public void onDestroy(Context context) {
@@ -33,6 +40,16 @@ public class Tcysdk {
 
     public Context getContext() {
         return context;
+    }
+
+    /** The activity last given to onResume, where the SDK's dialogs show; null when none. */
+    public Activity getActivity() {
+        return activity == null ? null : activity.get();
+    }
+
+    /** Opens the chat session again after a failed sns login. */
+    public void retrySnsLogin() {
+        SnsBase.snsLogin();
     }
 
     public void setAppWithoutUI() {

@@ -1,5 +1,7 @@
 package com.ct108.tcysdk;
 
+import android.app.Activity;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -17,6 +19,7 @@ public class TcysdkListenerWrapper {
 
     private static final TcysdkListenerWrapper instance = new TcysdkListenerWrapper();
     private static final List<TcysdkListener> listeners = new ArrayList<TcysdkListener>();
+    private static final HashMap<Activity, TcysdkListener> activityListeners = new HashMap<Activity, TcysdkListener>();
 
     public static TcysdkListenerWrapper getInstance() {
         return instance;
@@ -33,6 +36,20 @@ public class TcysdkListenerWrapper {
     public static void removeListener(TcysdkListener listener) {
         synchronized (listeners) {
             listeners.remove(listener);
+        }
+    }
+
+    /** The listener of an activity, in place of the one it added before. */
+    public static void addListener(Activity activity, TcysdkListener listener) {
+        synchronized (listeners) {
+            removeListener(activityListeners.put(activity, listener));
+            addListener(listener);
+        }
+    }
+
+    public static void removeListener(Activity activity) {
+        synchronized (listeners) {
+            removeListener(activityListeners.remove(activity));
         }
     }
 

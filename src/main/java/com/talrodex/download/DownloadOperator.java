@@ -10,8 +10,8 @@ import android.view.KeyEvent;
 import hall.app.core.module.config.HallConfig;
 import hall.app.core.module.download.DownloadTaskStore;
 import hall.app.core.module.download.DownloadWorker;
-import hall.app.core.module.download.GameRunningState;
-import hall.app.core.module.record.DownloadRecordManager;
+import com.ct108.download.GameStateBradge;
+import com.uc108.mobile.gamecenter.record.DownloadRecordManager;
 import hall.app.core.module.update.UpdateInfoManager;
 import hall.downloader.core.DownloadController;
 
@@ -24,8 +24,8 @@ import com.uc108.hallcommonutils.utils.EventUtil;
 import com.uc108.hallcommonutils.utils.LogUtil;
 import com.uc108.hallcommonutils.utils.VersionUtils;
 import com.uc108.mobile.api.apimanager.ApiManager;
-import com.uc108.mobile.api.hall.bean.AppBeanData;
-import com.uc108.mobile.api.hall.bean.GameMode;
+import com.uc108.mobile.api.gamelibrary.bean.AppBeanData;
+import com.uc108.mobile.api.gamelibrary.bean.GameMode;
 import com.uc108.mobile.api.profile.ProfileApi;
 import com.uc108.mobile.basecontent.dialog.HallAlertDialog;
 import com.uc108.mobile.basecontent.utils.ActivityUtils;
@@ -37,11 +37,11 @@ import com.uc108.mobile.broadcast.BroadcastManager;
 import com.uc108.mobile.dialogmanager.DialogUtil;
 import com.uc108.mobile.dialogmanager.bean.DialogBean;
 import com.uc108.mobile.gamecenter.R;
-import com.uc108.mobile.gamecenter.bean.AppBean;
+import com.uc108.mobile.api.gamelibrary.bean.AppBean;
 import com.uc108.mobile.gamecenter.download.HallBroadcastManager;
 import com.uc108.mobile.gamecenter.ui.BaseGameLoadingActivity;
-import com.uc108.mobile.gamecenter.util.GameUtils;
-import com.uc108.mobile.gamecenter.util.TcyUpdateUtil;
+import hall.app.core.module.game.GameUtils;
+import com.uc108.mobile.gamecenter.util.TcyAppUpdateUtil;
 import com.uc108.mobile.library.mcagent.BusinessUtils;
 
 import java.io.File;
@@ -86,7 +86,7 @@ public class DownloadOperator implements Runnable, DownloadWorker.Listener {
 
         downloader.start();
         if (installPending) {
-            if(GameRunningState.inGame && TextUtils.equals(GameRunningState.runningPackageName, task.getPackageName())) {
+            if(GameStateBradge.isIngame && TextUtils.equals(GameStateBradge.gamePackageName, task.getPackageName())) {
                 CommonData commonData = new CommonData();
                 commonData.resultCode = 2000;
                 commonData.packageName = task.getPackageName();
@@ -418,7 +418,7 @@ public class DownloadOperator implements Runnable, DownloadWorker.Listener {
                 @Override
                 public void run() {
                     if (GameUtils.needUpdateHall(ActivityUtils.getShowingActivity(), app)) {
-                        TcyUpdateUtil.showUpdateDialog(ActivityUtils.getShowingActivity());
+                        TcyAppUpdateUtil.promptUpdate(ActivityUtils.getShowingActivity());
                     } else {
                         GameUtils.showSilentUpdateDialog(ActivityUtils.getShowingActivity(), app);
                     }

@@ -1,12 +1,18 @@
 package com.talrodex.download;
 
+import java.io.Serializable;
+
 /**
  * 一个下载任务：地址、保存路径、进度和状态。
  * 状态值：1等待，2下载中，4暂停，8失败，16已安装，128下载完成。
+ * 单字母方法是旧版下载服务（HallDownloadService）所用的名字。
  */
-public class DownloadTask {
-    private final String id;
-    private final String packageName;
+public class DownloadTask implements Serializable {
+    /** 补丁下载任务的类型 */
+    public static final int TYPE_PATCH = 1;
+
+    private String id;
+    private String packageName;
     private String url;
     private String md5;
     private String filePath;
@@ -17,12 +23,13 @@ public class DownloadTask {
     private volatile long speed;
     private boolean silent;
     private boolean checked;
+    private long createTime;
+    private String version;
+    private boolean supportBreakpoint;
+    private String websiteId;
+    private int type;
 
-    public DownloadTask(String id, String packageName, String url, String filePath) {
-        this.id = id;
-        this.packageName = packageName;
-        this.url = url;
-        this.filePath = filePath;
+    public DownloadTask() {
     }
 
     public String getId() {
@@ -51,6 +58,10 @@ public class DownloadTask {
 
     public String getFilePath() {
         return filePath;
+    }
+
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
     }
 
     public String getDownloadSavePath() {
@@ -112,5 +123,86 @@ public class DownloadTask {
 
     public void setChecked(boolean checked) {
         this.checked = checked;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public boolean isSupportBreakpoint() {
+        return supportBreakpoint;
+    }
+
+    public String getWebsiteId() {
+        return websiteId;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    /** 任务键（游戏包名），同时是id和包名 */
+    public void b(String key) {
+        this.id = key;
+        this.packageName = key;
+    }
+
+    public String c() {
+        return id;
+    }
+
+    public void d(String url) {
+        this.url = url;
+    }
+
+    public void a(long finishedSize) {
+        this.finishedSize = finishedSize;
+    }
+
+    public void c(long totalSize) {
+        this.totalSize = totalSize;
+    }
+
+    public void b(long speed) {
+        this.speed = speed;
+    }
+
+    public void d(long createTime) {
+        this.createTime = createTime;
+    }
+
+    public void g(String version) {
+        this.version = version;
+    }
+
+    /** 保存路径 */
+    public String g() {
+        return filePath;
+    }
+
+    public void c(boolean supportBreakpoint) {
+        this.supportBreakpoint = supportBreakpoint;
+    }
+
+    public void h(String websiteId) {
+        this.websiteId = websiteId;
+    }
+
+    public void b(int type) {
+        this.type = type;
+    }
+
+    /** 等待或下载中 */
+    public boolean r() {
+        return status == 1 || status == 2;
+    }
+
+    /** 静默下载 */
+    public boolean p() {
+        return silent;
     }
 }

@@ -1,9 +1,7 @@
 package com.beldaro.chat.model;
 
-import com.beldaro.chat.ctchatenum.ChatType;
+import com.beldaro.chat.callback.ChatCallBack;
 import com.beldaro.chat.ctchatenum.Direct;
-import com.beldaro.chat.ctchatenum.Status;
-import com.beldaro.chat.ctchatenum.Type;
 
 import com.cymevo.m.ctthread.ThreadManager;
 
@@ -29,14 +27,37 @@ public class ChatMessage {
     /** 业务消息类型（管家、陌生人、活动等） */
     public int typeId;
     public JSONObject attributeJson;
-    public Status status = Status.CREATE;
+    public com.beldaro.chat.ctchatenum.Status status = Status.CREATE;
     public ChatMessageBody chatMessageBody;
-    public Type type;
-    public ChatType chatType = ChatType.Chat;
+    public com.beldaro.chat.ctchatenum.Type type;
+    public com.beldaro.chat.ctchatenum.ChatType chatType = ChatType.Chat;
     public Direct direct = Direct.SEND;
     public boolean read;
     /** 上一条消息的时间，用来决定是否显示时间 */
     public long lasttimestamp;
+    /** 收到的语音是否已听过 */
+    public boolean isListened;
+    private ChatCallBack bodyDownLoadCallBack;
+
+    /** 另一版本的写法 ChatMessage.Type.TXT 等，取值即 ctchatenum 的枚举 */
+    public interface Type {
+        com.beldaro.chat.ctchatenum.Type TXT = com.beldaro.chat.ctchatenum.Type.TXT;
+        com.beldaro.chat.ctchatenum.Type IMAGE = com.beldaro.chat.ctchatenum.Type.IMAGE;
+        com.beldaro.chat.ctchatenum.Type VOICE = com.beldaro.chat.ctchatenum.Type.VOICE;
+    }
+
+    public interface ChatType {
+        com.beldaro.chat.ctchatenum.ChatType Chat = com.beldaro.chat.ctchatenum.ChatType.Chat;
+        com.beldaro.chat.ctchatenum.ChatType GroupChat = com.beldaro.chat.ctchatenum.ChatType.GroupChat;
+        com.beldaro.chat.ctchatenum.ChatType ChatRoom = com.beldaro.chat.ctchatenum.ChatType.ChatRoom;
+    }
+
+    public interface Status {
+        com.beldaro.chat.ctchatenum.Status CREATE = com.beldaro.chat.ctchatenum.Status.CREATE;
+        com.beldaro.chat.ctchatenum.Status INPROGRESS = com.beldaro.chat.ctchatenum.Status.INPROGRESS;
+        com.beldaro.chat.ctchatenum.Status SUCCESS = com.beldaro.chat.ctchatenum.Status.SUCCESS;
+        com.beldaro.chat.ctchatenum.Status FAIL = com.beldaro.chat.ctchatenum.Status.FAIL;
+    }
 
     public ChatMessage() {
         msgId = UUID.randomUUID().toString();
@@ -46,7 +67,7 @@ public class ChatMessage {
     /**
      * @param isSend 发出的消息（已读）或收到的消息
      */
-    public static ChatMessage getInstance(boolean isSend, Type type) {
+    public static ChatMessage getInstance(boolean isSend, com.beldaro.chat.ctchatenum.Type type) {
         ChatMessage message = new ChatMessage();
         message.type = type;
         message.direct = isSend ? Direct.SEND : Direct.RECEIVE;
@@ -101,6 +122,13 @@ public class ChatMessage {
                     ChatImageMessageBody image = (ChatImageMessageBody) body;
                     download(image.getThumbnailUrl() != null ? image.getThumbnailUrl() : image.getRemoteUrl(),
                             image.getThumbnailLocalPath());
+                }
+                ChatCallBack callBack = bodyDownLoadCallBack;
+                if (callBack == null) return;
+                if (body.getLocalUrl() != null && new File(body.getLocalUrl()).exists()) {
+                    callBack.onSuccess();
+                } else {
+                    callBack.onError(-1, "download failed");
                 }
             }
         });
@@ -179,11 +207,11 @@ public class ChatMessage {
         this.attributeJson = attributes;
     }
 
-    public Status getStatus() {
+    public com.beldaro.chat.ctchatenum.Status getStatus() {
         return status;
     }
 
-    public void setStatus(Status status) {
+    public void setStatus(com.beldaro.chat.ctchatenum.Status status) {
         this.status = status;
     }
 
@@ -195,20 +223,33 @@ public class ChatMessage {
         this.chatMessageBody = body;
     }
 
-    public Type getType() {
+    public com.beldaro.chat.ctchatenum.Type getType() {
         return type;
     }
 
-    public void setType(Type type) {
+    public void setType(com.beldaro.chat.ctchatenum.Type type) {
         this.type = type;
     }
 
-    public ChatType getChatType() {
+    public com.beldaro.chat.ctchatenum.ChatType getChatType() {
         return chatType;
     }
 
-    public void setChatType(ChatType chatType) {
+    public void setChatType(com.beldaro.chat.ctchatenum.ChatType chatType) {
         this.chatType = chatType;
+    }
+
+    public boolean getIsListened() {
+        return isListened;
+    }
+
+    public void setIsListened(boolean isListened) {
+        this.isListened = isListened;
+    }
+
+    /** downloadAttachment 结束时回调 */
+    public void setBodyDownLoadCallBack(ChatCallBack callBack) {
+        this.bodyDownLoadCallBack = callBack;
     }
 
     public boolean isRead() {

@@ -59,7 +59,7 @@ import com.beldaro.chat.util.CtSnsVoiceRecorder;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Hashtable;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -125,7 +125,7 @@ public class ChatView implements View.OnClickListener
      */
     private TcysdkListener tcysdkListener=new TcysdkListener() {
         @Override
-        public void onCallback(final int callbackType, String info, final Hashtable<String, Object> params) {
+        public void onCallback(final int callbackType, String info, final HashMap<String, Object> params) {
 
             activity.runOnUiThread(new Runnable() {
                 @Override

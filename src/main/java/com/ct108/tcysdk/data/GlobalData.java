@@ -7,6 +7,7 @@ import com.ct108.tcysdk.TcysdkListenerWrapper;
 import com.ct108.tcysdk.action.ActionGetInviteList;
 import com.ct108.tcysdk.action.ActionGetPortraitInfo;
 import com.ct108.tcysdk.data.struct.FriendData;
+import com.ct108.tcysdk.data.struct.InviteFriendData;
 import com.ct108.tcysdk.data.struct.PortraitData;
 import com.ct108.tcysdk.database.FriendlistOperator;
 import com.ct108.tcysdk.dialog.base.DialogBase;
@@ -39,6 +40,33 @@ public class GlobalData {
     public static boolean issnslogined = false;
 
     public static int numSDKDialog = 0;
+
+    private static final GlobalData instance = new GlobalData();
+
+    /** The signed-in user, read again on each getInstance (the other version's instance form). */
+    public int userid;
+    public String username;
+    /** Timespans of the last friend and invite lists (BasicInfoOperator keeps them); 0 when none. */
+    public long friendslist_timespan;
+    public long invitelist_timespan;
+
+    public static GlobalData getInstance() {
+        instance.userid = UserBasicInfo.getUserID();
+        instance.username = UserBasicInfo.getUserName();
+        return instance;
+    }
+
+    public UserBasicInfo getUserBasicInfo() {
+        return new UserBasicInfo();
+    }
+
+    public List<FriendData> getFriendList() {
+        return friendlist;
+    }
+
+    public List<InviteFriendData> getInviteList() {
+        return GlobalDataOperator.getAllInviteFriendDataList();
+    }
 
     /**
      * 审核中头像的显示设置

@@ -4,6 +4,7 @@ import com.beldaro.chat.BeldaRoConversation;
 import com.beldaro.chat.BeldaRoManager;
 import com.beldaro.chat.callback.ChatCallBack;
 import com.beldaro.chat.ctchatenum.ChatType;
+import com.beldaro.chat.database.ChatDatabase;
 import com.beldaro.chat.ctchatenum.Type;
 import com.beldaro.chat.model.ChatImageMessageBody;
 import com.beldaro.chat.model.ChatMessage;
@@ -25,6 +26,12 @@ import java.util.List;
  * messages (listeners hear code 7 with "Message" and "Success") and the conversations.
  */
 public class SnsBase {
+    private static final SnsBase instance = new SnsBase();
+
+    /** The other version's instance form (SnsBase.getInstance().sendMessage...). */
+    public static SnsBase getInstance() {
+        return instance;
+    }
 
     /** Opens the session for the signed-in user; listeners hear code 1. */
     public static void snsLogin() {
@@ -42,58 +49,122 @@ public class SnsBase {
     }
 
     public static void sendMessage(final ChatMessage message) {
+        sendMessage(message, null);
+    }
+
+    /** Stores and sends message; listeners hear code 7, then callBack (may be null) the result. */
+    public static void sendMessage(final ChatMessage message, final ChatCallBack callBack) {
         BeldaRoManager.sendMessage(message, new ChatCallBack() {
             @Override
             public void onSuccess() {
                 sent(message, true, "发送成功");
+                if (callBack != null) callBack.onSuccess();
             }
 
             @Override
             public void onError(int code, String desc) {
                 sent(message, false, "发送失败");
+                if (callBack != null) callBack.onError(code, desc);
             }
 
             @Override
             public void onProgress(int progress, String desc) {
+                if (callBack != null) callBack.onProgress(progress, desc);
             }
         });
     }
 
+    /**
+     * Joins the chat room roomId: its messages are kept in the local conversation of that name.
+     * Fails while the chat session is not open.
+     */
+    public static void joinChatRoom(String roomId, ChatCallBack callBack) {
+        if (!GlobalData.issnslogined || roomId == null) {
+            callBack.onError(-1, "not logged in");
+            return;
+        }
+        BeldaRoManager.getConversation(roomId);
+        callBack.onSuccess();
+    }
+
+    /** The conversation with a friend (or a room) of that id. */
+    public static BeldaRoConversation getConversation(String name) {
+        return BeldaRoManager.getConversation(name);
+    }
+
+    /** Downloads the attachment of the stored message msgId again; callBack hears the result. */
+    public static void asyncFetchMessage(String msgId, ChatCallBack callBack) {
+        List<ChatMessage> found = ChatDatabase.getInstance(BeldaRoManager.getAppContext())
+                .query("msg_id = ?", new String[]{msgId}, 0, 1);
+        if (found.isEmpty()) {
+            callBack.onError(-1, "no message " + msgId);
+            return;
+        }
+        ChatMessage message = found.get(0);
+        message.setBodyDownLoadCallBack(callBack);
+        message.downloadAttachment();
+    }
+
     /** A text message from the user to friendId, sent at once. */
     public static ChatMessage sendTextMessage(String text, String friendId) {
-        ChatMessage message = newMessage(Type.TXT, friendId);
+        return sendTextMessage(text, friendId, ChatType.Chat, null);
+    }
+
+    public static ChatMessage sendTextMessage(String text, String friendId, ChatCallBack callBack) {
+        return sendTextMessage(text, friendId, ChatType.Chat, callBack);
+    }
+
+    /** A text message to a friend or (ChatType.ChatRoom) to a room. */
+    public static ChatMessage sendTextMessage(String text, String to, ChatType chatType, ChatCallBack callBack) {
+        ChatMessage message = newMessage(Type.TXT, to, chatType);
         message.chatMessageBody = new ChatTextMessageBody(text);
-        sendMessage(message);
+        sendMessage(message, callBack);
         return message;
     }
 
     /** A picture (local file) to friendId. */
     public static ChatMessage sendImageMessage(String filePath, String friendId) {
-        ChatMessage message = newMessage(Type.IMAGE, friendId);
+        return sendImageMessage(filePath, friendId, ChatType.Chat, null);
+    }
+
+    public static ChatMessage sendImageMessage(String filePath, String friendId, ChatCallBack callBack) {
+        return sendImageMessage(filePath, friendId, ChatType.Chat, callBack);
+    }
+
+    public static ChatMessage sendImageMessage(String filePath, String to, ChatType chatType, ChatCallBack callBack) {
+        ChatMessage message = newMessage(Type.IMAGE, to, chatType);
         ChatImageMessageBody body = new ChatImageMessageBody();
         body.setLocalUrl(filePath);
         body.setThumbnailLocalPath(filePath);
         message.chatMessageBody = body;
-        sendMessage(message);
+        sendMessage(message, callBack);
         return message;
     }
 
     /** The recorder's last recording to friendId. */
     public static ChatMessage sendVoiceMessage(CtSnsVoiceRecorder recorder, String friendId) {
-        ChatMessage message = newMessage(Type.VOICE, friendId);
+        return sendVoiceMessage(recorder, friendId, ChatType.Chat, null);
+    }
+
+    public static ChatMessage sendVoiceMessage(CtSnsVoiceRecorder recorder, String friendId, ChatCallBack callBack) {
+        return sendVoiceMessage(recorder, friendId, ChatType.Chat, callBack);
+    }
+
+    public static ChatMessage sendVoiceMessage(CtSnsVoiceRecorder recorder, String to, ChatType chatType, ChatCallBack callBack) {
+        ChatMessage message = newMessage(Type.VOICE, to, chatType);
         ChatVoiceMessageBody body = new ChatVoiceMessageBody();
         body.setLocalUrl(recorder.getVoiceFilePath());
         body.setLength(recorder.getVoiceLength());
         message.chatMessageBody = body;
-        sendMessage(message);
+        sendMessage(message, callBack);
         return message;
     }
 
-    private static ChatMessage newMessage(Type type, String friendId) {
+    private static ChatMessage newMessage(Type type, String to, ChatType chatType) {
         ChatMessage message = ChatMessage.getInstance(true, type);
         message.from = BeldaRoUser.getCurrentUserId();
-        message.to = friendId;
-        message.chatType = ChatType.Chat;
+        message.to = to;
+        message.chatType = chatType;
         return message;
     }
 

@@ -1,5 +1,6 @@
 package com.ct108.tcysdk.tools;
 
+import android.content.Context;
 import android.os.Environment;
 
 import com.beldaro.chat.BeldaRoConversation;
@@ -14,6 +15,15 @@ public class Tools {
 
     public static boolean isExitsSdcard() {
         return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+    }
+
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** The resource id of that type ("id", "anim", ...) and name in the app; 0 when none. */
+    public static int getIdByName(Context context, String type, String name) {
+        return context.getResources().getIdentifier(name, type, context.getPackageName());
     }
 
     /** Null, empty or only blanks. */

@@ -24,6 +24,7 @@ public class Register {
     private final String password;
     private final String nickName;
     private RegisterCompleted registerCompleted;
+    private boolean oneKey;
 
     public Register(Context context, String userName, String password, String nickName, int appId, String extInfo) {
         this.userName = userName;
@@ -42,11 +43,26 @@ public class Register {
         this(context, userName, password, null, 0, null);
     }
 
+    /** One-key registration: the server gives the account and its password. */
+    public Register(Context context, int appId, String extInfo) {
+        this(context, appId, null, extInfo);
+    }
+
+    /** One-key registration asking for savedAccount as the name. */
+    public Register(Context context, int appId, String savedAccount, String extInfo) {
+        this(context, savedAccount, null, null, appId, extInfo);
+        oneKey = true;
+    }
+
     public void setRegisterCompleted(RegisterCompleted registerCompleted) {
         this.registerCompleted = registerCompleted;
     }
 
     public void register() {
+        if (oneKey) {
+            IdentityManager.getInstance().signUpByOneKey(userName, new RegisterResponse(), null);
+            return;
+        }
         IdentityManager.getInstance().signUpByUserName(userName, password, nickName, new RegisterResponse(), null);
     }
 

@@ -40,6 +40,12 @@ public class ListenerYScrollView extends ScrollView {
 
         default void onScrollStop(boolean atBottom) {
         }
+
+        default void onScrollYChanged(int scrollY) {
+        }
+
+        default void onTopChanged(boolean atTop) {
+        }
     }
 
     public ListenerYScrollView(Context context) {

@@ -10,6 +10,12 @@ import com.uc108.hallcommonutils.utils.CommonUtilsInHall;
 import com.uc108.mobile.gamecenter.profilemodule.utils.CommonUtilsInProfile;
 import com.uc108.mobile.gamecenter.util.GameCenterUtils;
 import com.uc108.mobile.basecontent.dialog.HallProgressDialog;
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.widget.Toast;
+import com.uc108.gamecenter.commonutils.utils.Utils;
+import com.ct108.tcysdk.data.struct.FriendData;
+import com.uc108.mobile.gamecenter.friendmodule.utils.FriendUtils;
 
 /**
  * Toast and progress-dialog helpers of the older screens (the part of their util.DialogUtil that
@@ -73,5 +79,70 @@ public class DialogUtil {
 
     public static boolean isFastClick(int intervalMillis) {
         return CommonUtilsInHall.isFastDouleClick(intervalMillis);
+    }
+
+    public static DisplayMetrics getDisplayMetrics(Context context) {
+        return context.getResources().getDisplayMetrics();
+    }
+
+    /** True for a repeated tap within 500 ms: it is dropped. */
+    public static boolean isFastDoubleClick() {
+        return CommonUtilsInHall.isFastDouleClick();
+    }
+
+    public static void showToast(Context context, int resId) {
+        showToast(context.getString(resId), Toast.LENGTH_SHORT);
+    }
+
+    public static void showToast(Context context, String text) {
+        showToast(text, Toast.LENGTH_SHORT);
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        return Utils.getStatusBarHeight();
+    }
+
+    public static int dpToPx(float dp) {
+        return PxUtils.dip2px(dp);
+    }
+
+    /** The friend remark set for this user, "" when none. */
+    public static String getUserRemark(String userId) {
+        return com.uc108.mobile.api.apimanager.ApiManager.getFriendApi().getFriendRemark(userId);
+    }
+
+    public static void handleBackCount(Activity activity, int backCount) {
+        applyBackCount(activity, backCount);
+    }
+
+
+    /** The friend's data, null when friendId is no friend. */
+    public static FriendData getFriendData(String friendId) {
+        return FriendUtils.getFriendData(friendId);
+    }
+
+    public static boolean isFriend(String friendId) {
+        return FriendUtils.isFriendAndNotDeleted(friendId);
+    }
+
+    /** The friend's remark, else name ("" for no friend). */
+    public static String getDisplayName(String friendId) {
+        return FriendUtils.getShowName(friendId);
+    }
+
+    public static String getUserName(String friendId) {
+        return FriendUtils.getShowName(friendId);
+    }
+
+    /** The signed-in user's portrait url as the portrait store keeps it. */
+    public static String getMyPortrait() {
+        return com.uc108.mobile.gamecenter.cache.CacheManager.getInstance().getCachedPortrait(
+                String.valueOf(com.ct108.plugin.AppProtocol.getInstance().getUserId()));
+    }
+
+    /** The account name last kept on this device, "" when none (one-key registration asks for it again). */
+    public static String getSavedAccount() {
+        com.uc108.mobile.tcy.userlibrary.UserInfo info = com.uc108.mobile.tcy.userlibrary.UserApi.getLastUserInfo();
+        return info == null || info.getName() == null ? "" : info.getName();
     }
 }

@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Message;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -1341,4 +1342,14 @@ public class PlayAbstractActivity extends AbstractActivity {
         koulinDialog.getWindow().setAttributes(p);
     }
 
+    /** Hands a message to the handler it was obtained from (the screen's presenter or helper). */
+    public void sendMessage(Message msg) {
+        msg.sendToTarget();
+    }
+
+    /** Closes the screens of the login flow and this one. */
+    public void finishAllLoginActivity() {
+        com.uc108.mobile.gamecenter.accountmodule.ui.UIHelper.finishAllLoginActivity();
+        finish();
+    }
 }

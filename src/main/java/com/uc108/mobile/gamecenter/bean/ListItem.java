@@ -4,9 +4,10 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 
 import com.download.core.DownloadTask;
+import com.uc108.mobile.api.gamelibrary.bean.AppBean;
 import com.uc108.mobile.gamecenter.download.DownloadManager;
 import com.uc108.mobile.gamecenter.util.AppInfoUtils;
-import com.uc108.mobile.gamecenter.util.LogUtil;
+import com.uc108.mobile.basecontent.utils.LogUtil;
 
 import java.io.Serializable;
 

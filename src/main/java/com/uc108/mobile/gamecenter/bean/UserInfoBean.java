@@ -8,7 +8,8 @@ import com.uc108.mobile.gamecenter.profilemodule.bean.VisitInfoBean;
 
 import android.text.TextUtils;
 
-import com.uc108.mobile.gamecenter.util.DialogUtil;
+import com.uc108.mobile.gamecenter.abstracts.DialogUtil;
+import com.uc108.mobile.gamecenter.profilemodule.bean.LocationBean;
 
 import java.io.Serializable;
 import java.util.ArrayList;

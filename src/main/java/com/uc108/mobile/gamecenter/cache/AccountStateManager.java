@@ -27,4 +27,14 @@ public class AccountStateManager {
         bean.appId = app.appId;
         return bean;
     }
+
+    /** The provinces with their cities and districts, as the profile module keeps them. */
+    public java.util.List<com.uc108.mobile.api.profile.bean.UserProvince> getProvinceList(android.content.Context context) {
+        return com.uc108.mobile.api.apimanager.ApiManager.getProfileApi().getUserProvinceList(context);
+    }
+
+    /** How the first screen registers (auto-register type, guide game), as the hall keeps it. */
+    public com.uc108.mobile.api.hall.bean.RegisterConfig getRegisterConfig() {
+        return com.uc108.mobile.api.apimanager.ApiManager.getHallApi().getRegisterConfig();
+    }
 }

@@ -17,4 +17,9 @@ public class CacheManager {
         ImageData data = PortraitImageDataOperator.getUserAvatar(userId);
         return data == null ? null : data.url;
     }
+
+    /** Records a sign-in of this account (type 1: an account the hall registered itself). */
+    public void saveLoginRecord(String userId, int type, long time) {
+        com.uc108.mobile.gamecenter.dao.AppDataDao.saveLoginNoUpgrade(userId, type, time);
+    }
 }

@@ -7,6 +7,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.ControllerListener;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.image.ImageInfo;
+import com.facebook.imagepipeline.request.ImageRequest;
 
 /**
  * Image loading of the older screens: Fresco loads the url into the view.
@@ -29,5 +30,37 @@ public class ImageLoader {
         }
         view.setController(Fresco.newDraweeControllerBuilder().setUri(Uri.parse(url))
                 .setControllerListener(listener).setOldController(view.getController()).build());
+    }
+
+    /** A local file when it exists (an upload still pending), else the server url. */
+    public static void displayAvatar(SimpleDraweeView view, String localPath, String url) {
+        if (!TextUtils.isEmpty(localPath) && new java.io.File(localPath).exists()) {
+            loadImage(view, Uri.fromFile(new java.io.File(localPath)).toString());
+        } else {
+            loadImage(view, url);
+        }
+    }
+
+    public static void loadImage(SimpleDraweeView view, String localPath, String url) {
+        displayAvatar(view, localPath, url);
+    }
+
+    public static void loadUrl(SimpleDraweeView view, String url) {
+        loadImage(view, url);
+    }
+
+    /** Fetches the image into the disk cache ahead of showing it. */
+    public static void preload(String url) {
+        if (!TextUtils.isEmpty(url)) {
+            Fresco.getImagePipeline().prefetchToDiskCache(ImageRequest.fromUri(url), null);
+        }
+    }
+
+    public static void prefetch(String url) {
+        preload(url);
+    }
+
+    public static void display(SimpleDraweeView view, String url) {
+        loadImage(view, url);
     }
 }

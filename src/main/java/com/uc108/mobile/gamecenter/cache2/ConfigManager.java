@@ -16,6 +16,7 @@ public class ConfigManager {
     private static final String KEY_UPDATE_TYPE = "update_type";
     private static final String KEY_SKIP_CLIPBOARD = "skip_clipboard_check";
     private static final String KEY_USER_FLAG = "user_flag_";
+    private static final String KEY_IDENTIFIED_GUIDE = "identified_guide_";
     private static final ConfigManager INSTANCE = new ConfigManager();
 
     public static ConfigManager getInstance() {
@@ -45,5 +46,103 @@ public class ConfigManager {
 
     public void setFlowerCount(int userId, int count) {
         ProfileConfigUtils.getInstance().setFlowerNumber(userId, count);
+    }
+
+    /** The ids of the user's latest visitors, comma-separated ("" when none kept). */
+    public String getVisitIds(String userId) {
+        return ProfileConfigUtils.getInstance().getRecentVisitorIds(userId);
+    }
+
+    public void saveVisitorIds(String userId, String ids) {
+        ProfileConfigUtils.getInstance().saveRecentVisitorIds(userId, ids);
+    }
+
+    /** The city the user picked ("" when none). */
+    public String getPreferredCity() {
+        return ProfileConfigUtils.getInstance().getLastChoiceCity();
+    }
+
+    /** The city of the last location fix ("" when none). */
+    public String getSavedCity() {
+        return ProfileConfigUtils.getInstance().getLastLocateCity();
+    }
+
+    /** The city the server placed the network address in ("" when none). */
+    public String getFallbackCity() {
+        return ProfileConfigUtils.getInstance().getLastNetCity();
+    }
+
+    /** Whether the local-star guide for identified users is still to be shown to this user. */
+    public boolean shouldShowIdentifiedGuide(String userId) {
+        return prefs().getBoolean(KEY_IDENTIFIED_GUIDE + userId, true);
+    }
+
+    public void setShowIdentifiedGuide(String userId, boolean show) {
+        prefs().edit().putBoolean(KEY_IDENTIFIED_GUIDE + userId, show).apply();
+    }
+
+    public int getLocalFlowerCount(String userId) {
+        return getFlowerCount(Integer.parseInt(userId));
+    }
+
+    /** The user's sex as last chosen here: 0 male, 1 female, -1 unset. */
+    public int getUserSex(String userId) {
+        return prefs().getInt("user_sex_" + userId, -1);
+    }
+
+    public void setUserSex(String userId, int sex) {
+        prefs().edit().putInt("user_sex_" + userId, sex).apply();
+    }
+
+    /** Whether the hint that portraits can be dragged into order is still shown. */
+    public boolean isShowDragTip() {
+        return prefs().getBoolean("show_drag_tip", true);
+    }
+
+    public void setShowDragTip(boolean show) {
+        prefs().edit().putBoolean("show_drag_tip", show).apply();
+    }
+
+    public boolean isShowAvatarTips() {
+        return isShowDragTip();
+    }
+
+    public void setShowAvatarTips(boolean show) {
+        setShowDragTip(show);
+    }
+
+    /** Whether saved portraits are handed to the server's review (on unless switched off). */
+    public boolean isPortraitAuditEnabled() {
+        return prefs().getBoolean("portrait_audit", true);
+    }
+
+    public boolean isPortraitSyncEnabled() {
+        return isPortraitAuditEnabled();
+    }
+
+    /** The area the user picked ("" when none). */
+    public String getProvinceName() {
+        return ProfileConfigUtils.getInstance().getLastChoiceProvince();
+    }
+
+    public String getCityName() {
+        return getPreferredCity();
+    }
+
+    public String getDistrictName() {
+        return ProfileConfigUtils.getInstance().getLastChoiceDistrict();
+    }
+
+    /** The area of the last location fix ("" when none). */
+    public String getLocationProvince() {
+        return ProfileConfigUtils.getInstance().getLastLocateProvince();
+    }
+
+    public String getLocationCity() {
+        return getSavedCity();
+    }
+
+    public String getLocationDistrict() {
+        return ProfileConfigUtils.getInstance().getLastLocateDistrict();
     }
 }

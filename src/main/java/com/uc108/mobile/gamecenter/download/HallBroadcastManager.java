@@ -26,6 +26,7 @@ import com.uc108.mobile.gamecenter.ui.WebBaseActivity;
 import com.uc108.mobile.gamecenter.util.AppPreferences;
 import com.uc108.mobile.gamecenter.util.DialogQueueUtil;
 import com.uc108.mobile.gamelibrary.broadcast.GameBroadCastManager;
+import com.uc108.mobile.gamelibrary.download.listener.GameDownloadListener;
 import com.uc108.mobile.gamelibrary.download.GameDownloadManager;
 
 import java.util.List;
@@ -427,6 +428,15 @@ public class HallBroadcastManager {
     }
 
     /**
+     * HallDownloadService的下载事件：接收方在TASK_KEY下读回任务（com.talrodex.download.DownloadTask）。
+     */
+    public void sendBroadcast(String actionStr, com.talrodex.download.DownloadTask task) {
+        Intent intent = new Intent(actionStr);
+        intent.putExtra(TASK_KEY, task);
+        BroadcastManager.getInstance().sendLocalBroadcast(intent);
+    }
+
+    /**
      * Receivers read the package name back under PACKAGE_NAME_KEY.
      */
     public void sendBroadcast(String actionStr, String packageName) {
@@ -786,4 +796,178 @@ public class HallBroadcastManager {
         void onReceive(Intent intent, BroadcastReceiver receiver);
     }
 
+    // The old game screens' forms of the download receiver (GameBroadCastManager's).
+    public interface DownloadEventListener extends GameDownloadListener {
+    }
+
+    /** Download events with install and uninstall as one call. */
+    public interface HallDownloadListener {
+        void onDownloadUpdated(DownloadTask task);
+
+        void onDownloadSuccessed(DownloadTask task);
+
+        void onDownloadStart(DownloadTask task);
+
+        void onDownloadRetry(DownloadTask task);
+
+        void onDownloadResumed(DownloadTask task);
+
+        void onDownloadPaused(DownloadTask task);
+
+        void onDownloadFailed(DownloadTask task);
+
+        void onDownloadCanceled(DownloadTask task);
+
+        void onApkInstallOrUninstall(String packagename);
+    }
+
+    public static final String ACTION_SHARE_TO_WX = "COM_SHARETO_WX";
+
+    /** Download events with the tasks as the older H5 pages see them (key and state). */
+    public interface DownloadListener {
+        void onDownloadAdded(com.download.task.DownloadTask task);
+
+        void onDownloadStart(com.download.task.DownloadTask task);
+
+        void onDownloadUpdated(com.download.task.DownloadTask task);
+
+        void onDownloadPaused(com.download.task.DownloadTask task);
+
+        void onDownloadResumed(com.download.task.DownloadTask task);
+
+        void onDownloadSuccess(com.download.task.DownloadTask task);
+
+        void onDownloadCanceled(com.download.task.DownloadTask task);
+
+        void onDownloadFailed(com.download.task.DownloadTask task);
+
+        void onPackageAdded(String packageName);
+
+        void onPackageRemoved(String packageName);
+
+        void onAppUpdated(com.uc108.mobile.api.gamelibrary.bean.AppBean appBean);
+    }
+
+    public static class HallDownloadBroadcastReceiver extends GameBroadCastManager.GameDownloadBroadcastReceiver {
+        public HallDownloadBroadcastReceiver(final DownloadListener listener) {
+            super(new GameDownloadListener() {
+                private com.download.task.DownloadTask copy(DownloadTask task) {
+                    return task == null ? null : new com.download.task.DownloadTask(task);
+                }
+
+                public void onNewDownload(DownloadTask task) {
+                    listener.onDownloadAdded(copy(task));
+                }
+
+                public void onDownloadStart(DownloadTask task) {
+                    listener.onDownloadStart(copy(task));
+                }
+
+                public void onDownloadUpdated(DownloadTask task) {
+                    listener.onDownloadUpdated(copy(task));
+                }
+
+                public void onDownloadPaused(DownloadTask task) {
+                    listener.onDownloadPaused(copy(task));
+                }
+
+                public void onDownloadResumed(DownloadTask task) {
+                    listener.onDownloadResumed(copy(task));
+                }
+
+                public void onDownloadSuccessed(DownloadTask task) {
+                    listener.onDownloadSuccess(copy(task));
+                }
+
+                public void onDownloadCanceled(DownloadTask task) {
+                    listener.onDownloadCanceled(copy(task));
+                }
+
+                public void onDownloadFailed(DownloadTask task) {
+                    listener.onDownloadFailed(copy(task));
+                }
+
+                public void onDownloadRetry(DownloadTask task) {
+                }
+
+                public void onApkInstall(String packageName) {
+                    listener.onPackageAdded(packageName);
+                }
+
+                public void onApkUnInstall(String packageName) {
+                    listener.onPackageRemoved(packageName);
+                }
+
+                public void onIngoreUpdate(com.uc108.mobile.api.gamelibrary.bean.AppBean appBean) {
+                    listener.onAppUpdated(appBean);
+                }
+            });
+        }
+
+        public HallDownloadBroadcastReceiver(GameDownloadListener listener) {
+            super(listener);
+        }
+
+        public HallDownloadBroadcastReceiver(final HallDownloadListener listener) {
+            super(new GameDownloadListener() {
+                public void onNewDownload(DownloadTask task) {
+                }
+
+                public void onDownloadStart(DownloadTask task) {
+                    listener.onDownloadStart(task);
+                }
+
+                public void onDownloadUpdated(DownloadTask task) {
+                    listener.onDownloadUpdated(task);
+                }
+
+                public void onDownloadPaused(DownloadTask task) {
+                    listener.onDownloadPaused(task);
+                }
+
+                public void onDownloadResumed(DownloadTask task) {
+                    listener.onDownloadResumed(task);
+                }
+
+                public void onDownloadSuccessed(DownloadTask task) {
+                    listener.onDownloadSuccessed(task);
+                }
+
+                public void onDownloadCanceled(DownloadTask task) {
+                    listener.onDownloadCanceled(task);
+                }
+
+                public void onDownloadFailed(DownloadTask task) {
+                    listener.onDownloadFailed(task);
+                }
+
+                public void onDownloadRetry(DownloadTask task) {
+                    listener.onDownloadRetry(task);
+                }
+
+                public void onApkInstall(String packageName) {
+                    listener.onApkInstallOrUninstall(packageName);
+                }
+
+                public void onApkUnInstall(String packageName) {
+                    listener.onApkInstallOrUninstall(packageName);
+                }
+
+                public void onIngoreUpdate(com.uc108.mobile.api.gamelibrary.bean.AppBean appBean) {
+                }
+            });
+        }
+    }
+
+    public void registerReceiver(HallDownloadBroadcastReceiver receiver) {
+        registerDownloadReceiver(receiver);
+    }
+
+    public void registerDownloadBroadcastReceiver(HallDownloadBroadcastReceiver receiver) {
+        registerDownloadReceiver(receiver);
+    }
+
+    public void unregiterBroadcastReceiver(BroadcastReceiver receiver) {
+        unregisterReceiver(receiver);
+    }
 }

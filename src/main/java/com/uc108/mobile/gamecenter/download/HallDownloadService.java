@@ -8,7 +8,7 @@ import android.os.IBinder;
 import com.uc108.gamecenter.commondata.CtGlobalDataCenter;
 import com.uc108.hallcommonutils.utils.EventUtil;
 import com.uc108.hallcommonutils.utils.LogUtil;
-import com.uc108.mobile.gamecenter.bean.AppBean;
+import com.uc108.mobile.api.gamelibrary.bean.AppBean;
 import com.uc108.mobile.gamecenter.bean.PatchUpgradeResponse;
 import com.uc108.mobile.gamecenter.record.DownloadRecordManager;
 import com.uc108.mobile.gamecenter.util.DownloadTaskUtil;

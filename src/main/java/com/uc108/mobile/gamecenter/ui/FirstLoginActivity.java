@@ -30,8 +30,8 @@ import com.ct108.sdk.identity.logic.UserLoginHelper;
 import com.nineoldandroids.view.ViewHelper;
 import com.uc108.mobile.ctdatacenter.data.UserDataCenter;
 import com.uc108.mobile.gamecenter.R;
-import com.uc108.mobile.gamecenter.common.AccountStateManager;
-import com.uc108.mobile.gamecenter.common.MemoryCache;
+import com.uc108.mobile.gamecenter.cache.AccountStateManager;
+import com.uc108.mobile.gamecenter.cache.MemoryCache;
 import com.uc108.mobile.gamecenter.abstracts.AbstractActivity;
 import com.uc108.mobile.gamecenter.abstracts.PlayAbstractActivity;
 import com.uc108.mobile.gamecenter.application.HallApplicationLike;
@@ -42,9 +42,9 @@ import com.uc108.mobile.gamecenter.cache.CacheManager;
 import com.uc108.mobile.gamecenter.download.DownloadManager;
 import com.uc108.mobile.gamecenter.download.HallBroadcastManager;
 import com.uc108.mobile.gamecenter.download.HallDownloadService;
-import com.uc108.mobile.gamecenter.ui.fragment.GuideFragment;
+import hall.game.app.core.ui.guide.GuideFragment;
 import com.uc108.mobile.gamecenter.util.AppInfoUtils;
-import com.uc108.mobile.gamecenter.util.DialogUtil;
+import com.uc108.mobile.gamecenter.abstracts.DialogUtil;
 import com.uc108.mobile.basecontent.utils.LogUtil;
 import com.uc108.mobile.gamecenter.util.NetworkUtil;
 import com.uc108.mobile.gamecenter.util.SignUtil;
@@ -156,7 +156,7 @@ public class FirstLoginActivity extends PlayAbstractActivity implements View.OnC
         // On API 19 and above the root view's padding is cleared. onPostCreate repeats this step
         // after creation has finished.
         if (Build.VERSION.SDK_INT >= 19) {
-            tintManager.a(false);
+            tintManager.setStatusBarTintEnabled(false);
             rootView.setPadding(0, 0, 0, 0);
         }
 
@@ -166,7 +166,7 @@ public class FirstLoginActivity extends PlayAbstractActivity implements View.OnC
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         if (Build.VERSION.SDK_INT >= 19) {
-            tintManager.a(false);
+            tintManager.setStatusBarTintEnabled(false);
             rootView.setPadding(0, 0, 0, 0);
         }
     }
@@ -524,7 +524,7 @@ public class FirstLoginActivity extends PlayAbstractActivity implements View.OnC
         DownloadManager.getInstance().stopAll();
         // 停服
         stopService(new Intent(mContext, HallDownloadService.class));
-        exitAllActs();
+        exitAllActivity();
         HallApplicationLike.exit();
     }
 
@@ -548,9 +548,9 @@ public class FirstLoginActivity extends PlayAbstractActivity implements View.OnC
         loginRouteReceiver = new LoginRouteReceiver();
         registerReceiver(loginRouteReceiver, filter);
 
-        progressReceiver = new HallBroadcastManager.ShowProgressReceiver(new HallBroadcastManager.ProgressListener() {
+        progressReceiver = new HallBroadcastManager.ShowProgressReceiver(new HallBroadcastManager.ShowProgressListener() {
             @Override
-            public void hideProgress() {
+            public void onShowProgress() {
                 DialogUtil.dismissProgressDialog(mProgressDialog);
             }
         });

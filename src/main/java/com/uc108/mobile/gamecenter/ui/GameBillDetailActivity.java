@@ -29,7 +29,7 @@ import com.uc108.mobile.basecontent.BaseActivity;
 import com.uc108.mobile.basecontent.widget.EmptyView;
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.appmanager.AppInfoManager;
-import com.uc108.mobile.gamecenter.bean.AppBean;
+import com.uc108.mobile.api.gamelibrary.bean.AppBean;
 import com.uc108.mobile.gamecenter.bean.BillDetailList;
 import com.uc108.mobile.gamecenter.bean.GameBill;
 import com.uc108.mobile.gamecenter.bean.UserListBean;

@@ -25,20 +25,20 @@ import com.uc108.hallcommonutils.utils.EventUtil;
 import com.uc108.hallcommonutils.utils.LogUtil;
 import com.uc108.mobile.basecontent.widget.EmptyView;
 import com.uc108.mobile.gamecenter.R;
-import com.uc108.mobile.gamecenter.bean.AppBean;
+import com.uc108.mobile.api.gamelibrary.bean.AppBean;
 import com.uc108.mobile.gamecenter.bean.HotKeyword;
 import com.uc108.mobile.gamecenter.download.HallBroadcastManager;
 import com.uc108.mobile.gamecenter.request.GameApi;
-import com.uc108.mobile.gamecenter.ui.adapter.GameDownloadAdapter;
+import com.uc108.mobile.gamecenter.ui.adapter.GameDownloadListAdapter;
 import com.uc108.mobile.gamecenter.ui.fragment.DownloadingTaskUtil;
 import com.uc108.mobile.gamecenter.ui.fragment.FinishedTaskUtil;
-import com.uc108.mobile.gamecenter.ui.fragment.GameDownloadTopFragment;
+import com.uc108.mobile.gamecenter.ui.fragment.GameDownloadTopListFragment;
 import com.uc108.mobile.gamecenter.util.AppSettings;
 import com.uc108.mobile.gamecenter.util.GameIconAnimator;
 import com.uc108.mobile.gamecenter.util.LocalGameLoader;
 import com.uc108.mobile.gamecenter.widget.GameDownloadListHeader;
 import com.uc108.mobile.gamecenter.widget.PullToRefreshScrollListenerListView;
-import com.talrodex.download.DownloadTask;
+import com.ct108.download.DownloadTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ import java.util.List;
  * list, and keeps item states in step with download and install broadcasts.
  */
 public class GameDownloadTopActivity extends BaseGameActivity {
-    private static final String TAG = GameDownloadTopFragment.class
+    private static final String TAG = GameDownloadTopListFragment.class
             .getSimpleName();
 
     private static final int PAGE_SIZE = 20;
@@ -100,7 +100,7 @@ public class GameDownloadTopActivity extends BaseGameActivity {
     private PullToRefreshScrollListenerListView mPtrlvGames;
     private ListView mLvGame;
 
-    private GameDownloadAdapter mAdapter;
+    private GameDownloadListAdapter mAdapter;
     private GameDownloadListHeader mHeader;
 
     private Handler mHandler = new Handler();
@@ -230,8 +230,8 @@ public class GameDownloadTopActivity extends BaseGameActivity {
         mPtrlvGames.getLoadingLayoutProxy(false, true).setPullLabel(PULL_UP_LABEL);
 
         mLvGame = mPtrlvGames.getRefreshableView();
-        mAdapter = new GameDownloadAdapter(mContext, mLvGame);
-        mAdapter.setOnDownloadClickListener(new GameDownloadTopFragment.ItemIconClickListener() {
+        mAdapter = new GameDownloadListAdapter(mContext, mLvGame);
+        mAdapter.setDownloadCallback(new GameDownloadTopListFragment.OnIconClickListener() {
             @Override
             public void onIconClick(CtSimpleDraweView icon) {
                 GameIconAnimator.startDownloadAnimation(mContext, mRlActivityGameDownloadTop, mRlGameManage, icon);
@@ -239,7 +239,7 @@ public class GameDownloadTopActivity extends BaseGameActivity {
         });
 
         mHeader = new GameDownloadListHeader(mContext);
-        mHeader.setOnDownloadClickListener(new GameDownloadTopFragment.ItemIconClickListener() {
+        mHeader.setOnDownloadClickListener(new GameDownloadTopListFragment.OnIconClickListener() {
             @Override
             public void onIconClick(CtSimpleDraweView icon) {
                 GameIconAnimator.startDownloadAnimation(mContext, mRlActivityGameDownloadTop, mRlGameManage, icon);
@@ -325,18 +325,18 @@ public class GameDownloadTopActivity extends BaseGameActivity {
         mDownloadReceiver = new HallBroadcastManager.HallDownloadBroadcastReceiver(new DownloadStatusListener());
         HallBroadcastManager.getInstance().registerReceiver(mDownloadReceiver);
 
-        mLocationReceiver = new HallBroadcastManager.LocationModifyBroadcastReceiver(new HallBroadcastManager.LocationChangeListener() {
+        mLocationReceiver = new HallBroadcastManager.LocationModifyBroadcastReceiver(new HallBroadcastManager.LocationModifyListener() {
             @Override
-            public void onLocationChanged() {
+            public void onLocationModify() {
                 refreshGames(true);
             }
         });
 
         HallBroadcastManager.getInstance().registerReceiver(mLocationReceiver);
 
-        mUpdateGameBroadcastReceiver = new HallBroadcastManager.UpdateGameCenterBroadCastReceiver(new HallBroadcastManager.GameCenterUpdateListener() {
+        mUpdateGameBroadcastReceiver = new HallBroadcastManager.UpdateGameCenterBroadCastReceiver(new HallBroadcastManager.UpdateGameCenterListener() {
             @Override
-            public void onGameCenterUpdated() {
+            public void onGameCenterUpdate() {
                 // Reloads from page 1. requestGames clears the old list when the page-1 result
                 // arrives, not now.
                 mPageIndex = 1;
@@ -399,7 +399,7 @@ public class GameDownloadTopActivity extends BaseGameActivity {
         public void onApkInstall(String pkgName) {
             initGameManageCount();
             if (mAdapter != null && mHeader != null) {
-                mAdapter.updateItem(pkgName);
+                mAdapter.refreshGameByPackage(pkgName);
                 mHeader.updateItem(pkgName);
             }
         }
@@ -407,7 +407,7 @@ public class GameDownloadTopActivity extends BaseGameActivity {
         @Override
         public void onIngoreUpdate(AppBean gameBean) {
             if (mAdapter != null && mHeader != null && gameBean != null) {
-                mAdapter.updateItem(gameBean.gamePackageName);
+                mAdapter.refreshGameByPackage(gameBean.gamePackageName);
                 mHeader.updateItem(gameBean.gamePackageName);
             }
         }
@@ -427,8 +427,8 @@ public class GameDownloadTopActivity extends BaseGameActivity {
             return;
         }
 
-        mAdapter.updateItem(downloadTask.c());
-        mHeader.updateItem(downloadTask.c());
+        mAdapter.refreshGameByPackage(downloadTask.getId());
+        mHeader.updateItem(downloadTask.getId());
     }
 
     private void bindHeaderGames(AppBean firstGame, AppBean secondGame, AppBean thirdGame) {

@@ -17,17 +17,18 @@ import android.widget.TextView;
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.abstracts.AbstractFragment;
 import com.uc108.mobile.gamecenter.application.HallApplication;
-import com.uc108.mobile.gamecenter.bean.AppBean;
+import com.uc108.mobile.api.gamelibrary.bean.AppBean;
 import com.uc108.mobile.gamecenter.cache.HallCacheManager;
 import com.uc108.mobile.gamecenter.cache.HallImageLoader;
 import com.uc108.mobile.gamecenter.download.HallBroadcastManager;
+import com.uc108.mobile.gamecenter.download.DownloadManager;
 import com.uc108.mobile.gamecenter.download.HallDownloadManager;
 import com.uc108.mobile.gamecenter.util.CommonUtil;
 import com.uc108.mobile.basecontent.utils.LogUtil;
 import com.uc108.mobile.gamecenter.util.PackageUtils;
 import com.uc108.mobile.gamecenter.util.Utils;
 import com.uc108.mobile.gamecenter.widget.HallAlertDialog;
-import com.talrodex.download.DownloadTask;
+import com.ct108.download.DownloadTask;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,6 +54,8 @@ public class GameManagementFragment extends AbstractFragment {
     }
     
     public void initUI(View view) {
+        // the rows' icons go through the universal image loader, which nothing else starts
+        HallImageLoader.init(mContext.getApplicationContext());
         view.findViewById(R.id.ibtn_back).setOnClickListener(new View.OnClickListener() {
             
             @Override
@@ -346,7 +349,7 @@ public class GameManagementFragment extends AbstractFragment {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             AppBean appBean = getItem(position);
-            GameDetailActivity.showGameDetailActivity(mContext, appBean);
+            GameDetailLauncher.openGameDetail(mContext, appBean);
         }
         
         /**
@@ -411,7 +414,7 @@ public class GameManagementFragment extends AbstractFragment {
         
         // Every control starts hidden, then cancel is shown by default and uninstall when
         // installed. The state checks below can only add or remove from that base.
-        int state = DownloadTask.getOperateState(task, bean);
+        int state = DownloadManager.getOperateState(task);
         progressBar.setVisibility(View.GONE);
         btnCancel.setVisibility(View.GONE);
         btnPause.setVisibility(View.GONE);

@@ -55,7 +55,7 @@ import com.uc108.mobile.gamecenter.cache.MemoryCache;
 import com.uc108.mobile.gamecenter.cache2.ConfigManager;
 import com.uc108.mobile.gamecenter.storage.CacheManager;
 import com.uc108.mobile.gamecenter.download.HallBroadcastManager;
-import com.uc108.mobile.gamecenter.util.DialogUtil;
+import com.uc108.mobile.gamecenter.abstracts.DialogUtil;
 import com.uc108.mobile.gamecenter.util.ListUtil;
 import com.uc108.mobile.basecontent.utils.LogUtil;
 import com.uc108.mobile.gamecenter.util.StatisticsUtil;

@@ -11,11 +11,11 @@ import com.uc108.hallcommonutils.utils.CommonUtilsInHall;
 import com.uc108.mobile.basecontent.BaseActivity;
 import com.uc108.mobile.basecontent.widget.EmptyView;
 import com.uc108.mobile.gamecenter.R;
-import com.uc108.mobile.gamecenter.bean.AppBean;
+import com.uc108.mobile.api.gamelibrary.bean.AppBean;
 import com.uc108.mobile.gamecenter.download.HallBroadcastManager;
 import com.uc108.mobile.gamecenter.request.GameApi;
 import com.uc108.mobile.gamecenter.ui.adapter.LocalGameAdapter;
-import com.talrodex.download.DownloadTask;
+import com.ct108.download.DownloadTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,47 +121,47 @@ public class LocalPlayListActivity extends BaseActivity {
         mDownloadReceiver = new HallBroadcastManager.HallDownloadBroadcastReceiver(new HallBroadcastManager.DownloadEventListener() {
             @Override
             public void onNewDownload(DownloadTask downloadTask) {
-                mAdapter.updateItem(downloadTask.c());
+                mAdapter.updateItem(downloadTask.getId());
             }
 
             @Override
             public void onDownloadUpdated(DownloadTask downloadTask) {
-                mAdapter.updateItem(downloadTask.c());
+                mAdapter.updateItem(downloadTask.getId());
             }
 
             @Override
             public void onDownloadSuccessed(DownloadTask downloadTask) {
-                mAdapter.updateItem(downloadTask.c());
+                mAdapter.updateItem(downloadTask.getId());
             }
 
             @Override
             public void onDownloadStart(DownloadTask downloadTask) {
-                mAdapter.updateItem(downloadTask.c());
+                mAdapter.updateItem(downloadTask.getId());
             }
 
             @Override
             public void onDownloadRetry(DownloadTask downloadTask) {
-                mAdapter.updateItem(downloadTask.c());
+                mAdapter.updateItem(downloadTask.getId());
             }
 
             @Override
             public void onDownloadResumed(DownloadTask downloadTask) {
-                mAdapter.updateItem(downloadTask.c());
+                mAdapter.updateItem(downloadTask.getId());
             }
 
             @Override
             public void onDownloadPaused(DownloadTask downloadTask) {
-                mAdapter.updateItem(downloadTask.c());
+                mAdapter.updateItem(downloadTask.getId());
             }
 
             @Override
             public void onDownloadFailed(DownloadTask downloadTask) {
-                mAdapter.updateItem(downloadTask.c());
+                mAdapter.updateItem(downloadTask.getId());
             }
 
             @Override
             public void onDownloadCanceled(DownloadTask downloadTask) {
-                mAdapter.updateItem(downloadTask.c());
+                mAdapter.updateItem(downloadTask.getId());
             }
 
             @Override

@@ -62,17 +62,18 @@ import com.uc108.mobile.gamecenter.profilemodule.bean.VisitInfoBean;
 import com.uc108.mobile.gamecenter.cache.ImageLoader;
 import com.uc108.mobile.gamecenter.cache2.ConfigManager;
 import com.uc108.mobile.gamecenter.download.HallBroadcastManager;
+import com.uc108.mobile.gamecenter.friendmodule.ui.FlowerFriendActivity;
 import com.uc108.mobile.gamecenter.storage.CacheManager;
 import com.uc108.mobile.gamecenter.ui.fragment.CelebrityFragment;
 import com.uc108.mobile.gamecenter.ui.fragment.CharmRankFragment;
-import com.uc108.mobile.gamecenter.util.DialogUtil;
+import com.uc108.mobile.gamecenter.abstracts.DialogUtil;
 import com.uc108.mobile.gamecenter.util.ListUtil;
 import com.uc108.mobile.basecontent.utils.LogUtil;
 import com.uc108.mobile.gamecenter.util.NetworkUtil;
 import com.uc108.mobile.gamecenter.util.StatisticsUtil;
 import com.uc108.mobile.gamecenter.widget.CardSlidePanel;
 import com.uc108.mobile.gamecenter.widget.CustomViewPager;
-import com.uc108.mobile.gamecenter.widget.EmptyView;
+import com.uc108.mobile.basecontent.widget.EmptyView;
 import com.uc108.mobile.gamecenter.widget.scrollvp.ObservableScrollView;
 import com.uc108.mobile.gamecenter.widget.scrollvp.ScrollViewListener;
 import com.uc108.mobile.gamecenter.wxapi.IdentifyShareActivity;
@@ -82,7 +83,7 @@ import ct.tcy.location.TcyLocation;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.Hashtable;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
@@ -161,7 +162,7 @@ public class LocalStarActivity extends PlayAbstractActivity implements ViewPager
      */
     private TcysdkListener tcysdkListener = new TcysdkListener() {
         @Override
-        public void onCallback(final int msgType, String ret, Hashtable<String, Object> hashtable) {
+        public void onCallback(final int msgType, String ret, HashMap<String, Object> hashtable) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -452,7 +453,7 @@ public class LocalStarActivity extends PlayAbstractActivity implements ViewPager
 
     private ArrayList<UserFilter> filterList = new ArrayList<>();
 
-    private RelativeLayout gpsNotOpenLayout;
+    private LinearLayout gpsNotOpenLayout;
 
     private LocationChangeReceiver locationReceiver;
 
@@ -1662,7 +1663,7 @@ public class LocalStarActivity extends PlayAbstractActivity implements ViewPager
 
             }
         });
-        HallBroadcastManager.getInstance().registerUserInfoReceiver(userInfoReceiver);
+        HallBroadcastManager.getInstance().registerUserInfoUpdateReceiver(userInfoReceiver);
     }
 
     @Override
@@ -1718,14 +1719,14 @@ public class LocalStarActivity extends PlayAbstractActivity implements ViewPager
         }
 
         //状态刷新
-        if (Build.VERSION.SDK_INT >= 19 && tintManager != null) {
+        if (Build.VERSION.SDK_INT >= 19) {
             // tintToggle alternates between 0 and 1, so successive calls pass theme_color and
             // theme_color_two in turn.
             if (tintToggle == 0) {
-                tintManager.d(R.color.theme_color);
+                setStatusBarTintResource(R.color.theme_color);
                 tintToggle++;
             } else if (tintToggle == 1) {
-                tintManager.d(R.color.theme_color_two);
+                setStatusBarTintResource(R.color.theme_color_two);
                 tintToggle--;
             }
         }

@@ -45,9 +45,9 @@ import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.abstracts.PlayAbstractActivity;
 import com.uc108.mobile.gamecenter.api.LocationHelper;
 import com.uc108.mobile.gamecenter.api.ServerApi;
-import com.uc108.mobile.gamecenter.bean.AppBean;
+import com.uc108.mobile.api.gamelibrary.bean.AppBean;
 import com.uc108.mobile.api.profile.bean.GiftBean;
-import com.uc108.mobile.gamecenter.bean.ListItem;
+import com.uc108.mobile.api.hall.bean.ListItemData;
 import com.uc108.mobile.gamecenter.profilemodule.bean.LocationBean;
 import com.uc108.mobile.api.profile.bean.PortraitInfo;
 import com.uc108.mobile.api.profile.bean.UserGoods;
@@ -62,20 +62,20 @@ import com.uc108.mobile.gamecenter.ui.adapter.GameGridAdapter;
 import com.uc108.mobile.gamecenter.ui.adapter.PortraitBannerAdapter;
 import com.uc108.mobile.gamecenter.util.AnimationUtil;
 import com.uc108.mobile.gamecenter.util.AppInfoUtils;
-import com.uc108.mobile.gamecenter.util.DialogUtil;
+import com.uc108.mobile.gamecenter.abstracts.DialogUtil;
 import com.uc108.mobile.gamecenter.util.ListUtil;
 import com.uc108.mobile.basecontent.utils.LogUtil;
 import com.uc108.mobile.gamecenter.util.StatisticsUtil;
 import com.uc108.mobile.gamecenter.widget.HallAlertDialog;
 import com.uc108.mobile.basecontent.widget.ListenerYScrollView;
 import com.uc108.mobile.gamecenter.profilemodule.widget.PullToRefreshListenerYScrollView;
-import com.uc108.mobile.gamecenter.widget.SendFlowerView;
+import com.uc108.mobile.api.hall.widget.flowerview.SendFlowerView;
 import com.uc108.mobile.gamecenter.widget.UserHomepageGride;
 import com.uc108.mobile.gamecenter.profilemodule.widget.jazzyviewpager.JazzyViewPager;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import java.util.ArrayList;
-import java.util.Hashtable;
+import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -107,7 +107,7 @@ public class LocalstarUserinfoActivaity extends PlayAbstractActivity implements
 	private UserHomepageGride giftsGrid;
 	private TextView noGiftsText;
 	private ListenerYScrollView listenerScrollView;
-	private List<ListItem> recentPlayedItems;
+	private List<ListItemData> recentPlayedItems;
 	private Button cancelDeleteButton;
 	private Button confirmDeleteButton;
 	private SearchUserData searchUserData;
@@ -623,7 +623,7 @@ public class LocalstarUserinfoActivaity extends PlayAbstractActivity implements
 	private TcysdkListener tcysdkListener = new TcysdkListener() {
 
 		@Override
-		public void onCallback(int code, String msg, Hashtable<String, Object> params) {
+		public void onCallback(int code, String msg, HashMap<String, Object> params) {
 			// Code 8 is the only SDK event handled here; it triggers a refresh of the friend
 			// buttons.
 			switch (code) {
@@ -953,14 +953,14 @@ public class LocalstarUserinfoActivaity extends PlayAbstractActivity implements
 	}
 
 	private void showRecentGames(List<AppBean> apps) {
-		recentPlayedItems = new ArrayList<ListItem>();
-		List<ListItem> recentPlayedItems3 = new ArrayList<ListItem>();
+		recentPlayedItems = new ArrayList<ListItemData>();
+		List<ListItemData> recentPlayedItems3 = new ArrayList<ListItemData>();
 		// apps must not be null. Only games also found by AppInfoUtils are kept. The first four go
 		// to the grid and all of them go to the list opened by "more".
 		for (AppBean appBean : apps) {
 			AppBean existApp = AppInfoUtils.getAppBean(appBean.appId);
 			if (existApp != null) {
-				ListItem item = new ListItem();
+				ListItemData item = new ListItemData();
 				item.appBean = appBean;
 				item.type = 1;
 				// The launch count comes from the local cache by package name and replaces what

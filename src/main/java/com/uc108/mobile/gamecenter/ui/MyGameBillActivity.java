@@ -36,8 +36,8 @@ import com.uc108.mobile.basecontent.widget.EmptyView;
 import com.uc108.mobile.dialogmanager.DialogUtil;
 import com.uc108.mobile.dialogmanager.bean.DialogBean;
 import com.uc108.mobile.gamecenter.R;
-import com.uc108.mobile.gamecenter.bean.AllRoomInfo;
-import com.uc108.mobile.gamecenter.bean.AppBean;
+import com.uc108.mobile.api.gamelibrary.bean.AllRoomInfo;
+import com.uc108.mobile.api.gamelibrary.bean.AppBean;
 import com.uc108.mobile.gamecenter.bean.GameBill;
 import com.uc108.mobile.gamecenter.bean.GameBillList;
 import com.uc108.mobile.gamecenter.download.HallBroadcastManager;
@@ -125,15 +125,15 @@ public class MyGameBillActivity extends BaseActivity implements OnClickListener{
 	 */
 	private void registerReceiver() {
 		// When a record broadcast arrives, the code input dialog is closed if one was created.
-		recordReceiver = new HallBroadcastManager.GetRecordBroadcastReceiver(new HallBroadcastManager.RecordCallback() {
+		recordReceiver = new HallBroadcastManager.GetRecordBroadcastReceiver(new HallBroadcastManager.GetRecordListener() {
 			@Override
-			public void onRecordReceived() {
+			public void onGetRecord() {
 				if (codeDialog != null) {
 					codeDialog.dismiss();
 				}
 			}
 		});
-		HallBroadcastManager.getInstance().registerReceiver( recordReceiver);
+		HallBroadcastManager.getInstance().registerGetRecordReceiver( recordReceiver);
 	}
 
 

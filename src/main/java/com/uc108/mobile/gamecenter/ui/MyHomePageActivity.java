@@ -20,7 +20,7 @@ import com.ct108.sdk.profile.ProfileManager;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.api.ServerApi;
-import com.uc108.mobile.gamecenter.bean.AppBean;
+import com.uc108.mobile.api.gamelibrary.bean.AppBean;
 import com.uc108.mobile.api.profile.bean.GiftBean;
 import com.uc108.mobile.api.profile.bean.PortraitInfo;
 import com.uc108.mobile.gamecenter.bean.UserInfoBean;
@@ -31,7 +31,7 @@ import com.uc108.mobile.gamecenter.cache2.ConfigManager;
 import com.uc108.mobile.gamecenter.storage.CacheManager;
 import com.uc108.mobile.gamecenter.ui.adapter.BannerClickCallbacks;
 import com.uc108.mobile.gamecenter.ui.adapter.PortraitBannerAdapter;
-import com.uc108.mobile.gamecenter.util.DialogUtil;
+import com.uc108.mobile.gamecenter.abstracts.DialogUtil;
 import com.uc108.mobile.gamecenter.util.ListUtil;
 import com.uc108.mobile.basecontent.utils.LogUtil;
 import com.uc108.mobile.gamecenter.util.NetworkUtil;
@@ -39,7 +39,7 @@ import com.uc108.mobile.gamecenter.util.StatisticsUtil;
 import com.uc108.mobile.gamecenter.widget.EmptyView;
 import com.uc108.mobile.basecontent.widget.ListenerYScrollView;
 import com.uc108.mobile.gamecenter.profilemodule.widget.PullToRefreshListenerYScrollView;
-import com.uc108.mobile.gamecenter.widget.QrPopUpWindow;
+import com.uc108.mobile.gamecenter.profilemodule.widget.QrPopUpWindow;
 import com.uc108.mobile.gamecenter.widget.UserHomepageGride;
 import com.uc108.mobile.gamecenter.profilemodule.widget.jazzyviewpager.JazzyViewPager;
 import com.viewpagerindicator.CirclePageIndicator;
@@ -548,7 +548,7 @@ public class MyHomePageActivity extends UserHomePageActivity implements View.OnC
 		refreshScrollView.setOnRefreshListener(refreshListener);
 		refreshScrollView.forbidAutoScrollToBottom();
 		scrollView = (ListenerYScrollView) refreshScrollView.getRefreshableView();
-		scrollView.setOnScrollListener(onScrollListener);
+		scrollView.setOnScrollListener(scrollListener);
 	}
 
 	@Override
@@ -772,7 +772,7 @@ public class MyHomePageActivity extends UserHomePageActivity implements View.OnC
 	@Override
 	public void onBackPressed()
 	{
-		putResult2();
+		putResult();
 
 		DialogUtil.handleBackCount(mContext, backCount);
 		finish();

@@ -41,7 +41,7 @@ import com.uc108.mobile.ctdatacenter.data.UserDataCenter;
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.abstracts.PlayAbstractActivity;
 import com.uc108.mobile.gamecenter.api.ServerApi;
-import com.uc108.mobile.gamecenter.bean.AppBean;
+import com.uc108.mobile.api.gamelibrary.bean.AppBean;
 import com.uc108.mobile.gamecenter.bean.AvatarInfo;
 import com.uc108.mobile.gamecenter.bean.DialogBean;
 import com.uc108.mobile.api.profile.bean.PortraitInfo;
@@ -56,7 +56,8 @@ import com.uc108.mobile.gamecenter.cache2.ConfigManager;
 import com.uc108.mobile.gamecenter.storage.CacheManager;
 import com.uc108.mobile.gamecenter.download.HallBroadcastManager;
 import com.uc108.mobile.gamecenter.util.DialogQueueUtil;
-import com.uc108.mobile.gamecenter.util.DialogUtil;
+import com.uc108.mobile.gamecenter.abstracts.DialogUtil;
+import com.uc108.mobile.gamecenter.accountmodule.ui.ModifyUsernameActivity;
 import com.uc108.mobile.gamecenter.util.ListUtil;
 import com.uc108.mobile.basecontent.utils.LogUtil;
 import com.uc108.mobile.gamecenter.util.NetworkUtil;
@@ -143,7 +144,7 @@ public class MyUserInfoActivity extends PlayAbstractActivity {
         mDialogQueueListener = new HallBroadcastManager.DialogQueueListener() {
 
             @Override
-            public void showDialog(DialogBean dialog) {
+            public void onDialogShow(DialogBean dialog) {
                 if (dialog != null) {
                     if (dialog.getDialogType() == DialogBean.DialogType.UPLOAD_AVATAR
                             && uploadAvatarDialog != null) {
@@ -168,7 +169,7 @@ public class MyUserInfoActivity extends PlayAbstractActivity {
             }
 
             @Override
-            public void dismissDialog(DialogBean dialog) {
+            public void onDialogDismiss(DialogBean dialog) {
                 if (dialog != null) {
                     if (dialog.getDialogType() == DialogBean.DialogType.UPLOAD_AVATAR
                             && uploadAvatarDialog != null) {

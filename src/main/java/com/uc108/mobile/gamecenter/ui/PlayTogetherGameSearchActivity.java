@@ -28,7 +28,7 @@ import com.uc108.hallcommonutils.utils.LogUtil;
 import com.uc108.mobile.api.hall.bean.GameMode;
 import com.uc108.mobile.basecontent.BaseActivity;
 import com.uc108.mobile.gamecenter.R;
-import com.uc108.mobile.gamecenter.bean.AppBean;
+import com.uc108.mobile.api.gamelibrary.bean.AppBean;
 import com.uc108.mobile.gamecenter.bean.HotKeyword;
 import com.uc108.mobile.gamecenter.request.GameApi;
 import com.uc108.mobile.gamecenter.search.GameSearchManager;

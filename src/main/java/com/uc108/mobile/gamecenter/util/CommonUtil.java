@@ -78,4 +78,22 @@ public class CommonUtil {
             in.close();
         }
     }
+
+    /**
+     * A download's row text: "1.5MB/s" while running, "2.0MB/10.0MB" when speed is negative
+     * (paused).
+     */
+    public static String generateSpeed(long finishedSize, long totalSize, long speed) {
+        if (speed < 0) {
+            return formatSize(finishedSize) + "/" + formatSize(totalSize);
+        }
+        return formatSize(speed) + "/s";
+    }
+
+    private static String formatSize(long bytes) {
+        if (bytes >= 1024 * 1024) {
+            return String.format(java.util.Locale.US, "%.1fMB", bytes / (1024f * 1024f));
+        }
+        return (bytes / 1024) + "KB";
+    }
 }

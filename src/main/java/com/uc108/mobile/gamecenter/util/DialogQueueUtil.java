@@ -113,4 +113,19 @@ public class DialogQueueUtil {
         intent.putExtra(EXTRA_DIALOG_BEAN, bean);
         BroadcastManager.getInstance().sendLocalBroadcast(intent);
     }
+
+    /** As addDialog: true when the dialog may show now. */
+    public static boolean canShow(DialogBean bean) {
+        return addDialog(bean);
+    }
+
+    /** As removeDialog. */
+    public static void remove(DialogType type) {
+        removeDialog(type);
+    }
+
+    /** The dialog of this type has closed; the next waiting one gets its turn. */
+    public static void release(DialogType type) {
+        closeDialog(type, true);
+    }
 }

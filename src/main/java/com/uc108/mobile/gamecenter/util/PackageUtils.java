@@ -1,5 +1,6 @@
 package com.uc108.mobile.gamecenter.util;
 
+import android.content.Context;
 import com.uc108.gamecenter.commonutils.utils.PackageUtilsInCommon;
 import com.uc108.gamecenter.commonutils.utils.Utils;
 import com.uc108.hallcommonutils.utils.ChannelUtils;
@@ -29,5 +30,22 @@ public class PackageUtils {
     public static BuildinAppBean getBuildinPackageInfo() {
         List<BuildinAppBean> apps = HallBuildinGameManager.getInstance().getAllBuildinAppBeans();
         return apps == null || apps.isEmpty() ? null : apps.get(0);
+    }
+
+    // The forms the old game management list calls (oldgame).
+    public static boolean isApkInstalled(Context context, String packageName) {
+        return PackageUtilsInCommon.isApkInstalled(packageName);
+    }
+
+    public static int getApkVersionCode(Context context, String packageName) {
+        return PackageUtilsInCommon.getApkVersionCode(packageName);
+    }
+
+    public static void installApk(Context context, String apkPath, String packageName) {
+        PackageUtilsInCommon.installApk(apkPath, packageName);
+    }
+
+    public static void uninstallApk(Context context, String packageName) {
+        PackageUtilsInCommon.uninstallApk(packageName);
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.uc108.mobile.basecontent.dialog.HallDialog;
 import com.uc108.mobile.gamecenter.R;
-import com.uc108.mobile.gamecenter.util.DialogUtil;
+import com.uc108.mobile.gamecenter.abstracts.DialogUtil;
 
 /**
  * Alert dialog variant that uses fixed dp widths instead of a width derived from the screen.

@@ -18,7 +18,7 @@ import com.uc108.mobile.gamecenter.profilemodule.bean.VisitInfoBean;
 import com.uc108.mobile.gamecenter.cache.CacheManager;
 import com.uc108.mobile.gamecenter.ui.ActivityNavigator;
 import com.uc108.mobile.gamecenter.ui.MyHomePageActivity;
-import com.uc108.mobile.gamecenter.ui.NewUserInfoActivity;
+import com.uc108.mobile.gamecenter.profilemodule.ui.NewUserInfoActivity;
 import com.uc108.mobile.gamecenter.abstracts.DialogUtil;
 import com.uc108.mobile.basecontent.utils.LogUtil;
 import com.uc108.mobile.gamecenter.util.StatisticsUtil;

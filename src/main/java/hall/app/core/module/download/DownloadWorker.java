@@ -113,7 +113,10 @@ public class DownloadWorker {
                 conn.setRequestProperty("Range", "bytes=" + existing + "-");
             }
             int code = conn.getResponseCode();
-            if (code == 416 && existing > 0 && existing == task.getDownloadTotalSize()) {
+            if (code == 416 && existing > 0) {
+                // 文件已完整
+                task.setTotalSize(existing);
+                task.setFinishedSize(existing);
                 return true;
             }
             if (code == HttpURLConnection.HTTP_OK) {

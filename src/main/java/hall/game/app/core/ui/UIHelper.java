@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.uc108.mobile.api.gamelibrary.bean.AppBean;
+import com.uc108.mobile.gamecenter.ui.GameDetailLauncher;
 import com.uc108.mobile.gamecenter.ui.HallHomeActivity;
 
 /**
@@ -21,5 +23,9 @@ public class UIHelper {
 
     public static void startLoginActivity(Activity activity, boolean haveBack, boolean isKickOut, int shareIndex) {
         com.uc108.mobile.gamecenter.accountmodule.ui.UIHelper.showLoginActivity(activity, haveBack, isKickOut, shareIndex);
+    }
+
+    public static void startGameDetailActivity(Activity activity, AppBean appBean, boolean isFromMyGame) {
+        GameDetailLauncher.openGameDetail(activity, appBean, isFromMyGame);
     }
 }

@@ -93,8 +93,15 @@ public class DownloadWorkerTest {
     }
 
     private DownloadTask task(File file) {
-        return new DownloadTask("1", "com.example.game",
-                "http://127.0.0.1:" + server.getAddress().getPort() + "/game.apk", file.getPath());
+        return task("/game.apk", file);
+    }
+
+    private DownloadTask task(String path, File file) {
+        DownloadTask task = new DownloadTask();
+        task.b("com.example.game");
+        task.d("http://127.0.0.1:" + server.getAddress().getPort() + path);
+        task.setFilePath(file.getPath());
+        return task;
     }
 
     @Test
@@ -135,8 +142,7 @@ public class DownloadWorkerTest {
     @Test
     public void missingFileOnServerFailsAfterRetries() {
         File file = new File(folder.getRoot(), "missing.apk");
-        DownloadTask task = new DownloadTask("2", "com.example.game",
-                "http://127.0.0.1:" + server.getAddress().getPort() + "/missing.apk", file.getPath());
+        DownloadTask task = task("/missing.apk", file);
         Recorder recorder = new Recorder();
 
         new DownloadWorker(task, recorder, new DownloadWorker.Config(1, 5000)).start();

@@ -191,4 +191,8 @@ public class AppBeanData extends BaseBean {
             e.printStackTrace();
         }
     }
+
+    public void setLaunchCount(int launchCount) {
+        this.launchCount = launchCount;
+    }
 }

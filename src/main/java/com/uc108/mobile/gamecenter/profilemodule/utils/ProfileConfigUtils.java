@@ -111,6 +111,7 @@ public class ProfileConfigUtils {
     public String getVisitListJson(String userId) { return getString(userId + KEY_VISIT_LIST_JSON); }
     public void saveVisitListJson(String userId, String json) { putString(userId + KEY_VISIT_LIST_JSON, json); }
     public void saveRecentVisitorIds(String userId, String ids) { putString(userId + KEY_RECENT_VISITOR_IDS, ids); }
+    public String getRecentVisitorIds(String userId) { return getString(userId + KEY_RECENT_VISITOR_IDS); }
     public String getCacheTask() { return getString(KEY_CACHE_TASK); }
     public void setCacheTask(String response) { putString(KEY_CACHE_TASK, response); }
     public String getKeyShareJson() { return getString(KEY_SHARE_JSON); }

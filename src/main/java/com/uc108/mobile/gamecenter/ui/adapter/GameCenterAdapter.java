@@ -16,8 +16,10 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.uc108.mobile.gamecenter.R;
-import com.uc108.mobile.gamecenter.image.ImageLoader;
-import com.uc108.mobile.gamecenter.bean.AppBean;
+import com.uc108.mobile.gamecenter.cache.ImageLoader;
+import com.uc108.ctimageloader.view.CtSimpleDraweView;
+import com.uc108.mobile.api.gamelibrary.bean.AppBean;
+import com.uc108.mobile.api.gamelibrary.bean.GameMode;
 import com.uc108.mobile.gamecenter.download.DownloadManager;
 import com.uc108.mobile.gamecenter.ui.GameLauncher;
 import com.uc108.mobile.gamecenter.ui.fragment.GameCenterFragment;
@@ -43,7 +45,7 @@ public class GameCenterAdapter extends BaseAdapter implements AdapterView.OnItem
     private Activity activity;
     private List<AppBean> appList = new ArrayList<>();
     private String categoryKey;
-    private GameCenterFragment.IconUpdateListener listener;
+    private GameCenterFragment.ItemViewCallback listener;
     private ListView listView;
 
 
@@ -83,7 +85,7 @@ public class GameCenterAdapter extends BaseAdapter implements AdapterView.OnItem
 
     }
 
-    public void setListener(GameCenterFragment.IconUpdateListener listener) {
+    public void setListener(GameCenterFragment.ItemViewCallback listener) {
         this.listener = listener;
     }
 
@@ -175,7 +177,7 @@ public class GameCenterAdapter extends BaseAdapter implements AdapterView.OnItem
             bindView(i, holder, appList.get(i), DownloadManager.getInstance().getDownloadInfo(packageName));
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil.d(e);
+            LogUtil.e(e);
         }
     }
 
@@ -208,7 +210,7 @@ public class GameCenterAdapter extends BaseAdapter implements AdapterView.OnItem
             LogUtil.log("devtrace", "adapter time2:" + (System.currentTimeMillis() - start));
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil.d(e);
+            LogUtil.e(e);
         }
         return convertView;
     }
@@ -243,7 +245,7 @@ public class GameCenterAdapter extends BaseAdapter implements AdapterView.OnItem
                             public void onStart() {
                                 AnalyticsUtil.report(tempKey);
                                 if (listener != null) {
-                                    listener.onIconUpdate(holder.icon);
+                                    listener.onImageReady((CtSimpleDraweView) holder.icon);
                                 }
                             }
                         }, tempKey);
@@ -267,14 +269,14 @@ public class GameCenterAdapter extends BaseAdapter implements AdapterView.OnItem
                 }
             }
         });
-        holder.nameView.setText(bean.getGameAreaName());
-        holder.descView.setText(bean.title);
+        holder.nameView.setText(bean.getGameAreaName(GameMode.MODE_CLASSIC));
+        holder.descView.setText(bean.getClassicInfo().title);
         holder.sizeView.setText(bean.getGameSize());
         // Play count visibility is set here before updateButtonState runs, so the pause and resume
         // branches there can hide it again.
-        if (bean.getStartNum() != 0) {
+        if (bean.startNum != 0) {
             holder.playNumView.setVisibility(View.VISIBLE);
-            String playNum = DialogUtil2.formatCount(bean.getStartNum());
+            String playNum = DialogUtil2.formatCount(bean.startNum);
             // Only the formatted count is coloured. If formatCount returns "1200", the text is
             // "1200 在玩" and the span covers characters 0 to 4.
             SpannableString spannableString = new SpannableString(playNum + " 在玩");
@@ -285,7 +287,7 @@ public class GameCenterAdapter extends BaseAdapter implements AdapterView.OnItem
         } else {
             holder.playNumView.setVisibility(View.GONE);
         }
-        ImageLoader.display(holder.icon, bean.appIcon);
+        ImageLoader.displayImage(holder.icon, bean.getClassicInfo().appIcon);
         try {
             updateButtonState(downloadInfo, bean, status, holder.progressBar, holder.downloadButton,
                     holder.speedView, holder.sizeView, holder.playNumView);

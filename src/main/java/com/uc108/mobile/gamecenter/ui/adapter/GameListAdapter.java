@@ -18,7 +18,7 @@ import com.uc108.mobile.api.gamelibrary.bean.GameMode;
 import com.uc108.mobile.api.hall.bean.ListItemData;
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.ui.UIHelper;
-import com.uc108.mobile.gamecenter.util.TcyUpdateUtil;
+import com.uc108.mobile.gamecenter.util.TcyAppUpdateUtil;
 import com.uc108.mobile.gamelibrary.cache.GameCacheManager;
 import com.uc108.mobile.gamelibrary.util.GameUtils;
 
@@ -185,7 +185,7 @@ public class GameListAdapter extends BaseAdapter implements
 						return;
 					}
 					if (GameUtils.isTcyAppNeedUpdate(activity, gameBean)) {
-						TcyUpdateUtil.showUpdateDialog(activity);
+						TcyAppUpdateUtil.promptUpdate(activity);
 					} else {
 						GameUtils.openGame(activity, gameBean);
 					}

@@ -55,7 +55,7 @@ public class InputNumAdapter extends RecyclerView.Adapter {
     /**
      * The list is kept by reference and must not be null, since getItemCount reads its size.
      */
-    public void setInputNums(List<InputNum> inputNums) {
+    public void setData(List<InputNum> inputNums) {
         this.inputNums = inputNums;
         notifyDataSetChanged();
     }

@@ -34,16 +34,16 @@ import com.uc108.gamecenter.commonutils.utils.PxUtils;
 import com.uc108.gamecenter.commonutils.utils.ToastUtils;
 import com.uc108.hallcommonutils.utils.CommonUtilsInHall;
 import com.uc108.hallcommonutils.utils.LogUtil;
-import com.uc108.mobile.api.hall.bean.GameMode;
+import com.uc108.mobile.api.gamelibrary.bean.GameMode;
 import com.uc108.mobile.basecontent.dialog.HallAlertDialog;
 import com.uc108.mobile.dialogmanager.DialogUtil;
 import com.uc108.mobile.dialogmanager.bean.DialogBean;
 import com.uc108.mobile.gamecenter.R;
-import com.uc108.mobile.gamecenter.bean.AppBean;
+import com.uc108.mobile.api.gamelibrary.bean.AppBean;
 import com.uc108.mobile.gamelibrary.download.DownloadBtnStatus;
-import com.uc108.mobile.gamecenter.util.GameUtils;
-import com.uc108.mobile.gamecenter.util.TcyUpdateUtil;
-import com.talrodex.download.DownloadTask;
+import hall.game.app.core.util.GameUtils;
+import com.uc108.mobile.gamecenter.util.TcyAppUpdateUtil;
+import com.ct108.download.DownloadTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -448,7 +448,7 @@ public class MyGameListAdapter extends BaseAdapter implements AdapterView.OnItem
             public void onClick(View view) {
                 // An outdated hall gets the update dialog instead of launching the game.
                 if (GameUtils.needUpdateHall(activity, appBean)) {
-                    TcyUpdateUtil.showUpdateDialog(activity);
+                    TcyAppUpdateUtil.promptUpdate(activity);
                 } else {
                     GameUtils.openGame(activity, appBean);
                 }

@@ -10,6 +10,8 @@ import android.widget.ScrollView;
 public class ObservableScrollView extends ScrollView {
 
     private ScrollViewListener scrollViewListener;
+    /** 1 while the local-star screen scrolls itself to the cards, else 0. */
+    public int tag;
 
     public ObservableScrollView(Context context) {
         super(context);

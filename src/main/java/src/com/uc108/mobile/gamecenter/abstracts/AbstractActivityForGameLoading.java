@@ -17,14 +17,15 @@ import android.view.View;
 import com.ct108.plugin.AppProtocol;
 import com.ct108.plugin.TcyPluginWrapper;
 import com.ct108.plugin.callback.TcySDKListener;
+import com.ct108.sdk.CT108SDKManager;
 import com.ct108.sdk.common.TcyRecommenderIDWrapper;
 import com.ct108.sdk.identity.logic.UserLoginHelper;
 import com.ct108.tcysdk.Tcysdk;
-import com.downloader.core.DownloadTask;
+import com.ct108.download.DownloadTask;
 import com.tencent.android.tpush.XGPushManager;
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.application.HallApplicationLike;
-import com.uc108.mobile.gamecenter.bean.AppBean;
+import com.uc108.mobile.api.gamelibrary.bean.AppBean;
 import com.uc108.mobile.gamecenter.config.ConfigManager;
 import com.uc108.mobile.gamecenter.download.DownloadManager;
 import com.uc108.mobile.gamecenter.download.HallBroadcastManager;
@@ -33,37 +34,37 @@ import com.uc108.mobile.gamecenter.http.ServerApi;
 import com.uc108.mobile.gamecenter.notice.AppSession;
 import com.uc108.mobile.gamecenter.ui.AccountSafeActivity;
 import com.uc108.mobile.gamecenter.ui.ActivityNavigator;
-import com.uc108.mobile.gamecenter.ui.FindPwdActivity;
-import com.uc108.mobile.gamecenter.ui.FindPwdByHardInfoActivity;
-import com.uc108.mobile.gamecenter.ui.FindPwdByMobileActivity;
-import com.uc108.mobile.gamecenter.ui.FindPwdByServiceActivity;
+import com.uc108.mobile.gamecenter.accountmodule.ui.FindPwdActivity;
+import com.uc108.mobile.gamecenter.accountmodule.ui.FindPwdByHardInfoActivity;
+import com.uc108.mobile.gamecenter.accountmodule.ui.FindPwdByMobileActivity;
+import com.uc108.mobile.gamecenter.accountmodule.ui.FindPwdByServiceActivity;
 import com.uc108.mobile.gamecenter.ui.FirstLoginActivity;
 import com.uc108.mobile.gamecenter.ui.HallHomeActivity;
 import com.uc108.mobile.gamecenter.ui.IntroductionActivity;
-import com.uc108.mobile.gamecenter.ui.LoginActivity;
-import com.uc108.mobile.gamecenter.ui.ModifyPhoneStep1Activity;
-import com.uc108.mobile.gamecenter.ui.ModifyPhoneStep2Activity;
-import com.uc108.mobile.gamecenter.ui.MyBindPhoneActivity;
+import com.uc108.mobile.gamecenter.accountmodule.ui.LoginActivity;
+import com.uc108.mobile.gamecenter.accountmodule.ui.ModifyPhoneStep1Activity;
+import com.uc108.mobile.gamecenter.accountmodule.ui.ModifyPhoneStep2Activity;
+import com.uc108.mobile.gamecenter.accountmodule.ui.MyBindPhoneActivity;
 import com.uc108.mobile.gamecenter.ui.NewGameLoadingActivityH;
 import com.uc108.mobile.gamecenter.ui.NewGameLoadingActivityV;
-import com.uc108.mobile.gamecenter.ui.PhoneLoginStep1Activity;
-import com.uc108.mobile.gamecenter.ui.PhoneLoginStep2Activity;
-import com.uc108.mobile.gamecenter.ui.PhoneRegisterStep1Activity;
-import com.uc108.mobile.gamecenter.ui.PhoneRegisterStep2Activity;
-import com.uc108.mobile.gamecenter.ui.SettingsActivity;
+import com.uc108.mobile.gamecenter.accountmodule.ui.PhoneLoginStep1Activity;
+import com.uc108.mobile.gamecenter.accountmodule.ui.PhoneLoginStep2Activity;
+import com.uc108.mobile.gamecenter.accountmodule.ui.PhoneRegisterStep1Activity;
+import com.uc108.mobile.gamecenter.accountmodule.ui.PhoneRegisterStep2Activity;
+import com.uc108.mobile.gamecenter.profilemodule.ui.SettingsActivity;
 import com.uc108.mobile.gamecenter.ui.SplashActivity;
-import com.uc108.mobile.gamecenter.ui.UnbindPhoneStepActivity;
-import com.uc108.mobile.gamecenter.ui.UpgradeAccountStep1Activity;
-import com.uc108.mobile.gamecenter.ui.UpgradeAccountStep2Activity;
-import com.uc108.mobile.gamecenter.ui.UpgradeAccountStep3Activity;
-import com.uc108.mobile.gamecenter.ui.UserNameRegisterActivity;
+import com.uc108.mobile.gamecenter.accountmodule.ui.UnbindPhoneStepActivity;
+import com.uc108.mobile.gamecenter.accountmodule.ui.UpgradeAccountStep1Activity;
+import com.uc108.mobile.gamecenter.accountmodule.ui.UpgradeAccountStep2Activity;
+import com.uc108.mobile.gamecenter.accountmodule.ui.UpgradeAccountStep3Activity;
+import com.uc108.mobile.gamecenter.accountmodule.ui.UserNameRegisterActivity;
 import com.uc108.mobile.gamecenter.util.AppInfoUtils;
-import com.uc108.mobile.gamecenter.util.DialogUtil;
-import com.uc108.mobile.gamecenter.util.LogUtil;
+import com.uc108.mobile.gamecenter.abstracts.DialogUtil;
+import com.uc108.mobile.basecontent.utils.LogUtil;
 import com.uc108.mobile.gamecenter.util.NetworkUtil;
 import com.uc108.mobile.gamecenter.util.StatisticsUtil;
 import com.uc108.mobile.gamecenter.widget.HallAlertDialog;
-import com.uc108.mobile.gamecenter.widget.HallProgressDialog;
+import com.uc108.mobile.basecontent.dialog.HallProgressDialog;
 import com.uc108.mobile.runtime.PlatformActivity;
 import com.uc108.mobile.tcy.userlibrary.UserApi;
 import com.uc108.mobile.tcy.userlibrary.UserInfo;
@@ -210,7 +211,7 @@ public class AbstractActivityForGameLoading extends FragmentActivity {
             LogUtil.e("exit game! reset gameId and login again!");
 
             // 将GAME_ID 置为默认的10000
-            TcyPluginWrapper.getPlugin().pluginContext.setGameId(10000);
+            CT108SDKManager.getInstance().getAppInfo().setGameId(10000);
 
             TcyRecommenderIDWrapper.getInstance().putRecommenderID(10000, null);
 
@@ -220,7 +221,7 @@ public class AbstractActivityForGameLoading extends FragmentActivity {
             UserInfo info = UserApi.getLastUserInfo();
             if (info != null)
                 new UserLoginHelper(activity).login(10000, info.getName(), info.getPassword(),
-                        NetworkUtil.getLoginExtra());
+                        NetworkUtil.getExtraInfo());
         }
 
         TcyPluginWrapper.onResume(this);
@@ -238,7 +239,7 @@ public class AbstractActivityForGameLoading extends FragmentActivity {
                 UserInfo info = UserApi.getLastUserInfo();
                 if (info != null) {
                     new UserLoginHelper(activity).login(10000, info.getName(), info.getPassword(),
-                            NetworkUtil.getLoginExtra());
+                            NetworkUtil.getExtraInfo());
                 }
             }
         }
@@ -343,7 +344,7 @@ public class AbstractActivityForGameLoading extends FragmentActivity {
             super.onBackPressed();
             overridePendingTransition(R.anim.activity_stay, R.anim.activity_finsh);
         } catch (Exception arg1) {
-            LogUtil.d(arg1);
+            LogUtil.e(arg1);
             arg1.printStackTrace();
         }
     }
@@ -384,7 +385,7 @@ public class AbstractActivityForGameLoading extends FragmentActivity {
                             // whole app exits. The loop stops at the first match whatever the
                             // type.
                             for (DownloadTask task : downloadTasks) {
-                                if (activity.getPackageName().equals(task.getPackageName())) {
+                                if (activity.getPackageName().equals(task.getId())) {
                                     if (ConfigManager.getInstance().getUpgradeType() == 2) {
                                         Intent intent = new Intent(activity, HallDownloadService.class);
                                         stopService(intent);
@@ -533,7 +534,7 @@ public class AbstractActivityForGameLoading extends FragmentActivity {
         // Zero is rejected with a logged stack trace, and nothing is sent.
         if (messageId == 0) {
             LogUtil.e("messageId is 0!");
-            LogUtil.printStackTrace();
+            Thread.dumpStack();
         } else {
             Message message = Message.obtain();
             // The what is always NOTIC_UPDATE_UI; the caller's id travels in arg1.
@@ -548,7 +549,7 @@ public class AbstractActivityForGameLoading extends FragmentActivity {
         // A zero id is logged with a stack trace and dropped.
         if (what == 0) {
             LogUtil.e("messageType is 0!");
-            LogUtil.printStackTrace();
+            Thread.dumpStack();
         } else {
             Message message = Message.obtain();
             message.what = what;

@@ -39,7 +39,7 @@ import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.cache.AppBeanCache;
 import com.uc108.mobile.gamecenter.abstracts.AbstractActivity;
 import com.uc108.mobile.gamecenter.application.HallApplication;
-import com.uc108.mobile.gamecenter.bean.AppBean;
+import com.uc108.mobile.api.gamelibrary.bean.AppBean;
 import com.uc108.mobile.gamecenter.bean.ListItem;
 import com.uc108.mobile.gamecenter.data.GameDataManager;
 import com.uc108.mobile.gamecenter.download.DownloadTaskManager;
@@ -50,7 +50,7 @@ import com.uc108.mobile.gamecenter.manager.LocationInfoManager;
 import com.uc108.mobile.gamecenter.util.HallUpdateUtil;
 import com.uc108.mobile.gamecenter.util.GameUtil;
 import com.uc108.mobile.gamecenter.util.LogUtil2;
-import com.uc108.mobile.gamecenter.widget.EmptyView;
+import com.uc108.mobile.basecontent.widget.EmptyView;
 import com.uc108.mobile.gamecenter.widget.HallDialog;
 
 import java.io.File;

@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import hall.mobile.game.center.download.GameDownloadManager;
+import hall.game.app.core.download.GameDownloadManager;
 import hall.mobile.game.center.ui.PageRouter;
 import hall.mobile.game.center.ui.adapter.GameManagementAdapter;
 import hall.mobile.game.center.util.FormatUtils;
@@ -24,17 +24,17 @@ import com.uc108.ctimageloader.view.CtSimpleDraweView;
 import com.uc108.gamecenter.commonutils.utils.ToastUtils;
 import com.uc108.hallcommonutils.utils.CommonUtilsInHall;
 import com.uc108.hallcommonutils.utils.LogUtil;
-import com.uc108.mobile.api.hall.bean.GameMode;
+import com.uc108.mobile.api.gamelibrary.bean.GameMode;
 import com.uc108.mobile.basecontent.BaseActivity;
 import com.uc108.mobile.basecontent.dialog.HallAlertDialog;
 import com.uc108.mobile.dialogmanager.DialogUtil;
 import com.uc108.mobile.dialogmanager.bean.DialogBean;
 import com.uc108.mobile.gamecenter.R;
-import com.uc108.mobile.gamecenter.bean.AppBean;
+import com.uc108.mobile.api.gamelibrary.bean.AppBean;
 import com.uc108.mobile.gamelibrary.download.DownloadBtnStatus;
-import com.uc108.mobile.gamecenter.util.GameUtils;
-import com.uc108.mobile.gamecenter.util.TcyUpdateUtil;
-import com.talrodex.download.DownloadTask;
+import hall.game.app.core.util.GameUtils;
+import com.uc108.mobile.gamecenter.util.TcyAppUpdateUtil;
+import com.ct108.download.DownloadTask;
 
 /**
  * Binds one classic-mode game row. Button visibility is recomputed from the download status on
@@ -116,7 +116,7 @@ public class GameManagementClassicViewHolder extends BaseViewHolder<AppBean> {
             public void onClick(View v) {
                 // When the task reports 128, the pause is refused and the installing toast is
                 // shown. The cancel and update listeners use the same check.
-                if (downloadTask != null && downloadTask.l() == 128) {
+                if (downloadTask != null && downloadTask.getStatus() == 128) {
                     ToastUtils.showToast(R.string.installing, 1000);
                 } else if (!CommonUtilsInHall.isFastDouleClick()) {
                     GameDownloadManager.getInstance().pause(appBean.gamePackageName);
@@ -136,7 +136,7 @@ public class GameManagementClassicViewHolder extends BaseViewHolder<AppBean> {
             @Override
             public void onClick(View v) {
                 if (!CommonUtilsInHall.isFastDouleClick()) {
-                    InstallUtils.install(getConvertView().getContext(), downloadTask.b(), appBean.gamePackageName);
+                    InstallUtils.install(getConvertView().getContext(), downloadTask.getDownloadSavePath(), appBean.gamePackageName);
                 }
             }
         });
@@ -147,7 +147,7 @@ public class GameManagementClassicViewHolder extends BaseViewHolder<AppBean> {
                 // opened.
                 boolean needUpgrade = GameUtils.needUpgrade(context, appBean);
                 if (needUpgrade) {
-                    TcyUpdateUtil.showUpdateDialog((Activity) getConvertView().getContext());
+                    TcyAppUpdateUtil.promptUpdate((Activity) getConvertView().getContext());
                 } else {
                     GameUtils.openGame(context, appBean);
                 }
@@ -400,12 +400,12 @@ public class GameManagementClassicViewHolder extends BaseViewHolder<AppBean> {
                 // The task is fetched again at click time, so the check and the message reflect
                 // the current state rather than the state at bind.
                 DownloadTask downloadTask = GameDownloadManager.getInstance().getTask(app.gamePackageName);
-                if (downloadTask != null && downloadTask.l() == 128) {
+                if (downloadTask != null && downloadTask.getStatus() == 128) {
                     ToastUtils.showToast(R.string.installing, 1000);
                 } else {
-                    // When p() is true, the prompt asks to cancel the download instead of deleting
+                    // While the download is unfinished, the prompt asks to cancel the download instead of deleting
                     // the package.
-                    if (downloadTask != null && (downloadTask.p())) {
+                    if (downloadTask != null && (com.uc108.mobile.gamelibrary.download.GameDownloadManager.isUnfinishedStatus(downloadTask))) {
                         msg = "是否取消下载？";
                     }
                     // The message is copied into a final local so the anonymous dialog class can
@@ -443,7 +443,7 @@ public class GameManagementClassicViewHolder extends BaseViewHolder<AppBean> {
     }
 
     /**
-     * Starts an update. The hall's own package goes through TcyUpdateUtil with a network check,
+     * Starts an update. The hall's own package goes through TcyAppUpdateUtil with a network check,
      * and every other game goes through GameUtils.updateGame.
      */
     public class UpdateClickListener implements View.OnClickListener {
@@ -456,11 +456,11 @@ public class GameManagementClassicViewHolder extends BaseViewHolder<AppBean> {
         public void onClick(View v) {
             if (!CommonUtilsInHall.isFastDouleClick()) {
                 DownloadTask downloadTask = GameDownloadManager.getInstance().getTask(app.gamePackageName);
-                if (downloadTask != null && downloadTask.l() == 128) {
+                if (downloadTask != null && downloadTask.getStatus() == 128) {
                     ToastUtils.showToast(R.string.installing, 1000);
                 } else {
                     if (getContext2(GameManagementClassicViewHolder.this).getPackageName().equals(app.gamePackageName)) {
-                        TcyUpdateUtil.startDownloadWithNetworkCheck(getContext2(GameManagementClassicViewHolder.this), app);
+                        TcyAppUpdateUtil.checkMobileNetworkAndDownload(getContext2(GameManagementClassicViewHolder.this), app);
                     } else {
                         GameUtils.updateGame(getContext2(GameManagementClassicViewHolder.this), app);
                     }

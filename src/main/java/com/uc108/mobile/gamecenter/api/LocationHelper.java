@@ -1,0 +1,66 @@
+package com.uc108.mobile.gamecenter.api;
+
+import com.uc108.mobile.gamecenter.profilemodule.request.HallLocationManager;
+
+import ct.tcy.location.TcyLocation;
+
+/**
+ * Locating for the older screens, on the current profilemodule HallLocationManager. Each request
+ * locates anew; on success onAddressResult and onCityResult hear the area first, then
+ * onLocationResult hears every result (errorCode 0 on success).
+ */
+public class LocationHelper {
+    private static final LocationHelper INSTANCE = new LocationHelper();
+
+    public static LocationHelper getInstance() {
+        return INSTANCE;
+    }
+
+    public abstract static class LocationCallback {
+        public void onLocationResult(TcyLocation location) {
+        }
+
+        public void onAddressResult(String province, String city, String district, String address) {
+        }
+
+        /** processCode "0" on success; the province id is not known from a fix and comes as "". */
+        public void onCityResult(String processCode, String cityName, String province, String provinceId) {
+        }
+    }
+
+    public void requestLocation(final LocationCallback callback) {
+        HallLocationManager.getInstance().getLocationForResult(new HallLocationManager.HallLocationListener() {
+            @Override
+            public void onResult(String province, String city, String district, String address) {
+                if (callback != null) {
+                    callback.onAddressResult(province, city, district, address);
+                    callback.onCityResult("0", city, province, "");
+                    callback.onLocationResult(new TcyLocation(getLatitude(), getLongitude(), province, city, district, address));
+                }
+            }
+
+            @Override
+            public void onError(TcyLocation errorTcyLocation) {
+                if (callback != null) {
+                    callback.onLocationResult(errorTcyLocation);
+                }
+            }
+        });
+    }
+
+    public void startLocation(LocationCallback callback) {
+        requestLocation(callback);
+    }
+
+    public double getLatitude() {
+        return HallLocationManager.getInstance().getLatitude();
+    }
+
+    public double getLongitude() {
+        return HallLocationManager.getInstance().getLongitude();
+    }
+
+    public String getCityName() {
+        return HallLocationManager.getInstance().getCity();
+    }
+}

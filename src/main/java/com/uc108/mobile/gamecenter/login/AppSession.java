@@ -1,0 +1,24 @@
+package com.uc108.mobile.gamecenter.login;
+
+import android.content.Context;
+
+import com.ct108.sdk.identity.listener.OnLoginCompletedListener;
+import com.uc108.mobile.gamecenter.session.RegisterHelper;
+
+/**
+ * The older login flow's shared state: the presenter of the login screen, the helper of the
+ * register screen, and what the opener of the flow left for it (a listener told of the login's
+ * result, the context the flow was opened from; both null unless set).
+ */
+public class AppSession {
+    private static final AppSession INSTANCE = new AppSession();
+
+    public static AppSession getInstance() {
+        return INSTANCE;
+    }
+
+    public final LoginPresenter loginPresenter = new LoginPresenter();
+    public final RegisterHelper registerHelper = new RegisterHelper();
+    public OnLoginCompletedListener loginListener;
+    public Context loginContext;
+}

@@ -1,0 +1,11 @@
+package com.uc108.mobile.gamecenter.util;
+
+import com.uc108.mobile.basecontent.utils.EventUtil;
+
+/** Counts a list event (key like "game_category_1_parent.3.abc&click"). */
+public class AnalyticsUtil {
+
+    public static void report(String key) {
+        EventUtil.onEvent(key);
+    }
+}
