@@ -3,6 +3,7 @@ package com.uc108.mobile.gamecenter.abstracts;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import com.uc108.mobile.basecontent.BaseActivity;
 import com.uc108.mobile.basecontent.dialog.HallProgressDialog;
@@ -32,6 +33,15 @@ public class AbstractActivity extends BaseActivity {
         mProgressDialog = new HallProgressDialog(this);
         tintManager = new SystemBarTintManager(this);
         loadingDialog = mProgressDialog;
+    }
+
+    /**
+     * A layout id goes through setContentView(View), as the older screens' base did, so their
+     * overrides of that method see every content view.
+     */
+    @Override
+    public void setContentView(int layoutResID) {
+        setContentView(getLayoutInflater().inflate(layoutResID, (ViewGroup) findViewById(android.R.id.content), false));
     }
 
     @Override

@@ -6,8 +6,8 @@ import ct.tcy.location.TcyLocation;
 
 /**
  * Locating for the older screens, on the current profilemodule HallLocationManager. Each request
- * locates anew; on success onAddressResult and onCityResult hear the area first, then
- * onLocationResult hears every result (errorCode 0 on success).
+ * locates anew; on success onAddressResult and onCityResult hear the area, on failure
+ * onLocationResult hears the failed fix (its errorCode and errorInfo).
  */
 public class LocationHelper {
     private static final LocationHelper INSTANCE = new LocationHelper();
@@ -35,7 +35,6 @@ public class LocationHelper {
                 if (callback != null) {
                     callback.onAddressResult(province, city, district, address);
                     callback.onCityResult("0", city, province, "");
-                    callback.onLocationResult(new TcyLocation(getLatitude(), getLongitude(), province, city, district, address));
                 }
             }
 

@@ -888,4 +888,59 @@ public class HallRequestManager {
 
         abstract public void onResultError(String error);
     }
+
+    /**
+     * A user's page (friendId's, seen by userId): its header, the games it played and its latest
+     * visitors. The older user pages take it in two forms; each gets the answer in its own.
+     */
+    public interface UserInfoCallback {
+        default void onResult(String message, String status, com.uc108.mobile.gamecenter.bean.UserDetail user,
+                              List<AppBean> apps, List<com.uc108.mobile.gamecenter.bean.VisitorBean> visitors) {
+        }
+
+        default void onSuccess(String errorCode, String message, com.uc108.mobile.gamecenter.bean.UserDetail user,
+                               List<AppBean> apps, List<com.uc108.mobile.gamecenter.bean.VisitorBean> visitors) {
+        }
+
+        void onError(VolleyError error);
+    }
+
+    /** An unsuccessful answer comes as a null user with empty lists. */
+    public void getUserInfos(final UserInfoCallback callback, String tag, String userId, String friendId) {
+        com.uc108.mobile.gamecenter.profilemodule.request.ProfileRequestManager.getUserInfos(
+                new com.uc108.mobile.gamecenter.profilemodule.request.ProfileRequestManager.UserInfosListener() {
+            @Override
+            public void onResult(String message, boolean successed, String statusCode,
+                                 com.uc108.mobile.gamecenter.profilemodule.bean.UserInfoBean info,
+                                 List<com.uc108.mobile.api.gamelibrary.bean.AppBeanData> apps) {
+                com.uc108.mobile.gamecenter.bean.UserDetail user = null;
+                List<com.uc108.mobile.gamecenter.bean.VisitorBean> visitors = new ArrayList<>();
+                if (info != null) {
+                    user = new com.uc108.mobile.gamecenter.bean.UserDetail(info);
+                    if (info.getVisitors() != null) {
+                        for (com.uc108.mobile.gamecenter.profilemodule.bean.VisitInfoBean visit : info.getVisitors()) {
+                            visitors.add(new com.uc108.mobile.gamecenter.bean.VisitorBean(visit));
+                        }
+                    }
+                }
+                List<AppBean> appList = new ArrayList<>();
+                if (apps != null) {
+                    for (com.uc108.mobile.api.gamelibrary.bean.AppBeanData app : apps) {
+                        appList.add(app instanceof AppBean ? (AppBean) app : new AppBean(app));
+                    }
+                }
+                callback.onResult(message, statusCode, user, appList, visitors);
+                callback.onSuccess(statusCode, message, user, appList, visitors);
+            }
+
+            @Override
+            public void onError() {
+                callback.onError(new VolleyError());
+            }
+        }, tag, userId, friendId);
+    }
+
+    public void requestUserInfo(UserInfoCallback callback, String tag, String userId, String friendId) {
+        getUserInfos(callback, tag, userId, friendId);
+    }
 }

@@ -519,7 +519,10 @@ public class GameDownloadTopActivity extends BaseGameActivity {
         mGameIdListCache.openObject(GAME_CACHE_KEY, new CacheHelper.CacheListener() {
             @Override
             public void onRead(Object data) {
-                parseCachedGames((String) data);
+                // null: nothing cached yet (first start)
+                if (data != null) {
+                    parseCachedGames((String) data);
+                }
             }
 
             private void parseCachedGames(String games) {

@@ -70,7 +70,7 @@ import com.uc108.mobile.gamecenter.widget.HallAlertDialog;
 import com.uc108.mobile.basecontent.widget.ListenerYScrollView;
 import com.uc108.mobile.gamecenter.profilemodule.widget.PullToRefreshListenerYScrollView;
 import com.uc108.mobile.api.hall.widget.flowerview.SendFlowerView;
-import com.uc108.mobile.gamecenter.widget.UserHomepageGride;
+import com.uc108.mobile.gamecenter.profilemodule.widget.UserHomepageGride;
 import com.uc108.mobile.gamecenter.profilemodule.widget.jazzyviewpager.JazzyViewPager;
 import com.viewpagerindicator.CirclePageIndicator;
 

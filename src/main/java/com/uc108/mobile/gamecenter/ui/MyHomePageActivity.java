@@ -40,7 +40,7 @@ import com.uc108.mobile.gamecenter.widget.EmptyView;
 import com.uc108.mobile.basecontent.widget.ListenerYScrollView;
 import com.uc108.mobile.gamecenter.profilemodule.widget.PullToRefreshListenerYScrollView;
 import com.uc108.mobile.gamecenter.profilemodule.widget.QrPopUpWindow;
-import com.uc108.mobile.gamecenter.widget.UserHomepageGride;
+import com.uc108.mobile.gamecenter.profilemodule.widget.UserHomepageGride;
 import com.uc108.mobile.gamecenter.profilemodule.widget.jazzyviewpager.JazzyViewPager;
 import com.viewpagerindicator.CirclePageIndicator;
 

@@ -47,7 +47,7 @@ import com.uc108.mobile.gamecenter.util.ToastUtil;
 import com.uc108.mobile.gamecenter.util.StatUtils;
 import com.uc108.mobile.gamecenter.util.DebugLog;
 import com.uc108.mobile.gamecenter.widget.dialog.DialogBuilder;
-import com.uc108.mobile.gamecenter.widget.EmptyView;
+import com.uc108.mobile.basecontent.widget.EmptyView;
 import com.uc108.mobile.basecontent.widget.ListenerYScrollView;
 import com.uc108.mobile.gamecenter.profilemodule.widget.PullToRefreshListenerYScrollView;
 import com.uc108.mobile.lbs.PositionData;

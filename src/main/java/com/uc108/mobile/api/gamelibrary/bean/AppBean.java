@@ -628,4 +628,11 @@ public class AppBean extends AppBeanData implements Serializable{
         tmpAppBean.setOpenRoomInfo((OpenRoomInfo) getOpenRoomInfo().clone());
         return tmpAppBean;
     }
+
+    /** The game's record in the local database, as the older user page attaches it. */
+    private transient AppBean localApp;
+
+    public void setLocalApp(AppBean localApp) {
+        this.localApp = localApp;
+    }
 }

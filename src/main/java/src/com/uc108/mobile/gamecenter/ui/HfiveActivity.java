@@ -12,7 +12,7 @@ import android.content.IntentFilter;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.net.http.SslError;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -21,14 +21,15 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.JavascriptInterface;
-import android.webkit.SslErrorHandler;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.download.task.DownloadTask;
+import com.tencent.smtt.export.external.interfaces.SslError;
+import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
 import com.ct108.ctfile.CTCloudFds;
 import com.ct108.ctfile.CTCloudFdsFactory;
 import com.ct108.ctfile.CTUploadProcess;
@@ -136,7 +137,11 @@ public class HfiveActivity extends AbstractActivity {
 		receiver = new isShareToWxBroadcastReceiver();
 		IntentFilter if_ = new IntentFilter();
 		if_.addAction(HallBroadcastManager.ACTION_SHARE_TO_WX);
-		registerReceiver(receiver, if_);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(receiver, if_, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(receiver, if_);
+		}
 		
 		emptyView = (EmptyView) findViewById(R.id.empty_view);
 
