@@ -205,4 +205,24 @@ public class DownloadTask implements Serializable {
     public boolean p() {
         return silent;
     }
+
+    /** 任务id */
+    public String f() {
+        return id;
+    }
+
+    /** 创建时间（毫秒） */
+    public long k() {
+        return createTime;
+    }
+
+    /** 状态 */
+    public int l() {
+        return status;
+    }
+
+    /** 下载地址 */
+    public String n() {
+        return url;
+    }
 }

@@ -43,10 +43,10 @@ import com.uc108.mobile.dialogmanager.DialogUtil;
 import com.uc108.mobile.dialogmanager.bean.DialogBean;
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.bean.Advertisement;
-import com.uc108.mobile.gamecenter.bean.AppBean;
+import com.uc108.mobile.api.gamelibrary.bean.AppBean;
 import com.uc108.mobile.gamecenter.bean.NewYearHuoDong;
 import com.uc108.mobile.gamecenter.bean.News;
-import com.uc108.mobile.gamecenter.util.GameUtils;
+import com.uc108.mobile.gamelibrary.util.GameUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -283,7 +283,7 @@ public class AdvertiseManager {
         for (int i = 0; i < timeIntervalList.length(); i++) {
             JSONObject strategy = timeIntervalList.getJSONObject(i);
             Advertisement advertisement = new Advertisement();
-            advertisement.id = group.getInt("");
+            advertisement.id = group.getInt("ID");
             advertisement.bannerType = group.getInt("BannerType");
             advertisement.tag = group.getString("Tag");
             advertisement.imgUrl = group.getString("ImgUrl");
@@ -514,7 +514,7 @@ public class AdvertiseManager {
 
         @Override
         public void onClick(View view) {
-            String idName = "".replace("bannerID", "banner" + advertisement.id);
+            String idName = "floating_bannerID_click".replace("bannerID", "banner" + advertisement.id);
             EventUtil.onEvent(idName);
             int bannerType = advertisement.bannerType;
             if (1 == bannerType) {

@@ -63,4 +63,11 @@ public class ImageLoader {
     public static void display(SimpleDraweeView view, String url) {
         loadImage(view, url);
     }
+
+    /** The old call form (url first); only a drawee view shows the image. */
+    public static void displayImage(String url, android.widget.ImageView view) {
+        if (view instanceof SimpleDraweeView) {
+            loadImage((SimpleDraweeView) view, url);
+        }
+    }
 }

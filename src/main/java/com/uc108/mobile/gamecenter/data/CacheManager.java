@@ -16,4 +16,9 @@ public class CacheManager {
     public int getLaunchCount(String packageName) {
         return ApiManager.getHallApi().getLaunchTimes(packageName);
     }
+
+    /** The game known here under this package name, or null. */
+    public com.uc108.mobile.api.gamelibrary.bean.AppBean getAppBean(String packageName) {
+        return com.uc108.mobile.gamecenter.dao.AppDataDao.getAppBean(packageName);
+    }
 }

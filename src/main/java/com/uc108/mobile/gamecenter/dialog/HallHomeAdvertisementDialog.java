@@ -13,13 +13,13 @@ import android.widget.RelativeLayout;
 
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.cache.ImageLoader;
-import com.uc108.mobile.gamecenter.bean.AppBean;
+import com.uc108.mobile.api.gamelibrary.bean.AppBean;
 import com.uc108.mobile.gamecenter.bean.DialogBean;
 import com.uc108.mobile.gamecenter.data.CacheManager;
 import com.uc108.mobile.gamecenter.ui.EventWebActivity;
 import com.uc108.mobile.gamecenter.ui.ActivityNavigator;
-import com.uc108.mobile.gamecenter.util.LogUtil;
-import com.uc108.mobile.gamecenter.util.DialogUtil;
+import com.uc108.mobile.basecontent.utils.LogUtil;
+import com.uc108.mobile.gamecenter.abstracts.DialogUtil;
 import com.uc108.mobile.gamecenter.util.DialogQueueUtil;
 
 /**

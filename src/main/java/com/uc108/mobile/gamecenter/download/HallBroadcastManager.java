@@ -383,6 +383,11 @@ public class HallBroadcastManager {
         BroadcastManager.getInstance().sendLocalBroadcast(intent);
     }
 
+    /** The form util.NotWifiDownloadDialog calls: a local broadcast of the bare action. */
+    public void sendAction(String actionStr) {
+        sendBroadcast(actionStr);
+    }
+
     /**
      * Sent globally rather than locally, so receivers registered through registerLocalReceiver do
      * not get it.

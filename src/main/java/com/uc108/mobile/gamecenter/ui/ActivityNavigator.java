@@ -199,4 +199,11 @@ public class ActivityNavigator {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
     }
+
+    /** Opens the game an advert names (nothing when it is not known here). */
+    public static void openApp(Activity activity, com.uc108.mobile.api.gamelibrary.bean.AppBean appBean) {
+        if (appBean != null) {
+            com.uc108.mobile.gamelibrary.util.GameUtils.openGame(activity, appBean);
+        }
+    }
 }

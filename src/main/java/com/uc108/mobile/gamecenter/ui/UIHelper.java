@@ -22,4 +22,14 @@ public class UIHelper extends GameDetailLauncher {
                                  String imageUrl, String webUrl, boolean isFromWeb) {
         shareToWeChat(activity, shareText, webUrl, gamePackage, imageUrl, shareTitle, isFromWeb);
     }
+
+    /** The game's detail page; from is the event name of where it was opened. */
+    public static void showGameDetail(Activity activity, AppBean appBean, boolean isFromMyGame, String from) {
+        openGameDetail(activity, appBean, isFromMyGame, from);
+    }
+
+    /** Starts the game itself (a plain Android game). */
+    public static void launchGame(Activity activity, AppBean appBean) {
+        com.uc108.mobile.gamelibrary.util.GameUtils.openGame(activity, appBean);
+    }
 }

@@ -128,4 +128,9 @@ public class DialogQueueUtil {
     public static void release(DialogType type) {
         closeDialog(type, true);
     }
+
+    /** As release: the dialog of this type has closed. */
+    public static void onDialogDismiss(DialogType type) {
+        release(type);
+    }
 }

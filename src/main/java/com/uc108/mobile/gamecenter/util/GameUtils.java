@@ -52,17 +52,17 @@ import com.uc108.mobile.ctdatacenter.data.UserDataCenter;
 import com.uc108.mobile.dialogmanager.DialogUtil;
 import com.uc108.mobile.dialogmanager.bean.DialogBean;
 import com.uc108.mobile.gamecenter.R;
-import com.uc108.mobile.gamecenter.bean.AppBean;
-import com.uc108.mobile.gamecenter.bean.PowerDialogAppBean;
-import com.uc108.mobile.gamecenter.bean.PowerDialogBean;
-import com.uc108.mobile.gamecenter.download.DownloadBtnStatus;
+import com.uc108.mobile.api.gamelibrary.bean.AppBean;
+import com.uc108.mobile.gamelibrary.bean.PowerDialogAppBean;
+import com.uc108.mobile.gamelibrary.bean.PowerDialogBean;
+import com.uc108.mobile.gamelibrary.download.DownloadBtnStatus;
 import com.uc108.mobile.gamecenter.download.HallBroadcastManager;
 import com.uc108.mobile.gamecenter.ui.EventWebActivity;
 import com.uc108.mobile.library.mcagent.BusinessUtils;
 import com.uc108.mobile.runtime.GameService;
 import com.uc108.mobile.runtime.PlatformActivity;
 import com.uc108.mobile.tcy.userlibrary.UserUtils;
-import com.talrodex.download.DownloadTask;
+import com.ct108.download.DownloadTask;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -110,7 +110,7 @@ public class GameUtils {
 		public void onUninstall(boolean isSuccess);
 	}
 
-	public interface DownloadButtonListener {
+	public interface DownloadButtonListener extends hall.game.app.core.util.GameUtils.DownloadListener {
 
 		/**
 		 * 取消下载时回调
@@ -548,7 +548,7 @@ public class GameUtils {
 		boolean isGameInstalled = isGameInstalled(context, data);
 		boolean isNeedUpdate = isNeedUpdate(context, data);
 		DownloadTask DownloadTask = GameDownloadManager.getInstance().getTask(data.gamePackageName);
-		int currentStatus = DownloadTask.a(DownloadTask, data);
+		int currentStatus = com.uc108.mobile.gamelibrary.util.GameUtils.getOperateState(DownloadTask, data, true);
 		if (currentStatus == 64 && (!isGameInstalled || isNeedUpdate)) {
 			return true;
 		}
@@ -1777,20 +1777,20 @@ public class GameUtils {
 				if (!set.contains(appBean.gamePackageName)){
 					set.add(appBean.gamePackageName);
 					HallSpHelper.getInstance().putStringSet("h5_game_start_list",set,true);
-					HallBroadcastManager.getInstance().sendPackageAction("android.intent.action.PACKAGE_ADDED", appBean.gamePackageName);
+					HallBroadcastManager.getInstance().sendBroadcast("android.intent.action.PACKAGE_ADDED", appBean.gamePackageName);
 				}
 			}else {
 				Set<String> newSet = new HashSet<>();
 				newSet.add(appBean.gamePackageName);
 				HallSpHelper.getInstance().putStringSet("h5_game_start_list",newSet,true);
-				HallBroadcastManager.getInstance().sendPackageAction("android.intent.action.PACKAGE_ADDED", appBean.gamePackageName);
+				HallBroadcastManager.getInstance().sendBroadcast("android.intent.action.PACKAGE_ADDED", appBean.gamePackageName);
 			}
 			// The list refresh runs 500 ms later on the main thread, after the PACKAGE_ADDED
 			// broadcast has been sent.
 			ThreadManager.getInstance().getMainThreadHandler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					HallBroadcastManager.getInstance().refresh();
+					HallBroadcastManager.getInstance().sendBroadcast("GAME_CENTER_UPDATE");
 				}
 			},500);
 		}
@@ -1954,11 +1954,11 @@ public class GameUtils {
 			if (isResourceApp) {
 				// Resources bundled in the app need no resource path, so null is passed. Otherwise
 				// an external resource path is required, and without one nothing starts.
-				int errorCode = PlatformActivity.startGame(context,
+				PlatformActivity.ErrorCode errorCode = PlatformActivity.startGame(context,
 						BusinessUtils.getUpdateDirectory(context)
 								+ appBean.gameAbbreviation + "/",
 						null, account, password,
-						preloadImageUrl, extBundle);
+						preloadImageUrl, extBundle, UserDataCenter.getInstance().getAccessToken(), UserDataCenter.getInstance().getUserID() + "");
 				// The bookkeeping happens only on SUCCESS: game abbreviation, running state, IM
 				// friend logout and GameLaunchState.
 				if (errorCode == PlatformActivity.ErrorCode.SUCCESS) {
@@ -1973,13 +1973,13 @@ public class GameUtils {
 					return 1;
 				}
 			} else if (ResourceManager.hasResourcePath()) {
-				int errorCode = PlatformActivity
+				PlatformActivity.ErrorCode errorCode = PlatformActivity
 						.startGame(
 								context,
 								BusinessUtils
 										.getUpdateDirectory(context)
 										+ appBean.gameAbbreviation + "/",
-								ResourceManager.getResourcePath(), account, password,preloadImageUrl, extBundle);
+								ResourceManager.getResourcePath(), account, password,preloadImageUrl, extBundle, UserDataCenter.getInstance().getAccessToken(), UserDataCenter.getInstance().getUserID() + "");
 				if (errorCode == PlatformActivity.ErrorCode.SUCCESS) {
 					PlatformActivity
 							.setGameAbbr(appBean.gameAbbreviation);
@@ -2085,7 +2085,7 @@ public class GameUtils {
 							"uninstallsuccess",
 							data.gamePackageName, 2);
 					//删除成功发送卸载广播
-					HallBroadcastManager.getInstance().sendPackageAction("android.intent.action.PACKAGE_REMOVED", data.gamePackageName);
+					HallBroadcastManager.getInstance().sendBroadcast("android.intent.action.PACKAGE_REMOVED", data.gamePackageName);
 					removeH5GameFromStartList(data.gamePackageName);
 				}
 			} else if (PackageUtilsInCommon.isApkInstalled(data.gamePackageName)) {// 判断游戏包是否安装
@@ -2128,7 +2128,7 @@ public class GameUtils {
 		} else if (data.appType == 3) {
 			// H5 games have nothing on disk, so uninstalling only broadcasts PACKAGE_REMOVED and
 			// drops the package from the start list.
-			HallBroadcastManager.getInstance().sendPackageAction("android.intent.action.PACKAGE_REMOVED", data.gamePackageName);
+			HallBroadcastManager.getInstance().sendBroadcast("android.intent.action.PACKAGE_REMOVED", data.gamePackageName);
 			Set<String> set = HallSpHelper.getInstance().getStringSet("h5_game_start_list",true);
 			if (set != null) {
 				set.remove(data.gamePackageName);
@@ -2172,7 +2172,7 @@ public class GameUtils {
 													bean.gamePackageName,
 													2);
 									// 发送卸载广播
-									HallBroadcastManager.getInstance().sendPackageAction("android.intent.action.PACKAGE_REMOVED",bean.gamePackageName);
+									HallBroadcastManager.getInstance().sendBroadcast("android.intent.action.PACKAGE_REMOVED",bean.gamePackageName);
 									removeH5GameFromStartList(bean.gamePackageName);
 								}
 								
@@ -2301,7 +2301,7 @@ public class GameUtils {
 			boolean isInstalled = isGameInstalled(CtGlobalDataCenter.applicationContext,appBean );
 			boolean isNeedUpdate = checkNeedUpdate(CtGlobalDataCenter.applicationContext, appBean, isCheckIntrInfo);
 
-			int currentStatus = DownloadTask.a(task, appBean, isCheckIntrInfo);
+			int currentStatus = com.uc108.mobile.gamelibrary.util.GameUtils.getOperateState(task, appBean, isCheckIntrInfo);
 			// Status 4 shows OPEN when installed and DOWNLOAD otherwise. Status 64 shows OPEN only
 			// when installed and up to date, and COMPLETE otherwise. Any other code keeps
 			// DOWNLOAD, as does a null appBean.

@@ -15,12 +15,12 @@ import com.uc108.gamecenter.commonutils.utils.CollectionUtils;
 import com.uc108.gamecenter.commonutils.utils.FileUtils;
 import com.uc108.gamecenter.commonutils.utils.ToastUtils;
 import com.uc108.hallcommonutils.utils.LogUtil;
-import com.uc108.mobile.api.hall.bean.GameMode;
+import com.uc108.mobile.api.gamelibrary.bean.GameMode;
 import com.uc108.mobile.basecontent.BaseActivity;
 import com.uc108.mobile.basecontent.dialog.HallAlertDialog;
 import com.uc108.mobile.dialogmanager.DialogUtil;
 import com.uc108.mobile.dialogmanager.bean.DialogBean;
-import com.uc108.mobile.gamecenter.bean.AppBean;
+import com.uc108.mobile.api.gamelibrary.bean.AppBean;
 import com.uc108.mobile.gamecenter.download.HallBroadcastManager;
 import com.talrodex.download.DownloadTask;
 
@@ -358,7 +358,7 @@ public class HallGameRecordManager {
                             ToastUtils.showToast("同城游平台暂未支持该游戏开房模式，无法播放录像", Toast.LENGTH_SHORT);
                         }else {
                             // An off game can still play its record when it is installed.
-                            if (appBean.isOff && !GameUtils.isGameInstalled(activity, appBean)) {
+                            if (appBean.isOff && !GameUtil.isGameInstalled(activity, appBean)) {
                                 activity.dismissProgressDialog();
                                 ToastUtils.showToast("同城游平台暂未支持该游戏开房模式，无法播放录像", Toast.LENGTH_SHORT);
                             }else {
@@ -392,7 +392,7 @@ public class HallGameRecordManager {
                     if (!appBean.supportGameMode(GameMode.MODE_OPEN_ROOM)) {
                         ToastUtils.showToast("同城游平台暂未支持该游戏开房模式，无法播放录像", Toast.LENGTH_SHORT);
                     }else {
-                        if (appBean.isOff && !GameUtils.isGameInstalled(activity, appBean)) {
+                        if (appBean.isOff && !GameUtil.isGameInstalled(activity, appBean)) {
                             ToastUtils.showToast("同城游平台暂未支持该游戏开房模式，无法播放录像", Toast.LENGTH_SHORT);
                         }else {
                             ((RecordPlayHelper) null).playRecord(activity, codeUrl, appBean , isSupportBack);

@@ -16,4 +16,9 @@ public class HallUpdateUtil {
         options.checkDownloadTask = checkDownloadTask;
         TcyAppUpdateUtil.startUpdateCheck(activity, options, null);
     }
+
+    /** Offers the new hall version (a game needs it). */
+    public static void promptUpdate(Activity activity) {
+        TcyAppUpdateUtil.promptUpdate(activity);
+    }
 }

@@ -1,5 +1,7 @@
 package com.uc108.mobile.gamecenter.util;
 
+import hall.game.app.core.util.GameUtils;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -9,7 +11,7 @@ import com.uc108.mobile.basecontent.dialog.HallAlertDialog;
 import com.uc108.mobile.dialogmanager.DialogUtil;
 import com.uc108.mobile.dialogmanager.bean.DialogBean;
 import com.uc108.mobile.gamecenter.R;
-import com.uc108.mobile.gamecenter.bean.AppBean;
+import com.uc108.mobile.api.gamelibrary.bean.AppBean;
 import com.uc108.mobile.gamecenter.download.HallBroadcastManager;
 
 /**

@@ -15,12 +15,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import hall.module.core.base.data.AppBeanStore;
+import hall.game.app.core.util.GameUtils;
 import hall.module.core.base.download.DownloadController;
 import hall.module.core.base.prompt.DownloadingPrompt;
 import hall.module.core.base.prompt.HomeUpdatePrompt;
 import hall.module.core.base.record.IgnoredUpdates;
 import hall.module.core.base.update.UpdateChecker;
-import hall.module.core.base.util.ApkInstaller;
+import com.uc108.mobile.gamecenter.util.ApkInstaller;
 import hall.module.core.base.util.HallPreferences;
 
 import com.uc108.gamecenter.commondata.CtGlobalDataCenter;
@@ -40,13 +41,13 @@ import com.uc108.mobile.dialogmanager.DialogUtil;
 import com.uc108.mobile.dialogmanager.bean.DialogBean;
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.application.HallApplicationLike;
-import com.uc108.mobile.gamecenter.bean.AppBean;
+import com.uc108.mobile.api.gamelibrary.bean.AppBean;
 import com.uc108.mobile.gamecenter.download.HallBroadcastManager;
 import com.uc108.mobile.gamecenter.download.HallDownloadService;
 import com.uc108.mobile.gamecenter.ui.BaseGameLoadingActivity;
 import com.uc108.mobile.gamecenter.ui.HallHomeActivity;
 import com.uc108.mobile.gamecenter.ui.StrongUpdateActivity;
-import com.talrodex.download.DownloadTask;
+import com.ct108.download.DownloadTask;
 
 import java.io.File;
 import java.util.List;

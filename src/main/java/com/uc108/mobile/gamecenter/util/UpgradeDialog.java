@@ -5,14 +5,15 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import hall.download.core.base.manager.GameDownloadManager;
+import hall.game.app.core.util.GameUtils;
 
 import com.uc108.gamecenter.commonutils.utils.ToastUtils;
 import com.uc108.mobile.basecontent.dialog.HallAlertDialog;
 import com.uc108.mobile.dialogmanager.DialogUtil;
 import com.uc108.mobile.dialogmanager.bean.DialogBean;
 import com.uc108.mobile.gamecenter.R;
-import com.uc108.mobile.gamecenter.bean.AppBean;
-import com.talrodex.download.DownloadTask;
+import com.uc108.mobile.api.gamelibrary.bean.AppBean;
+import com.ct108.download.DownloadTask;
 
 /**
  * Upgrade prompt that warns about mobile data. The negative button starts the upgrade, and the

@@ -5,12 +5,13 @@ import android.content.Intent;
 import android.os.Handler;
 
 import hall.download.core.base.update.IgnoreUpdateHelper;
+import hall.game.app.core.util.GameUtils;
 import hall.download.core.base.manager.GameDownloadManager;
 
 import com.uc108.gamecenter.commonutils.utils.ToastUtils;
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.download.HallBroadcastManager;
-import com.talrodex.download.DownloadTask;
+import com.ct108.download.DownloadTask;
 
 /**
  * Handles the "进入游戏" button of UpgradeDialog: it may mark the update ignored, drop the task, then

@@ -1,5 +1,7 @@
 package com.uc108.mobile.gamecenter.util;
 
+import hall.game.app.core.util.GameUtils;
+
 /**
  * Posted by UpgradeDialogActionListener so the game opens after the click callback returns.
  */

@@ -16,6 +16,21 @@ public class GameUtils extends com.uc108.mobile.gamelibrary.util.GameUtils {
         void onResult(boolean isSubmited);
     }
 
+    /** Told once an old prompt (util.UpgradeDialog, NewVersionDialog, NotWifiDownloadDialog) started a download. */
+    public interface DownloadListener {
+        void onDownloadClick();
+    }
+
+    /** The version name of the installed game, "" when none is installed. */
+    public static String getInstalledVersion(Context context, AppBean appBean) {
+        return getGameVersionName(appBean);
+    }
+
+    /** Whether a game runs now, as the game's activity records it in the game-state preferences. */
+    public static boolean isGameRunning(Context context) {
+        return getPluginGameState(context) == GAME_IS_RUNNING;
+    }
+
     public static DownloadBtnStatus getDownloadBtnStatus(AppBean appBean, DownloadTask task) {
         return getBtnStatus(appBean, task);
     }

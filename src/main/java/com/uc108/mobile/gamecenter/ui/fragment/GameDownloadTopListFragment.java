@@ -442,6 +442,9 @@ public class GameDownloadTopListFragment extends BaseFragment implements HallHom
             @Override
             public void onRead(Object obj) {
                 String gameGson = (String) obj;
+                if (gameGson == null) {
+                    return;
+                }
                 // Same format as the server reply: comma-separated abbreviations, trimmed and
                 // resolved one by one.
                 String[] abbreviationsArr = gameGson.split(",");
