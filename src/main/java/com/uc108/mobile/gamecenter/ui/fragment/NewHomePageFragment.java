@@ -2,19 +2,29 @@ package com.uc108.mobile.gamecenter.ui.fragment;
 
 import android.animation.ObjectAnimator;
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.text.TextUtils;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.uc108.ctimageloader.view.CtSimpleDraweView;
 import com.uc108.gamecenter.commonutils.utils.PxUtils;
+import com.uc108.mobile.api.apimanager.ApiManager;
 import com.uc108.mobile.api.gamelibrary.bean.AppBean;
 import com.uc108.mobile.basecontent.BaseActivity;
 import com.uc108.mobile.basecontent.BaseFragment;
+import com.uc108.mobile.basecontent.dialog.HallAlertDialog;
+import com.uc108.mobile.broadcast.BroadcastActions;
+import com.uc108.mobile.broadcast.BroadcastManager;
+import com.uc108.mobile.dialogmanager.DialogUtil;
+import com.uc108.mobile.dialogmanager.bean.DialogBean;
+import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.bean.Banner;
 import com.uc108.mobile.gamecenter.databinding.FragmentHomeRecomBinding;
 import com.uc108.mobile.gamecenter.databinding.LayoutHomeCradPartBinding;
@@ -25,9 +35,12 @@ import com.uc108.mobile.gamecenter.databinding.LayoutHomeNewYearBannerBinding;
 import com.uc108.mobile.gamecenter.databinding.LayoutHomeRecomLocalBinding;
 import com.uc108.mobile.gamecenter.databinding.LayoutHomeRecomPostionOneBinding;
 import com.uc108.mobile.gamecenter.hallapi.HallApi2;
+import com.uc108.mobile.gamecenter.profilemodule.utils.ProfileConfigUtils;
 import com.uc108.mobile.gamecenter.ui.GameDetailLauncher;
 import com.uc108.mobile.gamecenter.ui.adapter.HomeListAdapter;
 import com.uc108.mobile.gamecenter.ui.holder.HomePageHolders;
+import com.uc108.mobile.gamecenter.util.AppPreferences;
+import com.uc108.mobile.gamecenter.util.HomeLocationAsyncTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,6 +83,8 @@ public class NewHomePageFragment extends BaseFragment {
     public boolean isHiddenNow;
     public boolean isListAtTop = true;
     public boolean isMainRecom = true;
+    /** Set once this page made the location-fail dialog; HomeLocationAsyncTask offers it no more. */
+    public boolean isLocationFailDialogShown;
 
     private final HomePageHolders holders = new HomePageHolders();
     private HomeListAdapter listAdapter;
@@ -141,6 +156,7 @@ public class NewHomePageFragment extends BaseFragment {
             }
         });
         onRefreshRequested();
+        new HomeLocationAsyncTask(this).execute();
         return recomBinding.getRoot();
     }
 
@@ -204,6 +220,82 @@ public class NewHomePageFragment extends BaseFragment {
         if (holders.getToolbarHolder() != null) {
             holders.getToolbarHolder().updatePinnedAndShow(tabId, models, appIds, appPackages);
         }
+    }
+
+    /** Shows the city (district when known) in city_select_rl; an empty city clears it. */
+    public void setLocation(String city, String district) {
+        TextView cityTv = getView() == null ? null : (TextView) getView().findViewById(R.id.tv_city);
+        if (cityTv != null) {
+            cityTv.setText(TextUtils.isEmpty(city) ? "" : ApiManager.getProfileApi().getDisplayCurrentCity(city, district));
+        }
+    }
+
+    public void onCityChanged(String city, String district) {
+        setLocation(city, district);
+    }
+
+    /** The located city differs from the last one: asks whether to switch; the answer is kept as the chosen city. */
+    public void onLocateCityChanged(final String oldCity, final String oldProvince, final String oldDistrict,
+                                    final String newProvince, final String newCity, final String newDistrict) {
+        if (getActivity() == null) {
+            return;
+        }
+        new HallAlertDialog.Builder(getActivity()).setCancelable(false).setTitle("温馨提示")
+                .setDescription("定位到您在" + newCity + "，是否切换到" + newCity + "？")
+                .setNegativeButton(getString(R.string.cancel), (dialog, which) -> chooseCity(oldProvince, oldCity, oldDistrict))
+                .setPositiveButton("切换", (dialog, which) -> chooseCity(newProvince, newCity, newDistrict))
+                .create().show();
+    }
+
+    public void showLocationChangeDialog(String oldCity, String oldProvince, String oldDistrict,
+                                         String newProvince, String newCity, String newDistrict) {
+        onLocateCityChanged(oldCity, oldProvince, oldDistrict, newProvince, newCity, newDistrict);
+    }
+
+    /** Keeps the pick as ChooseLocationActivity does, tells the listeners and shows it. */
+    private void chooseCity(String province, String city, String district) {
+        ProfileConfigUtils.getInstance().setLastChoice(province, city, district);
+        BroadcastManager.getInstance().sendLocalBroadcast(BroadcastActions.TAG_LOCATION_MODIFY);
+        setLocation(city, district);
+    }
+
+    /** No fix, the last network city stands in: says so once and offers to pick a city. */
+    public void switchToNetLocation() {
+        if (getActivity() == null || ApiManager.getProfileApi().getHasShowedChangeCity()) {
+            return;
+        }
+        DialogBean bean = new DialogBean(DialogBean.DialogType.CITY_INTERVENE, DialogBean.PRIORITY_6, getActivity()) {
+            @Override
+            public Dialog createDialog() {
+                ApiManager.getProfileApi().setHasShowedChangeCity(true);
+                return cityDialog(getDialogType(), "已按网络为您选择" + ApiManager.getProfileApi().getLastNetCity(),
+                        "location_intervention_show&modify_city");
+            }
+        };
+        if (DialogUtil.needShowDialog(bean)) {
+            bean.showDialog();
+        }
+    }
+
+    public void showCityIntervention() {
+        switchToNetLocation();
+    }
+
+    /** Neither a fix nor a network city: tells that locating failed and offers to pick a city. */
+    public Dialog createLocationFailDialog() {
+        isLocationFailDialogShown = true;
+        AppPreferences.getInstance().setHasShowedLocationFail(true);
+        return cityDialog(DialogBean.DialogType.LOCATION_FAIL, getString(R.string.dialog_tips_not_locate),
+                "location_fail_show&modify_city");
+    }
+
+    private Dialog cityDialog(final DialogBean.DialogType type, String description, final String from) {
+        final Activity activity = getActivity();
+        return new HallAlertDialog.Builder(activity).setTitle(R.string.gps_location_fail).setDescription(description)
+                .setNegativeButton(getString(R.string.cancel), null)
+                .setPositiveButton("选择城市", (dialog, which) -> ApiManager.getProfileApi().showChooseLocationActivity(activity, from))
+                .setOnDismissListener(dialog -> DialogUtil.dialogDismiss(type))
+                .create();
     }
 
     /** Nudges the game management entry when a hall upgrade is waiting. */
