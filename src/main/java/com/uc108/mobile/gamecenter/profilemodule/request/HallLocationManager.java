@@ -38,6 +38,8 @@ public class HallLocationManager {
     private final List<HallLocationListener> pending = new ArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean locating;
+    // set once the posted fix request runs: a request whose post never ran (its looper was reset) doesn't hold later ones
+    private boolean fixStarted;
 
     /** onResult with the area of the fix; onError with the failed TcyLocation (does nothing by default). */
     public abstract static class HallLocationListener {
@@ -71,7 +73,7 @@ public class HallLocationManager {
             if (listener != null) {
                 pending.add(listener);
             }
-            if (locating) {
+            if (locating && fixStarted) {
                 return;
             }
             locating = true;
@@ -141,6 +143,7 @@ public class HallLocationManager {
 
     @SuppressLint("MissingPermission")
     private void requestFix() {
+        fixStarted = true;
         final LocationManager manager = (LocationManager) CtGlobalDataCenter.applicationContext.getSystemService(Context.LOCATION_SERVICE);
         String provider = null;
         if (manager != null) {
@@ -227,6 +230,7 @@ public class HallLocationManager {
             listeners = new ArrayList<>(pending);
             pending.clear();
             locating = false;
+            fixStarted = false;
         }
         boolean ok = location.getErrorCode() == 0;
         if (ok) {

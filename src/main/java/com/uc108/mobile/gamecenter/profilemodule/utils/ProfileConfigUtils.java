@@ -47,7 +47,9 @@ public class ProfileConfigUtils {
     private static final String KEY_LAST_NET_CITY = "key_last_net_city";
     private static final String KEY_LAST_NET_DISTRICT = "key_last_net_district";
 
-    private static SharedPreferences mPreferences = CtGlobalDataCenter.applicationContext.getSharedPreferences(CtGlobalDataCenter.applicationContext.getPackageName(), Context.MODE_PRIVATE);
+    private static SharedPreferences prefs() {
+        return CtGlobalDataCenter.applicationContext.getSharedPreferences(CtGlobalDataCenter.applicationContext.getPackageName(), Context.MODE_PRIVATE);
+    }
 
     public static ProfileConfigUtils getInstance() {
         return Holder.instance;
@@ -58,27 +60,27 @@ public class ProfileConfigUtils {
     }
 
     private String getString(String key) {
-        return mPreferences.getString(key, "");
+        return prefs().getString(key, "");
     }
 
     private void putString(String key, String value) {
-        mPreferences.edit().putString(key, value).apply();
+        prefs().edit().putString(key, value).apply();
     }
 
     public boolean getBooleanValue(String key, boolean defValue) {
-        return mPreferences.getBoolean(key, defValue);
+        return prefs().getBoolean(key, defValue);
     }
 
     public void setBooleanValue(String key, boolean value) {
-        mPreferences.edit().putBoolean(key, value).apply();
+        prefs().edit().putBoolean(key, value).apply();
     }
 
     private int getInt(String key, int defValue) {
-        return mPreferences.getInt(key, defValue);
+        return prefs().getInt(key, defValue);
     }
 
     private void putInt(String key, int value) {
-        mPreferences.edit().putInt(key, value).apply();
+        prefs().edit().putInt(key, value).apply();
     }
 
     public int getFlowerNumber(int userId) { return getInt(userId + KEY_FLOWER_NUMBER, 0); }
@@ -88,9 +90,9 @@ public class ProfileConfigUtils {
     public void setTongbaoNumber(int userId, int number) { putInt(userId + KEY_TONGBAO_NUMBER, number); }
 
     /** Happy coin amounts are kept as the server's decimal strings, "0" when unknown. */
-    public String getHappyCoinNumberTotal(int userId) { return mPreferences.getString(userId + KEY_HAPPY_COIN_TOTAL, "0"); }
+    public String getHappyCoinNumberTotal(int userId) { return prefs().getString(userId + KEY_HAPPY_COIN_TOTAL, "0"); }
     public void setHappyCoinNumberTotal(int userId, String number) { putString(userId + KEY_HAPPY_COIN_TOTAL, number); }
-    public String getHappyCoinNumberCanGive(int userId) { return mPreferences.getString(userId + KEY_HAPPY_COIN_CAN_GIVE, "0"); }
+    public String getHappyCoinNumberCanGive(int userId) { return prefs().getString(userId + KEY_HAPPY_COIN_CAN_GIVE, "0"); }
     public void setHappyCoinNumberCanGive(int userId, String number) { putString(userId + KEY_HAPPY_COIN_CAN_GIVE, number); }
 
     public String getHappyCoinAgentWechat() { return getString(KEY_HAPPY_COIN_AGENT_WECHAT); }
@@ -140,7 +142,7 @@ public class ProfileConfigUtils {
      * the located one. Empty strings clear the pick, so the located city shows again.
      */
     public void setLastChoice(String province, String city, String district) {
-        mPreferences.edit().putString(KEY_LAST_CHOICE_PROVINCE, province).putString(KEY_LAST_CHOICE_CITY, city)
+        prefs().edit().putString(KEY_LAST_CHOICE_PROVINCE, province).putString(KEY_LAST_CHOICE_CITY, city)
                 .putString(KEY_LAST_CHOICE_DISTRICT, district).apply();
     }
 
@@ -179,7 +181,7 @@ public class ProfileConfigUtils {
             provinces.remove(provinces.size() - 1);
             names.remove(names.size() - 1);
         }
-        mPreferences.edit().putString(KEY_HISTORY_CITIES, joinList(cities))
+        prefs().edit().putString(KEY_HISTORY_CITIES, joinList(cities))
                 .putString(KEY_HISTORY_PROVINCES, joinList(provinces))
                 .putString(KEY_HISTORY_DISPLAY_NAMES, joinList(names)).apply();
     }
@@ -211,7 +213,7 @@ public class ProfileConfigUtils {
 
     /** Kept by HallLocationManager after each successful fix. */
     public void setLastLocate(String province, String city, String district) {
-        mPreferences.edit().putString(KEY_LAST_LOCATE_PROVINCE, province).putString(KEY_LAST_LOCATE_CITY, city)
+        prefs().edit().putString(KEY_LAST_LOCATE_PROVINCE, province).putString(KEY_LAST_LOCATE_CITY, city)
                 .putString(KEY_LAST_LOCATE_DISTRICT, district).apply();
     }
 

@@ -1,0 +1,69 @@
+package com.uc108.mobile.gamecenter.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+
+import com.uc108.mobile.basecontent.GlobalApplication;
+import com.uc108.mobile.gamecenter.R;
+import com.uc108.mobile.gamecenter.profilemodule.utils.ProfileConfigUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The local-star screen locates first (no location provider here): with no city to fall back on it
+ * asks to turn location on; with a city picked before it loads that city's stars, and with no
+ * server it offers to reload.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OldStarLocalStarTest {
+    @Before
+    public void setUp() {
+        GlobalApplication.setIsDestroyed(false);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        ProfileConfigUtils.getInstance().setLastChoice("", "", "");
+    }
+
+    @Test
+    public void noFixAndNoCityAsksToTurnLocationOn() throws Exception {
+        LocalStarActivity activity = Robolectric.buildActivity(LocalStarActivity.class).setup().get();
+        View gpsPrompt = activity.findViewById(R.id.ll_gps_not_open);
+        waitFor(() -> gpsPrompt.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.emptyview_nearby).getVisibility());
+    }
+
+    @Test
+    public void pickedCityLoadsItsStarsAndOffersReloadWithoutServer() throws Exception {
+        ProfileConfigUtils.getInstance().setLastChoice("江苏", "苏州", "");
+        LocalStarActivity activity = Robolectric.buildActivity(LocalStarActivity.class).setup().get();
+        View reload = activity.findViewById(R.id.emptyview_nearby).findViewById(R.id.fail_reload_rl);
+        waitFor(() -> reload.getVisibility() == View.VISIBLE);
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.ll_gps_not_open).getVisibility());
+    }
+
+    private interface Condition {
+        boolean met();
+    }
+
+    private static void waitFor(Condition condition) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.met()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out");
+    }
+}
