@@ -103,4 +103,10 @@ public class LogUtil {
     public static void logException(Throwable t) {
         e(t);
     }
+
+    public static void d(Throwable t) {
+        if (debug) {
+            Log.d(TAG, "", t);
+        }
+    }
 }

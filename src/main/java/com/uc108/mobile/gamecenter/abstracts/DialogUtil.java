@@ -77,6 +77,12 @@ public class DialogUtil {
         return CommonUtilsInHall.isFastDouleClick();
     }
 
+    /** True while a queued dialog of the older screens (util.DialogQueueUtil) or of the current queue shows. */
+    public static boolean isDialogShowing() {
+        return com.uc108.mobile.gamecenter.util.DialogQueueUtil.isShowing()
+                || com.uc108.mobile.dialogmanager.DialogUtil.getHasShowingDialog();
+    }
+
     public static boolean isFastClick(int intervalMillis) {
         return CommonUtilsInHall.isFastDouleClick(intervalMillis);
     }
@@ -144,5 +150,11 @@ public class DialogUtil {
     public static String getSavedAccount() {
         com.uc108.mobile.tcy.userlibrary.UserInfo info = com.uc108.mobile.tcy.userlibrary.UserApi.getLastUserInfo();
         return info == null || info.getName() == null ? "" : info.getName();
+    }
+
+    /** The friend's portrait url ("" for no friend). */
+    public static String getFriendPortrait(String friendId) {
+        FriendData friend = FriendUtils.getFriendData(friendId);
+        return friend == null || friend.PortraitUrl == null ? "" : friend.PortraitUrl;
     }
 }

@@ -38,6 +38,14 @@ public class UserCenter {
         prefs().edit().putInt("sex", sex).apply();
     }
 
+    public static int getSex() {
+        return prefs().getInt("sex", AppProtocol.getInstance().getUserSex());
+    }
+
+    public static boolean getLogin() {
+        return prefs().getBoolean("login", AppProtocol.getInstance().isLogined());
+    }
+
     public static void setLogin(boolean login) {
         prefs().edit().putBoolean("login", login).apply();
     }

@@ -22,4 +22,9 @@ public class CacheManager {
     public void saveLoginRecord(String userId, int type, long time) {
         com.uc108.mobile.gamecenter.dao.AppDataDao.saveLoginNoUpgrade(userId, type, time);
     }
+
+    /** The old chat window's name for getCachedPortrait. */
+    public String getPortraitUrl(String userId) {
+        return getCachedPortrait(userId);
+    }
 }

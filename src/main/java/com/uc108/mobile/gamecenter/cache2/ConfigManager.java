@@ -145,4 +145,13 @@ public class ConfigManager {
     public String getLocationDistrict() {
         return ProfileConfigUtils.getInstance().getLastLocateDistrict();
     }
+
+    /** The user's flower count as last kept here (the old chat window's names). */
+    public int getCachedFlowerCount(int userId) {
+        return getFlowerCount(userId);
+    }
+
+    public int getFlowerCount(String userId) {
+        return getLocalFlowerCount(userId);
+    }
 }

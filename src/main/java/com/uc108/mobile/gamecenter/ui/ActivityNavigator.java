@@ -206,4 +206,38 @@ public class ActivityNavigator {
             com.uc108.mobile.gamelibrary.util.GameUtils.openGame(activity, appBean);
         }
     }
+
+    // The rows of the older profile tab (ui.ProfileFragment), on the current screens.
+    public static void showFeedbackActivity(Activity activity) {
+        ApiManager.getFriendApi().openFeedBackActivity(activity, com.uc108.mobile.api.friend.FriendApi.OPEN_FEEDBACKACTIVITY_FROM_APP);
+    }
+
+    public static void showModifyUsernameActivity(Activity activity) {
+        ApiManager.getAccountApi().openModifyUsernameActivity(activity);
+    }
+
+    public static void showModifyPasswordActivity(Activity activity) {
+        activity.startActivity(new Intent(activity, com.uc108.mobile.gamecenter.accountmodule.ui.ModifyPasswordActivity.class));
+    }
+
+    /** beLogin: the sign-in screen (the older switch screen's login mode); else the account switch screen. */
+    public static void showSwitchAccountActivity(Activity activity, boolean beLogin) {
+        if (beLogin) {
+            openLogin(activity);
+        } else {
+            ApiManager.getAccountApi().openSwitchAccountActivity(activity, null);
+        }
+    }
+
+    public static void showAboutTcyActivity(Activity activity) {
+        UIHelper.showAboutTcyActivity(activity);
+    }
+
+    public static void showChooseLocationActivity(Activity activity) {
+        UIHelper.showChooseLocationActivity(activity);
+    }
+
+    public static void showPromoterActivity(Activity activity) {
+        activity.startActivity(new Intent(activity, PromoterActivity.class));
+    }
 }

@@ -64,16 +64,16 @@ import com.uc108.mobile.gamecenter.chat.MessageSendCallback;
 import com.uc108.mobile.gamecenter.chat.VoicePanel;
 import com.uc108.mobile.gamecenter.ui.adapter.ChatMessageAdapter;
 import com.uc108.mobile.gamecenter.util.AnimationUtil;
-import com.uc108.mobile.gamecenter.util.DialogUtil;
+import com.uc108.mobile.gamecenter.abstracts.DialogUtil;
 import com.uc108.mobile.gamecenter.util.ErrorMessageUtil;
 import com.uc108.mobile.basecontent.utils.LogUtil;
 import com.uc108.mobile.gamecenter.util.NetworkUtil;
-import com.uc108.mobile.gamecenter.widget.FlowerAnimatorView;
-import com.uc108.mobile.gamecenter.widget.SendFlowerView;
+import com.uc108.mobile.gamecenter.friendmodule.widget.FlowerAnimatorView;
+import com.uc108.mobile.api.hall.widget.flowerview.SendFlowerView;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Hashtable;
+import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONException;
@@ -156,7 +156,7 @@ public class ChatActivity extends PlayAbstractActivity implements PullToRefreshB
     private TcysdkListener sdkListener = new TcysdkListener() {
 
         @Override
-        public void onCallback(final int type, final String msg, final Hashtable<String, Object> data) {
+        public void onCallback(final int type, final String msg, final HashMap<String, Object> data) {
             // 切换到ui线程
             uiHandler.post(new Runnable() {
                 @Override
@@ -886,7 +886,7 @@ public class ChatActivity extends PlayAbstractActivity implements PullToRefreshB
             curCost = consumetime;
         }
         @Override
-        public void onError(VolleyError error) {
+        public void onFlowerSendError(VolleyError error) {
             ConfigManager configManager = ConfigManager.getInstance();
             // Puts the cost back on the cached count on a network error. For example, 5 cached
             // plus a cost of 10 gives 15.
@@ -897,7 +897,7 @@ public class ChatActivity extends PlayAbstractActivity implements PullToRefreshB
             DialogUtil.showToast(mContext, getString(R.string.network_error_simple));
         }
         @Override
-        public void onResult(boolean success, String message, UserGoods goods) {
+        public void onFlowerSent(boolean success, String message, UserGoods goods) {
             //进行回流
             if(goods!=null){
                 // A count returned by the server overrides the local one. The chat message is sent
@@ -1093,7 +1093,7 @@ public class ChatActivity extends PlayAbstractActivity implements PullToRefreshB
             }
             animateFlowerFlight(view2Fly);
 
-            ServerApi.getInstance().sendFlower(this.new FlowerSendCallback(consumeNumber), getRequestTag(), friendData.FriendId, DialogUtil.getFriendPortrait(friendData.FriendId), "1", consumeNumber);
+            ServerApi.getInstance().sendGift(this.new FlowerSendCallback(consumeNumber), getRequestTag(), friendData.FriendId, DialogUtil.getFriendPortrait(friendData.FriendId), "1", consumeNumber);
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.abstracts.PlayAbstractActivity;
-import com.uc108.mobile.gamecenter.util.DialogUtil;
+import com.uc108.mobile.gamecenter.abstracts.DialogUtil;
 
 import java.util.Locale;
 

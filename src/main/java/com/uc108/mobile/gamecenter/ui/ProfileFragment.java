@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -20,13 +21,16 @@ import com.uc108.mobile.gamecenter.abstracts.AbstractFragment;
 import com.uc108.mobile.gamecenter.bean.UserCenter;
 import com.uc108.mobile.gamecenter.constants.HallConfigManager;
 import com.uc108.mobile.gamecenter.download.HallBroadcastManager;
+import com.uc108.mobile.gamecenter.profilemodule.utils.CityUtils;
 import com.uc108.mobile.gamecenter.request.HallRequestManager;
 import com.uc108.mobile.gamecenter.util.CommonUtil;
 import com.uc108.mobile.gamecenter.util.EventUtil;
+import com.uc108.mobile.gamecenter.util.HallUpdateUtil;
 import com.uc108.mobile.gamecenter.util.PackageUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.List;
 
 /**
  * Profile tab. The account rows are shown only while logged in, and they reload whenever an
@@ -102,7 +106,7 @@ public class ProfileFragment extends AbstractFragment {
                 initData();
             }
         });
-        HallBroadcastManager.getInstance().registerAccountModifyBroadcastReceiver(mBroadcastReceiver);
+        HallBroadcastManager.getInstance().register(mBroadcastReceiver, new IntentFilter(HallBroadcastManager.TAG_ACCOUNT_MODIFY));
     }
 
     /**
@@ -153,9 +157,10 @@ public class ProfileFragment extends AbstractFragment {
             mRlytSwitchAccount.setVisibility(View.GONE);
             mRlytDtReward.setVisibility(View.GONE);
         }
-        // Casts mContext to HallHomeActivity, so this fragment must be hosted there. The city is
+        // The city the home shows (CityUtils.getShowCity: city, district). The city is
         // set whether or not the user is logged in.
-        initCity(((HallHomeActivity)mContext).getHomePageFragment().getCurrentCity());
+        List<String> showCity = CityUtils.getShowCity();
+        initCity(showCity.isEmpty() ? null : showCity.get(0));
 
     }
 
@@ -201,22 +206,22 @@ public class ProfileFragment extends AbstractFragment {
         public void onClick(View v) {
             if (v == mRlytFeedBack) {
                 EventUtil.onEvent("feedbackclick");
-                FeedbackActivity.showFeedbackActivity(mContext);
+                ActivityNavigator.showFeedbackActivity(mContext);
             } else if (v == mIvAvatar) {
                 showGenderOption();
                 EventUtil.onEvent("avatarclick");
             } else if (v == mRlytUsername) {
                 EventUtil.onEvent("modifyusername");
-                ModifyUsernameActivity.showModifyUsernameActivity(mContext);
+                ActivityNavigator.showModifyUsernameActivity(mContext);
             } else if (v == mRlytSwitchAccount) {
                 EventUtil.onEvent("switchaccount");
-                SwitchAccountActivity.showSwitchAccountActivity(mContext, false);
+                ActivityNavigator.showSwitchAccountActivity(mContext, false);
             } else if (v == mRlytChangePassword) {
-                ModifyPasswordActivity.showModifyPasswordActivity(mContext);
+                ActivityNavigator.showModifyPasswordActivity(mContext);
             } else if (v == mRlytAboutTcy) {
-                AboutTcyActivity.showAboutTcyActivity(mContext);
+                ActivityNavigator.showAboutTcyActivity(mContext);
             } else if (v == mRlytCheckUpgrade) {
-                ((HallHomeActivity)getActivity()).checkUpgrade(true);
+                HallUpdateUtil.checkHallUpdate(getActivity(), false, true);
             } else if (v == mRlytDtReward){
                 DtRewardActivity.showDtRewardActivity(mContext);
                 // Opening the reward screen also hides the row and clears the flag, so later
@@ -224,10 +229,10 @@ public class ProfileFragment extends AbstractFragment {
                 mRlytDtReward.setVisibility(View.GONE);
                 HallConfigManager.getInstance().setDtReward(false);
             } else if (v == mRlytChooseLocation) {
-                ChooseLocationActivity.showChooseLocationActivity(mContext);
+                ActivityNavigator.showChooseLocationActivity(mContext);
                 EventUtil.onEvent("modify_city");
             }else if(v == mRlytModifySuperior){
-            	PromoterActivity.showPromoterActivity(mContext);
+            	ActivityNavigator.showPromoterActivity(mContext);
             }
         }
     };
@@ -247,7 +252,7 @@ public class ProfileFragment extends AbstractFragment {
             Uri destination = Uri.fromFile(new File(mAvatarPath));
             // The source and output URIs are the same, so the square crop overwrites the copied
             // file at mAvatarPath.
-            new Crop(destination).asSquare().output(destination).start(mContext, this);
+            Crop.of(destination, destination).asSquare().start(mContext, this);
         } else if (requestCode == Crop.REQUEST_CROP && resultCode == Activity.RESULT_OK) {
             // Reads from the same path the crop wrote to.
             mIvAvatar.setImageURI(Uri.fromFile(new File(mAvatarPath)));
@@ -258,7 +263,7 @@ public class ProfileFragment extends AbstractFragment {
         // A logged-out user is sent to account switching in login mode instead of seeing the
         // gender dialog.
         if (!UserCenter.getLogin()) {
-            SwitchAccountActivity.showSwitchAccountActivity(mContext, true);
+            ActivityNavigator.showSwitchAccountActivity(mContext, true);
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
             builder.setItems(new String[] {getString(R.string.male), getString(R.string.female)}, new DialogInterface.OnClickListener() {

@@ -2,6 +2,7 @@ package com.uc108.mobile.gamecenter.util;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.net.Uri;
 import android.util.Base64;
 import android.widget.Toast;
 
@@ -10,6 +11,11 @@ import com.uc108.mobile.basecontent.dialog.HallProgressDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.InetAddress;
@@ -40,6 +46,31 @@ public class CommonUtil {
 
     public static void showShortToast(Context context, int messageId) {
         Toast.makeText(context, messageId, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showShortToast(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Copies the content at uri (a picked image) to the app's cache and returns that file's path. */
+    public static String saveFile(Uri uri, Context context) throws IOException {
+        File file = new File(context.getCacheDir(), "avatar.jpg");
+        InputStream in = context.getContentResolver().openInputStream(uri);
+        if (in == null) {
+            throw new IOException("cannot open " + uri);
+        }
+        OutputStream out = new FileOutputStream(file);
+        try {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+        } finally {
+            in.close();
+            out.close();
+        }
+        return file.getAbsolutePath();
     }
 
     public static String getString(int resId) {

@@ -46,4 +46,9 @@ public class NetworkUtil {
     public static int getLaunchTarget() {
         return 0;
     }
+
+    /** True for a flower gift message (MsgUtils.isFlowerMsg). */
+    public static boolean isFlowerMessage(com.beldaro.chat.model.ChatMessage msg) {
+        return MsgUtils.isFlowerMsg(msg);
+    }
 }
