@@ -28,8 +28,10 @@ public class HallApplicationLike {
 
     public void onCreate() {
         CtGlobalDataCenter.applicationContext = application.getApplicationContext();
-        // Layouts hold drawee views from the first screen on.
+        // Layouts hold drawee views from the first screen on; the old lists and the chat's pictures use the
+        // universal image loader.
         HallImageLoader.init(application);
+        com.uc108.mobile.gamecenter.cache.HallImageLoader.init(application);
         // Before the privacy agreement nothing else starts: the privacy dialog's confirm runs
         // AppInitHelper then.
         if (AppPreferences.getInstance().getBoolean(AppPreferences.keyAgreewithPrivacyTcy, false)) {

@@ -54,8 +54,6 @@ public class GameManagementFragment extends AbstractFragment {
     }
     
     public void initUI(View view) {
-        // the rows' icons go through the universal image loader, which nothing else starts
-        HallImageLoader.init(mContext.getApplicationContext());
         view.findViewById(R.id.ibtn_back).setOnClickListener(new View.OnClickListener() {
             
             @Override
