@@ -1,9 +1,8 @@
 package com.uc108.mobile.gamecenter.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static com.uc108.mobile.gamecenter.ui.LooperWait.waitFor;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,20 +28,5 @@ public class OldGameDownloadTopTest {
 
         View reload = activity.findViewById(R.id.empty_view).findViewById(R.id.fail_reload_rl);
         waitFor(() -> reload.getVisibility() == View.VISIBLE);
-    }
-
-    private interface Condition {
-        boolean met();
-    }
-
-    private static void waitFor(Condition condition) throws Exception {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.met()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out");
     }
 }

@@ -1,10 +1,10 @@
 package com.uc108.mobile.gamecenter.ui;
 
+import static com.uc108.mobile.gamecenter.ui.LooperWait.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 
 import com.uc108.mobile.basecontent.GlobalApplication;
@@ -37,20 +37,5 @@ public class OldGameLocalPlayListTest {
         // the reload asks again; with no server it ends in the same offer
         emptyView.findViewById(R.id.reload_btn).performClick();
         waitFor(() -> reload.getVisibility() == View.VISIBLE);
-    }
-
-    private interface Condition {
-        boolean met();
-    }
-
-    private static void waitFor(Condition condition) throws Exception {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.met()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out");
     }
 }

@@ -1,11 +1,11 @@
 package com.uc108.mobile.gamecenter.ui;
 
 import static org.junit.Assert.assertEquals;
+import static com.uc108.mobile.gamecenter.ui.LooperWait.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
 
 import com.uc108.mobile.basecontent.GlobalApplication;
@@ -50,20 +50,5 @@ public class OldStarLocalStarTest {
         View reload = activity.findViewById(R.id.emptyview_nearby).findViewById(R.id.fail_reload_rl);
         waitFor(() -> reload.getVisibility() == View.VISIBLE);
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.ll_gps_not_open).getVisibility());
-    }
-
-    private interface Condition {
-        boolean met();
-    }
-
-    private static void waitFor(Condition condition) throws Exception {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.met()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out");
     }
 }

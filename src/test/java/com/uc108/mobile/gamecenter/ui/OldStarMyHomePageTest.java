@@ -1,6 +1,7 @@
 package com.uc108.mobile.gamecenter.ui;
 
 import static org.junit.Assert.assertEquals;
+import static com.uc108.mobile.gamecenter.ui.LooperWait.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -59,21 +60,6 @@ public class OldStarMyHomePageTest {
         assertEquals("江苏 苏州", ((TextView) activity.findViewById(R.id.textview_district_value)).getText().toString());
         settle();
         assertEquals(View.GONE, activity.findViewById(R.id.empty_view).getVisibility());
-    }
-
-    private interface Condition {
-        boolean met();
-    }
-
-    private static void waitFor(Condition condition) throws Exception {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.met()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out");
     }
 
     /** Lets the failed request post back (3 s). */
