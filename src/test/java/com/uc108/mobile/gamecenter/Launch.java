@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +29,8 @@ import java.util.List;
 
 /**
  * Starts the program as Android does: Robolectric creates the Application that the manifest
- * names, this finds the manifest's launcher activity, starts it, lets the main looper run and
+ * names (its requests going to the stand-in for the maker's servers, started first and set as the
+ * JVM's proxy), this finds the manifest's launcher activity, starts it, lets the main looper run and
  * follows the activities the program starts. Prints the screen it reaches and writes its
  * screenshot to target/launch.png. Run: mvn -B -ntp test -Dtest=Launch -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -39,6 +41,11 @@ public class Launch {
 
     /** Quiet time (main looper clock) after which the program counts as settled on a screen. */
     private static final int SETTLE_SECONDS = 30;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        StandIn.fresh();
+    }
 
     @Test
     public void launch() throws Exception {
