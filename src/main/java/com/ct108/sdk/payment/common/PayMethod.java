@@ -102,9 +102,9 @@ public abstract class PayMethod {
         }
     }
 
-    /** Reports a result as the broadcast that the pay activities send ("<package>.payresult"). */
+    /** Reports a result of a payment the app started (startPay) as the app's broadcast ("<package>.PaySDK"). */
     protected void sendBroadcast(int resultCode, String message, HashMap<String, Object> data) {
-        Intent intent = new Intent(context.getPackageName() + ".payresult");
+        Intent intent = new Intent(context.getPackageName() + ".PaySDK");
         intent.setPackage(context.getPackageName());
         intent.putExtra("resultCode", resultCode);
         intent.putExtra("msg", message == null ? "" : message);
