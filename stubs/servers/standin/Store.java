@@ -17,6 +17,8 @@ import java.util.UUID;
  */
 public final class Store {
     private final Map<String, Object> data;
+    /** The last SMS code sent to each mobile number (the accounts family writes them). */
+    public final Map<String, String> smsCodes = new java.util.concurrent.ConcurrentHashMap<>();
     /** Each account: the data file's object (UserID, UserName, Password, Mobile, NickName, ...), changed in place. */
     public final List<Map<String, Object>> accounts = new ArrayList<>();
 

@@ -1,5 +1,25 @@
 package com.uc108.mobile.gamecenter;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.ct108.sdk.identity.logic.UserLoginHelper;
+import com.uc108.hallcommonutils.utils.CommonUtilsInHall;
+import com.uc108.mobile.ctdatacenter.data.UserDataCenter;
+import com.uc108.mobile.gamecenter.ui.SplashActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicReference;
+
 import standin.Servers;
 
 /**
@@ -19,5 +39,69 @@ public final class StandIn {
             servers.reset();
         }
         return servers.useAsProxy();
+    }
+
+    /**
+     * A fresh stand-in and the program started as a person starts it (the splash, the privacy
+     * login screen, agree), then signed in with the account's name and password through the
+     * account SDK's own sign-in, as the user-name sign-in screen does. Returns the stand-in.
+     */
+    public static Servers signIn(String userName, String password) throws Exception {
+        Servers s = fresh();
+        Activity privacy = startThroughPrivacy();
+        AtomicReference<String> result = new AtomicReference<>();
+        UserLoginHelper helper = new UserLoginHelper(privacy);
+        helper.setLoginCompleted((code, msg, data) -> result.set(code + " " + msg));
+        helper.login(10000, userName, password, null, null, CommonUtilsInHall.getSdkLoginExtInfo());
+        waitFor(() -> result.get() != null);
+        if (!result.get().startsWith("0 ") || UserDataCenter.getInstance().getUserID() == 0) {
+            throw new AssertionError("sign-in of " + userName + " failed: " + result.get());
+        }
+        return s;
+    }
+
+    /** The launcher's splash on a fresh install: it opens the privacy login screen, whose privacy dialog is agreed to. */
+    public static Activity startThroughPrivacy() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(SplashActivity.class, new Intent(app, SplashActivity.class)).setup();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        Activity privacy = start(next);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View agree = dialog.findViewById(app.getResources().getIdentifier("btn_positive", "id", app.getPackageName()));
+            if (agree != null) agree.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return privacy;
+    }
+
+    /** Builds, creates, starts and resumes the activity that the intent names. */
+    public static Activity start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    public interface Condition {
+        boolean met() throws Exception;
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive on background threads), for up to 20 s. */
+    public static void waitFor(Condition condition) throws Exception {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.met()) return;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** The last SMS code that the stand-in wrote to its log for the mobile number (the person's phone). */
+    public static String smsCodeTo(String mobile) {
+        String code = null;
+        for (String line : servers.log()) {
+            if (line.startsWith("SMS code ") && line.endsWith(" to " + mobile)) code = line.split(" ")[2];
+        }
+        return code;
     }
 }
