@@ -42,12 +42,27 @@ public final class StandIn {
     }
 
     /**
+     * A fresh stand-in, and the program's data as on a fresh install: the tests share one process,
+     * whose singletons keep the privacy agreement, the stored accounts and the sign-out flag of the
+     * test before; they are cleared through the program's own calls.
+     */
+    public static Servers freshInstall() throws Exception {
+        Servers s = fresh();
+        com.uc108.mobile.gamecenter.util.AppPreferences.getInstance().setBoolean("key_agreewith_privacy_tcy", false);
+        for (com.uc108.mobile.tcy.userlibrary.UserInfo user : new java.util.ArrayList<>(com.ct108.sdk.identity.Ct108UserUtils.getUserInfoList())) {
+            com.ct108.sdk.identity.Ct108UserUtils.deleteUser(user.getName());
+        }
+        com.uc108.mobile.api.apimanager.ApiManager.getAccountApi().setLoginOutFlag(false);
+        return s;
+    }
+
+    /**
      * A fresh stand-in and the program started as a person starts it (the splash, the privacy
      * login screen, agree), then signed in with the account's name and password through the
      * account SDK's own sign-in, as the user-name sign-in screen does. Returns the stand-in.
      */
     public static Servers signIn(String userName, String password) throws Exception {
-        Servers s = fresh();
+        Servers s = freshInstall();
         Activity privacy = startThroughPrivacy();
         AtomicReference<String> result = new AtomicReference<>();
         UserLoginHelper helper = new UserLoginHelper(privacy);

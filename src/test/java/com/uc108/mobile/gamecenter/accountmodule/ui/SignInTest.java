@@ -19,27 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Signing in by user name and password on the screen that the privacy login screen opens. */
+/** Signing in on the screens that the privacy login screen opens (the user-name sign-in that reaches the home: StartTest). */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
     @Test
-    public void nameAndPasswordReachTheHome() throws Exception {
-        StandIn.fresh();
-        Activity screen = openUserNameLogin();
-        ((EditText) screen.findViewById(R.id.usernameEt)).setText("player_one");
-        ((EditText) screen.findViewById(R.id.passwordEt)).setText("pass1234");
-        screen.findViewById(R.id.loginBtn).performClick();
-
-        Application app = RuntimeEnvironment.getApplication();
-        StandIn.waitFor(() -> UserDataCenter.getInstance().getUserID() == 10001);
-        Intent home = shadowOf(app).getNextStartedActivity();
-        assertEquals("com.uc108.mobile.gamecenter.ui.HallHomeActivity", home.getComponent().getClassName());
-    }
-
-    @Test
     public void wrongPasswordIsRefused() throws Exception {
-        StandIn.fresh();
+        StandIn.freshInstall();
         Activity screen = openUserNameLogin();
         ((EditText) screen.findViewById(R.id.usernameEt)).setText("player_one");
         ((EditText) screen.findViewById(R.id.passwordEt)).setText("wrong-pass");
