@@ -42,7 +42,8 @@ final class AccountsHandler implements Handler {
 
     @Override
     public boolean serves(Request request) {
-        return request.host.matches("(sdk1?\\.platform|rnrconfigapi\\.platform|oauthlogin1?\\.account|user\\.account)(-test)?\\.example");
+        return request.host.matches("(sdk1?\\.platform|rnrconfigapi\\.platform|oauthlogin1?\\.account|user\\.account)(-test)?\\.example")
+                && !request.path.matches("(?i)/User/Update(Sex|Birthday|Area)/?"); // the profile's changes: ProfileHandler
     }
 
     @Override

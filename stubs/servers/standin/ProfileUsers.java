@@ -12,7 +12,7 @@ import java.util.Map;
  * A user's page (api/friend/GetInfo: seen by another account, it records a visit), visitors,
  * gifts received and their ranking, head frames (owned ones may be worn), people nearby (each
  * request keeps the caller's position), the star lists, basic info, the old screen's
- * api/user/setuserinfo; the account server's changes of sex, birthday, area and nickname; the
+ * api/user/setuserinfo; the account server's changes of sex, birthday and area; the
  * profile tab's menus.
  */
 final class ProfileUsers {
@@ -37,8 +37,7 @@ final class ProfileUsers {
                         || p.equals("/api/user/setuserinfo") || p.equals("/api/user/getbasicinfo")
                         || p.equals("/api/peoplenearby/getpeoplenearby");
             case SDK_HOST:
-                return p.equals("/user/updatesex") || p.equals("/user/updatebirthday") || p.equals("/user/updatearea")
-                        || p.equals("/nickname/iscanupdate") || p.equals("/nickname/update");
+                return p.equals("/user/updatesex") || p.equals("/user/updatebirthday") || p.equals("/user/updatearea");
             case MENU_HOST:
                 return p.equals("/api/findmodular/getclientmenuv2");
             default:
@@ -92,32 +91,34 @@ final class ProfileUsers {
             case "/user/updatebirthday":
                 me.put("Birthday", r.param("Birthday"));
                 break;
-            case "/user/updatearea":
-                me.put("Area", r.param("Area"));
-                break;
-            case "/nickname/iscanupdate":
-                return Response.json(Json.obj("Code", 0, "Message", "", "Data", Json.obj("IsCanUpdate", true)));
             default:
-                String nick = r.param("newNickName");
-                if (nick == null || nick.trim().isEmpty()) return Response.json(Json.obj("Code", 1, "Message", "昵称不能为空"));
-                me.put("NickName", nick.trim());
+                String area = r.param("Area") == null ? "" : r.param("Area");
+                me.put("Area", area);
+                me.put("Province", part(area, 0));
+                me.put("City", part(area, 2));
+                me.put("District", part(area, 4));
                 break;
         }
         return Response.json(Json.obj("Code", 0, "Message", "修改成功", "Data", Json.obj("UserID", ProfileState.id(me))));
     }
 
     private Response basicInfo(Map<String, Object> me) {
-        String area = Store.str(me.get("Area"));
-        area = area == null ? "" : area;
         return Response.json(Json.obj("Code", 0, "Successed", true, "Data", Json.obj("UserID", ProfileState.id(me),
                 "NickName", ProfileState.name(me), "Sex", Store.num(me.get("Sex")), "Birthday", str(me.get("Birthday")),
-                "Province", part(area, 0), "City", part(area, 2), "District", part(area, 4), "Mobile", str(me.get("Mobile")))));
+                "Province", str(me.get("Province")), "City", str(me.get("City")), "District", str(me.get("District")),
+                "Mobile", str(me.get("Mobile")))));
     }
 
     private Response setUserInfo(Map<String, Object> me, Map<String, Object> body) {
         if (body.get("Sex") != null) me.put("Sex", Store.num(body.get("Sex")));
         if (body.get("Birthday") != null) me.put("Birthday", Store.str(body.get("Birthday")));
-        if (body.get("Area") != null) me.put("Area", Store.str(body.get("Area")));
+        if (body.get("Area") != null) {
+            String area = Store.str(body.get("Area"));
+            me.put("Area", area);
+            me.put("Province", part(area, 0));
+            me.put("City", part(area, 2));
+            me.put("District", part(area, 4));
+        }
         Map<String, Object> portrait = ProfileState.asMap(body.get("UserPortrait"));
         List<Object> urls = portrait == null ? null : ProfileState.asList(portrait.get("PortraitList"));
         if (urls != null && !urls.isEmpty() && !String.valueOf(urls.get(0)).equals(ProfileState.portrait(me))) {

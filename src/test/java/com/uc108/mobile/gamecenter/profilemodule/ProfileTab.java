@@ -1,0 +1,152 @@
+package com.uc108.mobile.gamecenter.profilemodule;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.uc108.mobile.gamecenter.StandIn;
+import com.uc108.mobile.gamecenter.ui.HallHomeActivity;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import standin.Servers;
+
+/**
+ * The profile tests' start: an account signed in through the stand-in, the hall home opened as
+ * the sign-in opens it, its "me" tab tapped; then the screens that taps open, one after another.
+ */
+public final class ProfileTab {
+    private static Servers servers;
+
+    private ProfileTab() {
+    }
+
+    /** The stand-in of the last open(). */
+    public static Servers servers() {
+        return servers;
+    }
+
+    /** What the stand-in keeps for an account under key of its "profile" records. */
+    @SuppressWarnings("unchecked")
+    public static Object record(long userId, String key) {
+        Map<String, Object> users = (Map<String, Object>) servers.store.<Map<String, Object>>section("profile").get("users");
+        return ((Map<String, Object>) users.get(String.valueOf(userId))).get(key);
+    }
+
+    /** Signed in, on the hall home's "me" tab, once its menus have arrived. */
+    public static Activity open(String userName, String password) throws Exception {
+        servers = StandIn.signIn(userName, password);
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the screens of the start and the sign-in
+        }
+        Activity hall = StandIn.start(new Intent(app, HallHomeActivity.class));
+        hall.findViewById(com.uc108.mobile.gamecenter.R.id.btn_profile).performClick();
+        waitFor(() -> find(hall.getWindow().getDecorView(), "财富收藏") != null);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what the home opened by itself
+        }
+        return hall;
+    }
+
+    /**
+     * Runs the main looper, its clock moving on (frames lay the lists out), until the condition
+     * holds (answers arrive on background threads), for up to 20 s.
+     */
+    public static void waitFor(StandIn.Condition condition) throws Exception {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.met()) return;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** Taps the view that shows the text (or its nearest clickable parent) and opens the screen the tap starts. */
+    public static Activity tap(Activity screen, String text) throws Exception {
+        View view = reveal(screen.getWindow().getDecorView(), text);
+        if (view == null) throw new AssertionError("no \"" + text + "\" on " + screen.getClass().getSimpleName());
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        return next();
+    }
+
+    /** Opens the screen that the program started last, waiting for it. */
+    public static Activity next() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return StandIn.start(started[0]);
+    }
+
+    /** Each row of the list as the texts it shows, joined by spaces ("欢乐币 120"), the list scrolled to every row. */
+    public static List<String> rows(RecyclerView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            rows.add(holder == null ? "" : texts(holder.itemView, new StringBuilder()).toString().trim());
+        }
+        return rows;
+    }
+
+    private static StringBuilder texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append(' ');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    /** The shown text view under root, the lists scrolled to each of their rows in turn until it shows. */
+    public static View reveal(View root, String text) throws Exception {
+        View found = find(root, text);
+        if (found != null || !(root instanceof ViewGroup)) return found;
+        if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() != null) {
+            RecyclerView list = (RecyclerView) root;
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                if ((found = find(list, text)) != null) return found;
+            }
+            return null;
+        }
+        ViewGroup group = (ViewGroup) root;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i).getVisibility() == View.VISIBLE && (found = reveal(group.getChildAt(i), text)) != null) return found;
+        }
+        return null;
+    }
+
+    /** The shown text view under root whose text is exactly text, null where none. */
+    public static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+}
