@@ -76,11 +76,36 @@ public final class ProfileTab {
 
     /** Taps the view that shows the text (or its nearest clickable parent) and opens the screen the tap starts. */
     public static Activity tap(Activity screen, String text) throws Exception {
+        click(screen, text);
+        return next();
+    }
+
+    /**
+     * Taps the view that shows the text: itself if clickable, else the nearest clickable view of
+     * its parents and their children (the plain layouts put a row's clickable part beside its texts).
+     */
+    public static void click(Activity screen, String text) throws Exception {
         View view = reveal(screen.getWindow().getDecorView(), text);
         if (view == null) throw new AssertionError("no \"" + text + "\" on " + screen.getClass().getSimpleName());
-        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
-        return next();
+        View target = view.isClickable() ? view : null;
+        for (View v = view; target == null && v.getParent() instanceof ViewGroup; ) {
+            v = (View) v.getParent();
+            target = v.isClickable() ? v : clickable(v);
+        }
+        (target == null ? view : target).performClick();
+    }
+
+    private static View clickable(View root) {
+        if (!(root instanceof ViewGroup)) return null;
+        ViewGroup group = (ViewGroup) root;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child.getVisibility() != View.VISIBLE) continue;
+            if (child.isClickable()) return child;
+            View inner = clickable(child);
+            if (inner != null) return inner;
+        }
+        return null;
     }
 
     /** Opens the screen that the program started last, waiting for it. */
@@ -91,16 +116,31 @@ public final class ProfileTab {
         return StandIn.start(started[0]);
     }
 
-    /** Each row of the list as the texts it shows, joined by spaces ("欢乐币 120"), the list scrolled to every row. */
+    /** Each row of the list as the texts it shows, joined by spaces ("欢乐币 120"). */
     public static List<String> rows(RecyclerView list) {
         List<String> rows = new ArrayList<>();
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            rows.add(holder == null ? "" : texts(holder.itemView, new StringBuilder()).toString().trim());
+            View row = row(list, i);
+            rows.add(row == null ? "" : texts(row, new StringBuilder()).toString().trim());
         }
         return rows;
+    }
+
+    /**
+     * The view of the list's row at position, the list scrolled to it. The list is laid out tall
+     * first: the screens' plain layouts leave some lists no height of their own.
+     */
+    public static View row(RecyclerView list, int position) {
+        int width = list.getWidth() > 0 ? list.getWidth() : 480;
+        list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getLeft() + width, list.getTop() + 4000);
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getLeft() + width, list.getTop() + 4000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
     }
 
     private static StringBuilder texts(View view, StringBuilder out) {
@@ -119,9 +159,7 @@ public final class ProfileTab {
         if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() != null) {
             RecyclerView list = (RecyclerView) root;
             for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-                list.scrollToPosition(i);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                if ((found = find(list, text)) != null) return found;
+                if ((found = find(row(list, i), text)) != null) return found;
             }
             return null;
         }
