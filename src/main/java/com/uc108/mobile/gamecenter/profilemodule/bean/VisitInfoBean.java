@@ -1,7 +1,11 @@
 package com.uc108.mobile.gamecenter.profilemodule.bean;
 
+import android.text.TextUtils;
 
+import com.ct108.plugin.AppProtocol;
 import com.google.gson.annotations.SerializedName;
+import com.uc108.mobile.api.apimanager.ApiManager;
+import com.uc108.mobile.gamecenter.cache.CacheManager;
 
 import java.io.Serializable;
 
@@ -153,8 +157,18 @@ public class VisitInfoBean implements Serializable {
         this.date = date;
     }
 
+    /**
+     * A remark name for this visitId wins over the server name. It is looked up on every call, so
+     * a changed remark shows without reloading the bean. The result is "" when there is neither a
+     * remark nor a username.
+     */
     public String getUsername() {
-        return username == null ? "" : username;
+        // 处理备注名字
+        String inurdsUsername = ApiManager.getFriendApi().getFriendRemark(visitId);
+        if (TextUtils.isEmpty(inurdsUsername)) {
+            inurdsUsername = username == null ? "" : username;
+        }
+        return inurdsUsername;
     }
 
     public void setUsername(String username) {
@@ -169,7 +183,21 @@ public class VisitInfoBean implements Serializable {
         this.visitId = visitId;
     }
 
+    /**
+     * Only the signed-in user's own record checks the local portrait cache first, so a newly set
+     * avatar shows before the server URL reflects it. A null visitId never matches, and an empty
+     * cache entry falls through to portraitUrl.
+     */
     public String getPortraitUrl() {
+        String imageUrl;
+        // 处理自己的临时自定义头像缓存
+        if (String.valueOf(AppProtocol.getInstance().getUserId()).equals(visitId)) {
+            // 从Cache中获取头像
+            imageUrl = CacheManager.getInstance().getPortraitUrl("" + AppProtocol.getInstance().getUserId());
+            if (!TextUtils.isEmpty(imageUrl)) {
+                return imageUrl;
+            }
+        }
         return portraitUrl == null ? "" : portraitUrl;
     }
 
