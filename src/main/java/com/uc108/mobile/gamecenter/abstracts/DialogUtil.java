@@ -157,4 +157,61 @@ public class DialogUtil {
         FriendData friend = FriendUtils.getFriendData(friendId);
         return friend == null || friend.PortraitUrl == null ? "" : friend.PortraitUrl;
     }
+
+    // The forms that the screens moved into the account and profile modules call.
+    public static void showProgress(Activity activity, HallProgressDialog dialog, String message, boolean cancelable) {
+        showLoadingDialog(activity, dialog, message, cancelable);
+    }
+
+    public static void dismissProgress(Dialog dialog) {
+        dismissDialog(dialog);
+    }
+
+    public static void showToastMessage(String text, int duration) {
+        showToast(text, duration);
+    }
+
+    public static int dip2px(float dp) {
+        return PxUtils.dip2px(dp);
+    }
+
+    /** The gap between the items of a list of cards. */
+    public static int getItemSpacing(Context context) {
+        return CommonUtilsInHall.getSpace(context);
+    }
+
+    /** A size in pixels as scaled pixels of the current display. */
+    public static float pxToSp(float px) {
+        return px / com.uc108.gamecenter.commondata.CtGlobalDataCenter.applicationContext.getResources().getDisplayMetrics().scaledDensity;
+    }
+
+    /** Hides the soft keyboard of the view that has the focus. */
+    public static void hideKeyboard(Activity activity) {
+        android.view.View focus = activity.getCurrentFocus();
+        android.view.inputmethod.InputMethodManager m = (android.view.inputmethod.InputMethodManager)
+                activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (m != null && focus != null) {
+            m.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    /** "今天" or "昨天" for a time of today or yesterday, else its date ("yyyy-MM-dd"). */
+    public static String getRelativeDayText(long timeMillis) {
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        java.util.Calendar time = java.util.Calendar.getInstance();
+        time.setTimeInMillis(timeMillis);
+        for (String text : new String[]{"今天", "昨天"}) {
+            if (day.get(java.util.Calendar.YEAR) == time.get(java.util.Calendar.YEAR)
+                    && day.get(java.util.Calendar.DAY_OF_YEAR) == time.get(java.util.Calendar.DAY_OF_YEAR)) {
+                return text;
+            }
+            day.add(java.util.Calendar.DAY_OF_YEAR, -1);
+        }
+        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(time.getTime());
+    }
+
+    /** A nickname for a retry after the server asked for one: "玩家" and six digits. */
+    public static String generateNickname() {
+        return "玩家" + (100000 + new java.util.Random().nextInt(900000));
+    }
 }

@@ -1352,4 +1352,14 @@ public class PlayAbstractActivity extends AbstractActivity {
         com.uc108.mobile.gamecenter.accountmodule.ui.UIHelper.finishAllLoginActivity();
         finish();
     }
+
+    /** Closes the screens of the modify-phone flow. */
+    public void finishAllModifyPhoneActs() {
+        com.uc108.mobile.gamecenter.accountmodule.ui.UIHelper.finishAllModifyPhoneActs();
+    }
+
+    /** Closes every screen of the app. */
+    public void exitAllActs() {
+        exitAllActivity();
+    }
 }

@@ -26,6 +26,13 @@ public class LocationHelper {
         /** processCode "0" on success; the province id is not known from a fix and comes as "". */
         public void onCityResult(String processCode, String cityName, String province, String provinceId) {
         }
+
+        /** The choose-location screen's names: a fix's province, city and address, and its latitude. */
+        public void onLocationSuccess(String province, String city, String address, String latitude) {
+        }
+
+        public void onLocationFailed(TcyLocation location) {
+        }
     }
 
     public void requestLocation(final LocationCallback callback) {
@@ -61,5 +68,20 @@ public class LocationHelper {
 
     public String getCityName() {
         return HallLocationManager.getInstance().getCity();
+    }
+
+    /** Answers from the last fix when there is one, else locates. */
+    public void setLocationCallback(final LocationCallback callback) {
+        HallLocationManager.getInstance().getLocation(new HallLocationManager.HallLocationListener() {
+            @Override
+            public void onResult(String province, String city, String district, String address) {
+                callback.onLocationSuccess(province, city, address, String.valueOf(getLatitude()));
+            }
+
+            @Override
+            public void onError(TcyLocation errorTcyLocation) {
+                callback.onLocationFailed(errorTcyLocation);
+            }
+        });
     }
 }

@@ -151,9 +151,18 @@ public class ServerApi {
     // Local-star (charm star) requests, on the profile module's api/Star and visit-list requests.
 
     public interface VisitListCallback {
-        void onResult(boolean result, String errMsg, List<VisitInfoBean> visitInfoList, String visitRedPoint, String attractStar);
+        default void onResult(boolean result, String errMsg, List<VisitInfoBean> visitInfoList, String visitRedPoint, String attractStar) {
+        }
 
-        void onError(VolleyError error);
+        default void onError(VolleyError error) {
+        }
+
+        /** The visitor list screen's names, for the whole list (requestVisitList without a count). */
+        default void onVisitListLoaded(boolean success, String statusCode, List<VisitInfoBean> visitors, String userId, String dataJson) {
+        }
+
+        default void onVisitListFailed(VolleyError error) {
+        }
     }
 
     /** The latest count visitors of friendId's page (the red-point fields are not sent: ""). */
@@ -169,6 +178,21 @@ public class ServerApi {
                 callback.onError(new VolleyError());
             }
         }, tag, userId, friendId, count);
+    }
+
+    /** All visitors of friendId's page (api/friend/GetVisitList); the answer's text comes along for the cache. */
+    public void requestVisitList(final VisitListCallback callback, String tag, final String userId, String friendId) {
+        ProfileRequestManager.getVisitorInfos(new VisitorListListener() {
+            @Override
+            public void onResult(boolean success, String statusCode, List<VisitInfoBean> visitors, String dataJson) {
+                callback.onVisitListLoaded(success, statusCode, visitors, userId, dataJson);
+            }
+
+            @Override
+            public void onError() {
+                callback.onVisitListFailed(new VolleyError());
+            }
+        }, tag, userId, friendId);
     }
 
     public interface AuthUserCallback {
@@ -479,5 +503,113 @@ public class ServerApi {
                 listener.onFlowerSendError(new VolleyError(error));
             }
         }, "", receiverId, ApiManager.getFriendApi().isMyFriend(receiverId), goodsType, number);
+    }
+
+    // Happy coin, gift and user requests of the screens moved into the profile module.
+    public interface SettingsCallback {
+        void onResult(boolean result, String message, List<com.uc108.mobile.gamecenter.profilemodule.bean.HappyCoinPaySettingItem> items,
+                      long rechargeId, String rechargeToken);
+
+        void onError(VolleyError error);
+    }
+
+    /** The happy coin amounts on sale (api/androidCharge/getSettings). */
+    public void getHappyCoinSettings(final SettingsCallback callback, String tag) {
+        ProfileRequestManager.getHappyCoinPaySettings(new ProfileRequestManager.GetHappyCoinPaySettingListener() {
+            @Override
+            public void onResult(boolean status, String message, List<com.uc108.mobile.gamecenter.profilemodule.bean.HappyCoinPaySettingItem> list,
+                                 long chargePublishLogId, String chargeSettingsTag) {
+                callback.onResult(status, message, list, chargePublishLogId, chargeSettingsTag);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(new VolleyError(message));
+            }
+        }, tag);
+    }
+
+    public interface HappyCoinCallback {
+        void onResult(boolean result, String total, String canGive);
+
+        void onError(VolleyError error);
+    }
+
+    /** The signed-in user's happy coins: the total and what may be given away. */
+    public void getHappyCoin(final HappyCoinCallback callback, String tag) {
+        ProfileRequestManager.getHappyCoin(new ProfileRequestManager.GetHappyCoinNumListener() {
+            @Override
+            public void onResult(boolean status, String total, String cangive) {
+                callback.onResult(status, total, cangive);
+            }
+
+            @Override
+            public void onError() {
+                callback.onError(new VolleyError());
+            }
+        }, tag);
+    }
+
+    public interface GiftListCallback {
+        void onResult(boolean status, String msg, String charm, List<com.uc108.mobile.api.profile.bean.GiftBean> gifts);
+
+        void onError(VolleyError error);
+    }
+
+    /** The gifts userId received, with the charm they add up to. */
+    public void getUserGifts(final GiftListCallback callback, String tag, String userId) {
+        ProfileRequestManager.getTopMy(new ProfileRequestManager.GetTopListener() {
+            @Override
+            public void onResult(boolean successed, String message, String receiveNumber, List<com.uc108.mobile.api.profile.bean.GiftBean> giftBeans) {
+                callback.onResult(successed, message, receiveNumber, giftBeans);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(new VolleyError(message));
+            }
+        }, tag, userId);
+    }
+
+    public interface QueryUserCallback {
+        void onResult(boolean success, String userId, String userName, String message, String avatarUrl);
+
+        void onError(VolleyError error);
+    }
+
+    /** A user's name and portrait by id (api/User/GetInfoByUserId). */
+    public void queryUserInfo(String userId, final QueryUserCallback callback, String tag) {
+        ProfileRequestManager.getUserInfoById(userId, new ProfileRequestManager.UserInfoListener() {
+            @Override
+            public void onResult(boolean successed, String portrait, String userName, String message, String foundUserId) {
+                callback.onResult(successed, foundUserId, userName, message, portrait);
+            }
+
+            @Override
+            public void onError() {
+                callback.onError(new VolleyError());
+            }
+        }, tag);
+    }
+
+    public interface YinziOrderCallback {
+        void onResult(boolean success, String reason, String order);
+
+        void onError(VolleyError error);
+    }
+
+    /** A silver (yinzi) order of a web page's pay screen (api/activityCharge/createOrder). */
+    public void createOrder(org.json.JSONObject params, final YinziOrderCallback callback, String tag) {
+        ProfileRequestManager.getYinziOrder(params, new ProfileRequestManager.CreateYinziOrderListener() {
+            @Override
+            public void onResult(boolean status, String message, String orderNo) {
+                callback.onResult(status, message, orderNo);
+            }
+
+            @Override
+            public void onError() {
+                callback.onError(new VolleyError());
+            }
+        }, tag);
     }
 }

@@ -37,4 +37,49 @@ public class AccountStateManager {
     public com.uc108.mobile.api.hall.bean.RegisterConfig getRegisterConfig() {
         return com.uc108.mobile.api.apimanager.ApiManager.getHallApi().getRegisterConfig();
     }
+
+    public java.util.List<com.uc108.mobile.api.profile.bean.UserProvince> loadProvinces(android.content.Context context) {
+        return getProvinceList(context);
+    }
+
+    /**
+     * Cities (UserCity) and districts (UserDistrict) whose name or spelling contains the key
+     * (spelling compared without case); cities come before the districts of each city, in list order.
+     */
+    @SuppressWarnings("unchecked")
+    public <T> java.util.List<T> searchCities(String key) {
+        java.util.List<T> result = new java.util.ArrayList<T>();
+        java.util.List<com.uc108.mobile.api.profile.bean.UserProvince> provinces =
+                getProvinceList(com.uc108.gamecenter.commondata.CtGlobalDataCenter.applicationContext);
+        if (android.text.TextUtils.isEmpty(key) || provinces == null) {
+            return result;
+        }
+        String lowerKey = key.toLowerCase();
+        for (com.uc108.mobile.api.profile.bean.UserProvince province : provinces) {
+            if (province == null || province.getCityList() == null) {
+                continue;
+            }
+            for (com.uc108.mobile.api.profile.bean.UserCity city : province.getCityList()) {
+                if (city == null) {
+                    continue;
+                }
+                if (matches(city.getCityName(), city.getSpellName(), key, lowerKey)) {
+                    result.add((T) city);
+                }
+                if (city.getDistrictList() != null) {
+                    for (com.uc108.mobile.api.profile.bean.UserDistrict district : city.getDistrictList()) {
+                        if (district != null && matches(district.getDistrictName(), district.getSpellName(), key, lowerKey)) {
+                            result.add((T) district);
+                        }
+                    }
+                }
+            }
+        }
+        return result;
+    }
+
+    private static boolean matches(String name, String spell, String key, String lowerKey) {
+        return (name != null && name.contains(key))
+                || (spell != null && spell.toLowerCase().contains(lowerKey));
+    }
 }

@@ -154,4 +154,69 @@ public class ConfigManager {
     public int getFlowerCount(String userId) {
         return getLocalFlowerCount(userId);
     }
+
+    // The forms that the screens moved into the account and profile modules call.
+    /** The QQ and WeChat sign-in switches the hall's config answer sets (HallApi2 IsQQOrWeChatLogin). */
+    public boolean isQqLoginEnabled() {
+        return com.uc108.mobile.gamecenter.accountmodule.utils.AccountConfigUtils.getInstance().getQQLoginEnable();
+    }
+
+    public boolean isWeixinLoginEnabled() {
+        return com.uc108.mobile.gamecenter.accountmodule.utils.AccountConfigUtils.getInstance().getWechatLoginEnable();
+    }
+
+    /** Whether the settings screen's account switch is on (config.ConfigManager.setSwitchAccount). */
+    public boolean isAccountSwitchEnabled() {
+        return com.uc108.mobile.gamecenter.config.ConfigManager.getInstance().isSwitchAccount();
+    }
+
+    public void setModifyNicknameEnabled(boolean enabled, String userId) {
+        prefs().edit().putBoolean("modify_nickname_" + userId, enabled).apply();
+    }
+
+    public void setCityModified(boolean modified) {
+        prefs().edit().putBoolean("city_modified", modified).apply();
+    }
+
+    /** The area picked on the choose-location screen (a display name stands in the district's place). */
+    public void saveCity(String province, String city, String district) {
+        ProfileConfigUtils.getInstance().setLastChoice(province, city, district);
+    }
+
+    /** The picked city as the location the local games are asked for (HallConfigManager's last choice). */
+    public void saveLocation(String province, String city, String district) {
+        com.uc108.mobile.gamecenter.constants.HallConfigManager.getInstance().setLastChoiceLocation(city);
+    }
+
+    public String getSelectedCity() {
+        return getPreferredCity();
+    }
+
+    public String getSelectedDistrict() {
+        return getDistrictName();
+    }
+
+    public String getHistoryCities() {
+        return ProfileConfigUtils.getInstance().getHistoryCities();
+    }
+
+    public String getHistoryProvinces() {
+        return ProfileConfigUtils.getInstance().getHistoryProvinces();
+    }
+
+    public String getHistoryDisplayNames() {
+        return ProfileConfigUtils.getInstance().getHistoryDisplayNames();
+    }
+
+    public void saveRecentVisitorIds(String userId, String ids) {
+        saveVisitorIds(userId, ids);
+    }
+
+    public String getVisitListJson(String userId) {
+        return ProfileConfigUtils.getInstance().getVisitListJson(userId);
+    }
+
+    public void saveVisitListJson(String userId, String json) {
+        ProfileConfigUtils.getInstance().saveVisitListJson(userId, json);
+    }
 }

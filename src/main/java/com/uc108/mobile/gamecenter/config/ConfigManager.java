@@ -66,6 +66,10 @@ public class ConfigManager {
         prefs().edit().putBoolean("switch_account", switching).apply();
     }
 
+    public boolean isSwitchAccount() {
+        return prefs().getBoolean("switch_account", false);
+    }
+
     public void setNewUser(boolean newUser) {
         prefs().edit().putBoolean("new_user", newUser).apply();
     }
@@ -84,6 +88,11 @@ public class ConfigManager {
 
     public String getShareJson() {
         return ProfileConfigUtils.getInstance().getKeyShareJson();
+    }
+
+    /** The user's happy coins as last answered ("0" when unknown). */
+    public String getHappyCoin(int userId) {
+        return ProfileConfigUtils.getInstance().getHappyCoinNumberTotal(userId);
     }
 
     public int getTongbao(int userId) {

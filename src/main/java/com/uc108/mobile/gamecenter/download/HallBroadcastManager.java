@@ -744,9 +744,20 @@ public class HallBroadcastManager {
 
     // The old dialog queue (util.DialogQueueUtil) tells the screens which dialog to show or close.
     public interface DialogQueueListener {
-        void onDialogShow(com.uc108.mobile.gamecenter.bean.DialogBean bean);
+        default void onDialogShow(com.uc108.mobile.gamecenter.bean.DialogBean bean) {
+            onShowDialog(bean);
+        }
 
-        void onDialogDismiss(com.uc108.mobile.gamecenter.bean.DialogBean bean);
+        default void onDialogDismiss(com.uc108.mobile.gamecenter.bean.DialogBean bean) {
+            onDismissDialog(bean);
+        }
+
+        /** The names the find- and modify-password screens implement. */
+        default void onShowDialog(com.uc108.mobile.gamecenter.bean.DialogBean bean) {
+        }
+
+        default void onDismissDialog(com.uc108.mobile.gamecenter.bean.DialogBean bean) {
+        }
     }
 
     public static class DialogQueueReceiver extends BroadcastReceiver {

@@ -21,4 +21,14 @@ public class AppSession {
     public final RegisterHelper registerHelper = new RegisterHelper();
     public OnLoginCompletedListener loginListener;
     public Context loginContext;
+    /** The screens of this run (the login screen hands the hall to the newest). */
+    public final ActivityTracker activityTracker = new ActivityTracker();
+
+    public static class ActivityTracker {
+        /** The newest screen still open, or null. */
+        public android.app.Activity getCurrentActivity() {
+            java.util.List<android.app.Activity> activities = com.uc108.mobile.basecontent.BaseActivity.mActivities;
+            return activities == null || activities.isEmpty() ? null : activities.get(activities.size() - 1);
+        }
+    }
 }

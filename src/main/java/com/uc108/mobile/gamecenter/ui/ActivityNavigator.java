@@ -240,4 +240,61 @@ public class ActivityNavigator {
     public static void showPromoterActivity(Activity activity) {
         activity.startActivity(new Intent(activity, PromoterActivity.class));
     }
+
+    // The screens moved into the account and profile modules, on the modules' UIHelpers.
+    public static void openContactService(Activity activity) {
+        com.uc108.mobile.gamecenter.accountmodule.ui.UIHelper.showFeedbackByWebActivity(activity);
+    }
+
+    public static void startLoginFeedback(Activity activity) {
+        openContactService(activity);
+    }
+
+    /** The hall after a sign-in, from the account module's screens. */
+    public static void startAfterLogin(Activity activity) {
+        com.uc108.mobile.gamecenter.accountmodule.ui.UIHelper.showHallHomeActivity(activity);
+    }
+
+    public static void openAfterLogin(Activity activity) {
+        startAfterLogin(activity);
+    }
+
+    public static void startFindPassword(Activity activity) {
+        openForgotPassword(activity);
+    }
+
+    public static void startPhoneRegister(Activity activity) {
+        openPhoneRegister(activity);
+    }
+
+    public static void startSmsLogin(Activity activity) {
+        com.uc108.mobile.gamecenter.accountmodule.ui.UIHelper.showPhoneLoginStep1Activity(activity);
+    }
+
+    public static void backToHappyCoin(Activity activity) {
+        UIHelper.showHappyCoinActivity(activity);
+    }
+
+    /** Step 2 of giving happy coins to the user found in step 1. */
+    public static void openGiveHappyCoinStep2(Activity activity, String avatarUrl, String userName, String userId) {
+        Intent intent = new Intent(activity, com.uc108.mobile.gamecenter.profilemodule.ui.GiveHappyCoinStep2Activity.class);
+        intent.putExtra("userid", userId);
+        intent.putExtra("url", avatarUrl);
+        intent.putExtra("username", userName);
+        activity.startActivity(intent);
+    }
+
+    /** The pay-way screen for amount yuan of coins happy coins (the recharge setting's id and token). */
+    public static void startHappyCoinPay(Activity activity, int amount, double coins, long rechargeId, String rechargeToken) {
+        UIHelper.showHappyCoinChoosePaywayActivity(activity, amount, coins, rechargeId, rechargeToken);
+    }
+
+    /** The cities of a province, picked for a result. */
+    public static void openCityList(Activity activity, List<com.uc108.mobile.api.profile.bean.UserCity> cities) {
+        UIHelper.showLocationCityActivityForResult(activity, cities);
+    }
+
+    public static void startDistrictActivity(Activity activity, List<com.uc108.mobile.api.profile.bean.UserDistrict> districts) {
+        UIHelper.showLocationDistrictActivityForResult(activity, districts);
+    }
 }

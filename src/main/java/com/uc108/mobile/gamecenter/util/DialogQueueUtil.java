@@ -34,11 +34,11 @@ public class DialogQueueUtil {
         if (bean.getPriority() < current.getPriority()) {
             DialogBean pushedBack = current;
             setCurrent(bean);
-            enqueue(pushedBack);
+            insert(pushedBack);
             send(ACTION_DIALOG_DISMISS, pushedBack);
             return true;
         }
-        enqueue(bean);
+        insert(bean);
         return false;
     }
 
@@ -95,7 +95,7 @@ public class DialogQueueUtil {
     }
 
     // Same priority keeps arrival order; one entry per type.
-    private static void enqueue(DialogBean bean) {
+    private static void insert(DialogBean bean) {
         for (int i = queue.size() - 1; i >= 0; i--) {
             if (queue.get(i).getDialogType() == bean.getDialogType()) {
                 queue.remove(i);
@@ -131,6 +131,33 @@ public class DialogQueueUtil {
 
     /** As release: the dialog of this type has closed. */
     public static void onDialogDismiss(DialogType type) {
+        release(type);
+    }
+
+    // The forms that the screens moved into the account module call.
+    /** As addDialog: true when the dialog may show now. */
+    public static boolean enqueue(DialogBean bean) {
+        return addDialog(bean);
+    }
+
+    public static boolean enqueueDialog(DialogBean bean) {
+        return addDialog(bean);
+    }
+
+    /** The dialog of this type was confirmed or cancelled: it has closed. */
+    public static void onDialogConfirm(DialogType type) {
+        release(type);
+    }
+
+    public static void onDialogCancel(DialogType type) {
+        release(type);
+    }
+
+    public static void notifyConfirmed(DialogType type) {
+        release(type);
+    }
+
+    public static void notifyCancelled(DialogType type) {
         release(type);
     }
 }

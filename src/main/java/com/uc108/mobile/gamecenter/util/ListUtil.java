@@ -15,4 +15,8 @@ public class ListUtil {
     public static boolean isNotEmpty(Collection<?> c) {
         return CollectionUtils.isNotEmpty(c);
     }
+
+    public static boolean hasItems(Collection<?> c) {
+        return isNotEmpty(c);
+    }
 }

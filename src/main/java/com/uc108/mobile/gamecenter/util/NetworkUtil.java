@@ -51,4 +51,26 @@ public class NetworkUtil {
     public static boolean isFlowerMessage(com.beldaro.chat.model.ChatMessage msg) {
         return MsgUtils.isFlowerMsg(msg);
     }
+
+    // The forms that the screens moved into the account and profile modules call.
+    public static String getHardInfo() {
+        return getExtraInfo();
+    }
+
+    public static String getLoginExtra() {
+        return getExtraInfo();
+    }
+
+    public static String getNetworkInfo() {
+        return getExtraInfo();
+    }
+
+    public static int toCountdownType(int smsType) {
+        return getCountdownKey(smsType);
+    }
+
+    /** Keeps blanks out of the field. */
+    public static void setInputFilter(android.widget.EditText editText) {
+        CommonUtilsInHall.setEditTextInhibitInputSpace(editText);
+    }
 }

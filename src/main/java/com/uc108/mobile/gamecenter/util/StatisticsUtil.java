@@ -16,4 +16,20 @@ public class StatisticsUtil {
     public static void onPageEvent(String page, String action) {
         com.uc108.mobile.basecontent.utils.EventUtil.logSdkPageLog(page, action);
     }
+
+    public static void onEvent(String event, java.util.Map<String, String> params) {
+        onEventWithParams(event, params);
+    }
+
+    public static void onEventWithAttributes(String event, java.util.Map<String, String> params) {
+        onEventWithParams(event, params);
+    }
+
+    public static void recordEvent(String event) {
+        onEvent(event);
+    }
+
+    public static void recordEvent(String event, java.util.Map<String, String> params) {
+        onEventWithParams(event, params);
+    }
 }

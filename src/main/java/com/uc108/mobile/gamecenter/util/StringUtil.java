@@ -38,4 +38,9 @@ public class StringUtil {
     public static List<String> getLocation() {
         return CityUtils.getShowCity();
     }
+
+    /** True for a name that is neither null nor empty. */
+    public static boolean isValid(String s) {
+        return !isEmpty(s);
+    }
 }

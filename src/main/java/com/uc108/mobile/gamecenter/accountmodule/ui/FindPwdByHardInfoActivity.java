@@ -1,8 +1,5 @@
 package com.uc108.mobile.gamecenter.accountmodule.ui;
 
-import com.uc108.mobile.basecontent.utils.EventUtil;
-import com.uc108.mobile.api.apimanager.ApiManager;
-import com.uc108.hallcommonutils.utils.CommonUtilsInHall;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
@@ -21,15 +18,19 @@ import com.ct108.sdk.identity.logic.PasswordByHardInfo;
 import com.ct108.sdk.identity.logic.UserLoginHelper;
 import com.ct108.sdk.identity.tools.Utility;
 import com.uc108.mobile.gamecenter.R;
-import com.uc108.mobile.basecontent.BaseActivity;
+import com.uc108.mobile.gamecenter.ui.ActivityNavigator;
+import com.uc108.mobile.gamecenter.abstracts.PlayAbstractActivity;
+import com.uc108.mobile.gamecenter.abstracts.DialogUtil;
 import com.uc108.mobile.basecontent.utils.LogUtil;
+import com.uc108.mobile.gamecenter.util.NetworkUtil;
+import com.uc108.mobile.gamecenter.util.StatisticsUtil;
 
 import java.util.HashMap;
 
 /**
  * 通过硬注册信息找回密码
  */
-public class FindPwdByHardInfoActivity extends BaseActivity{
+public class FindPwdByHardInfoActivity extends PlayAbstractActivity{
 
 	private EditText newPasswordInput;
 	private ImageView clearNewPasswordIcon;
@@ -105,7 +106,7 @@ public class FindPwdByHardInfoActivity extends BaseActivity{
 		}else{
 			// The progress dialog opened here stays up through save and login. It is closed on
 			// save failure or in the login callback.
-			showProgressDialog(getString(R.string.submiting), false);
+			DialogUtil.showProgressDialog(mContext, mProgressDialog, getString(R.string.submiting), false);
 			savePassword(password);
 		}
 	}
@@ -125,9 +126,9 @@ public class FindPwdByHardInfoActivity extends BaseActivity{
 					// one failure kind.
 					HashMap<String, String> properties = new HashMap<String, String>();
 					properties.put("errorMsg", message);
-					EventUtil.onEventCustom("find_pwd_username_fail", properties);
+					StatisticsUtil.recordEvent("find_pwd_username_fail", properties);
 					Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
-					dismissProgressDialog();
+					DialogUtil.dismissProgressDialog(mProgressDialog);
 				}
 			}
 
@@ -144,24 +145,24 @@ public class FindPwdByHardInfoActivity extends BaseActivity{
 		loginHelper.setLoginCompleted(new OnLoginCompletedListener() {
 			@Override
 			public void onLoginCompleted(int result, String message, HashMap<String, Object> params) {
-				dismissProgressDialog();
+				DialogUtil.dismissProgressDialog(mProgressDialog);
 				// A result of 0 is success. Any other value shows the server message and leaves
 				// this screen open for another try.
 				if (result == 0) {
-					ApiManager.getAccountApi().openLoginActivity(FindPwdByHardInfoActivity.this);
-					EventUtil.onEvent("find_pwd_username_success");
+					ActivityNavigator.openLogin(FindPwdByHardInfoActivity.this);
+					StatisticsUtil.recordEvent("find_pwd_username_success");
 					Toast.makeText(mContext, getString(R.string.toast_mofifypsw_success), Toast.LENGTH_SHORT).show();
 					// The login screen is opened before the other login activities are closed, so
 					// the user lands there and not on an empty stack.
-					UIHelper.finishAllLoginActivity();
+					finishAllLoginActivity();
 				} else {
 					HashMap<String, String> properties = new HashMap<String, String>();
 					properties.put("errorMsg", message);
-					EventUtil.onEventCustom("find_pwd_username_fail", properties);
+					StatisticsUtil.recordEvent("find_pwd_username_fail", properties);
 					Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
-		loginHelper.login(10000, username, password, CommonUtilsInHall.getSdkLoginExtInfo());
+		loginHelper.login(10000, username, password, NetworkUtil.getHardInfo());
 	}
 }

@@ -1,6 +1,5 @@
 package com.uc108.mobile.gamecenter.accountmodule.ui;
 
-import com.uc108.hallcommonutils.utils.CommonUtilsInHall;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -27,12 +26,16 @@ import com.ct108.sdk.identity.logic.SmsCodeSender;
 import com.ct108.sdk.identity.logic.UserLoginHelper;
 import com.ct108.sdk.identity.tools.Countdown;
 import com.uc108.mobile.gamecenter.R;
-import com.uc108.mobile.basecontent.BaseActivity;
-import com.uc108.mobile.dialogmanager.bean.DialogBean;
-import com.uc108.mobile.dialogmanager.DialogUtil;
+import com.uc108.mobile.gamecenter.ui.ActivityNavigator;
+import com.uc108.mobile.gamecenter.abstracts.PlayAbstractActivity;
+import com.uc108.mobile.gamecenter.bean.DialogBean;
+import com.uc108.mobile.gamecenter.download.HallBroadcastManager;
+import com.uc108.mobile.gamecenter.util.DialogQueueUtil;
+import com.uc108.mobile.gamecenter.abstracts.DialogUtil;
 import com.uc108.mobile.basecontent.utils.LogUtil;
-import com.uc108.mobile.basecontent.utils.EventUtil;
-import com.uc108.mobile.basecontent.dialog.HallAlertDialog;
+import com.uc108.mobile.gamecenter.util.NetworkUtil;
+import com.uc108.mobile.gamecenter.util.StatisticsUtil;
+import com.uc108.mobile.gamecenter.widget.HallAlertDialog;
 
 import java.util.HashMap;
 
@@ -41,7 +44,7 @@ import java.util.HashMap;
  * extras, then logs in with the new password. It also listens to the shared countdown so the
  * resend button stays locked across screens.
  */
-public class FindPwdByMobileActivity extends BaseActivity implements OnCountdownListener {
+public class FindPwdByMobileActivity extends PlayAbstractActivity implements OnCountdownListener {
 
     private ImageView clearPasswordButton;
     private EditText 	passwordInput;
@@ -65,7 +68,23 @@ public class FindPwdByMobileActivity extends BaseActivity implements OnCountdown
         // The cancel dialog is shown and hidden by the dialog queue, not only by this screen.
         // cancelDialog stays null until onBackPressed builds it, so a queue event before that does
         // nothing.
-        // The current dialogmanager.DialogUtil queue shows a waiting bean through its createDialog.
+        mDialogQueueListener = new HallBroadcastManager.DialogQueueListener() {
+            @Override
+            public void onShowDialog(DialogBean dialogBean) {
+                if(dialogBean != null && dialogBean.getDialogType() == DialogBean.DialogType.CANCEL_FIND_PASSWORD) {
+                    if(cancelDialog != null)
+                        cancelDialog.show();
+                }
+            }
+
+            @Override
+            public void onDismissDialog(DialogBean dialogBean) {
+                if(dialogBean != null && dialogBean.getDialogType() == DialogBean.DialogType.CANCEL_FIND_PASSWORD) {
+                    if(cancelDialog != null)
+                        cancelDialog.dismiss();
+                }
+            }
+        };
     }
 
     private void initViews(){
@@ -110,7 +129,7 @@ public class FindPwdByMobileActivity extends BaseActivity implements OnCountdown
      * true. Otherwise the button is locked and this screen receives the ticks.
      */
     private void initCountdown() {
-        countdown = Countdown.get(13);
+        countdown = Countdown.get(NetworkUtil.getCountdownKey(13));
         if(countdown != null && !countdown.isOverTime() && !countdown.isChangeOperator(userId)){
             disableResendButton();
             countdown.setOnCountDownListener(this);
@@ -126,16 +145,16 @@ public class FindPwdByMobileActivity extends BaseActivity implements OnCountdown
                 .setPositiveButton(getString(R.string.giveup), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // Every way of closing the dialog reports back to DialogUtil: give
+                        // Every way of closing the dialog reports back to DialogQueueUtil: give
                         // up, cancel, an outside touch or the back key.
-                        DialogUtil.dialogDismiss(DialogBean.DialogType.CANCEL_FIND_PASSWORD);
+                        DialogQueueUtil.onDialogConfirm(DialogBean.DialogType.CANCEL_FIND_PASSWORD);
                         finish();
                         overridePendingTransition(R.anim.activity_stay, R.anim.activity_finsh);
                     }
                 }).setNegativeButton(getString(R.string.dialog_cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        DialogUtil.dialogDismiss(DialogBean.DialogType.CANCEL_FIND_PASSWORD);
+                        DialogQueueUtil.onDialogCancel(DialogBean.DialogType.CANCEL_FIND_PASSWORD);
                     }
                 }).setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
@@ -144,7 +163,7 @@ public class FindPwdByMobileActivity extends BaseActivity implements OnCountdown
                 }).setOutsideListener(new HallAlertDialog.OnTouchOutsideListener() {
                     @Override
                     public void onTouchOutside() {
-                        DialogUtil.dialogDismiss(DialogBean.DialogType.CANCEL_FIND_PASSWORD);
+                        DialogQueueUtil.onDialogCancel(DialogBean.DialogType.CANCEL_FIND_PASSWORD);
                     }
                 }).create();
         cancelDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -154,23 +173,14 @@ public class FindPwdByMobileActivity extends BaseActivity implements OnCountdown
                 // Back is consumed here so the queue hears a cancel before the dialog is
                 // dismissed.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    DialogUtil.dialogDismiss(DialogBean.DialogType.CANCEL_FIND_PASSWORD);
+                    DialogQueueUtil.onDialogCancel(DialogBean.DialogType.CANCEL_FIND_PASSWORD);
                     dialog.dismiss();
                     consumed = true;
                 }
                 return consumed;
             }
         });
-        final Dialog queuedDialog = cancelDialog;
-        DialogBean dialogBean = new DialogBean(DialogBean.DialogType.CANCEL_FIND_PASSWORD, 5, mContext) {
-            @Override
-            public Dialog createDialog() {
-                return queuedDialog;
-            }
-        };
-        // needShowDialog true: show now; false: the bean waits in DialogUtil's queue, which calls
-        // createDialog and shows it when the dialog before it is dismissed.
-        if(DialogUtil.needShowDialog(dialogBean)) {
+        if(DialogQueueUtil.enqueueDialog(new DialogBean(DialogBean.DialogType.CANCEL_FIND_PASSWORD, 5, mContext))) {
             cancelDialog.show();
         }
     }
@@ -212,7 +222,7 @@ public class FindPwdByMobileActivity extends BaseActivity implements OnCountdown
 
         // On success the progress dialog stays open through the follow-up login and is closed in
         // its callback. On failure it is closed right here.
-        showProgressDialog(getString(R.string.userdata_submiting), false);
+        DialogUtil.showProgressDialog(mContext, mProgressDialog, getString(R.string.userdata_submiting), false);
         PasswordByMobile passwordByMobileLoader = new PasswordByMobile(this,username,password);
         passwordByMobileLoader.setOnSetPasswordListener(new OnSetPasswordListener() {
             @Override
@@ -222,9 +232,9 @@ public class FindPwdByMobileActivity extends BaseActivity implements OnCountdown
                 } else {
                     HashMap<String, String> map = new HashMap<String, String>();
                     map.put("errorMsg", msg);
-                    EventUtil.onEventCustom("find_pwd_phone_fail", map);
+                    StatisticsUtil.onEvent("find_pwd_phone_fail", map);
                     Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
-                    dismissProgressDialog();
+                    DialogUtil.dismissProgressDialog(mProgressDialog);
                 }
             }
             @Override
@@ -249,32 +259,32 @@ public class FindPwdByMobileActivity extends BaseActivity implements OnCountdown
         loader.setLoginCompleted(new OnLoginCompletedListener() {
             @Override
             public void onLoginCompleted(int result, String resultTip, HashMap<String, Object> map) {
-                dismissProgressDialog();
+                DialogUtil.dismissProgressDialog(mProgressDialog);
                 if (result == 0) {
-                    EventUtil.onEvent("find_pwd_phone_success");
-                    UIHelper.showHallHomeActivity(FindPwdByMobileActivity.this);
-                    UIHelper.finishAllLoginActivity();
+                    StatisticsUtil.onEvent("find_pwd_phone_success");
+                    ActivityNavigator.openAfterLogin(FindPwdByMobileActivity.this);
+                    finishAllLoginActivity();
                     Toast.makeText(mContext,getString(R.string.toast_modifypsw_and_lgoin_success), Toast.LENGTH_SHORT).show();
                 } else {
                     HashMap<String, String> statisticsMap = new HashMap<String, String>();
                     statisticsMap.put("errorMsg", resultTip);
-                    EventUtil.onEventCustom("find_pwd_phone_fail", statisticsMap);
+                    StatisticsUtil.onEvent("find_pwd_phone_fail", statisticsMap);
                     Toast.makeText(mContext, resultTip, Toast.LENGTH_SHORT).show();
                 }
             }
         });
-        loader.login(10000, username, password, CommonUtilsInHall.getSdkLoginExtInfo());
+        loader.login(10000, username, password, NetworkUtil.getLoginExtra());
     }
 
     private void requestSmsCode() {
-        showProgressDialog(getString(R.string.loading), false);
+        DialogUtil.showProgressDialog(mContext, mProgressDialog, getString(R.string.loading), false);
         SmsCodeSender smscodeSender  = new SmsCodeSender(this);
         smscodeSender.setOnSendSmsCodeListener(new OnSendSmsCodeListener() {
             @Override
             public void onSendSmsCodeCompleted(boolean result, String msg, int availableTime) {
                 // Closed in both branches, because this callback is the only place the progress
                 // dialog opened above gets dismissed.
-                dismissProgressDialog();
+                DialogUtil.dismissProgressDialog(mProgressDialog);
                 if (result) {
                     Toast.makeText(mContext, getString(R.string.toast_message_send_success),Toast.LENGTH_SHORT).show();
                     disableResendButton();

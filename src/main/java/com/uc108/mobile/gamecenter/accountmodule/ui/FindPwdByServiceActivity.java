@@ -6,13 +6,14 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.uc108.mobile.gamecenter.R;
-import com.uc108.mobile.basecontent.BaseActivity;
+import com.uc108.mobile.gamecenter.ui.ActivityNavigator;
+import com.uc108.mobile.gamecenter.abstracts.PlayAbstractActivity;
 
 /**
  * Static help screen for recovering a password without the phone. It offers phone registration,
  * contact with support, and a web page.
  */
-public class FindPwdByServiceActivity extends BaseActivity {
+public class FindPwdByServiceActivity extends PlayAbstractActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,7 +31,7 @@ public class FindPwdByServiceActivity extends BaseActivity {
             startActivity(new Intent(mContext, PhoneRegisterStep1Activity.class));
             overridePendingTransition(R.anim.activity_open, R.anim.activity_stay);
         } else if (id == R.id.tv_contact_service) {
-            UIHelper.showFeedbackByWebActivity(mContext);
+            ActivityNavigator.openContactService(mContext);
         } else if (id == R.id.tv_open_web) {
             // An implicit VIEW intent lets the system choose the browser that opens the page.
             Intent it = new Intent();

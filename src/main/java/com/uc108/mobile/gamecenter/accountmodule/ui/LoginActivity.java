@@ -1,7 +1,5 @@
 package com.uc108.mobile.gamecenter.accountmodule.ui;
 
-import com.uc108.hallcommonutils.utils.CommonUtilsInHall;
-
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -48,16 +46,26 @@ import com.ct108.sdk.identity.logic.UserLoginHelper;
 import com.ct108.sdk.identity.tools.Countdown;
 import com.ct108.sdk.identity.tools.Utility;
 import com.uc108.mobile.gamecenter.R;
-import com.uc108.mobile.basecontent.BaseActivity;
-import com.uc108.mobile.api.apimanager.ApiManager;
-import com.uc108.mobile.broadcast.BroadcastActions;
-import com.uc108.mobile.broadcast.BroadcastManager;
+import com.uc108.mobile.gamecenter.ui.ActivityNavigator;
+import com.uc108.mobile.gamecenter.abstracts.AbstractActivity;
+import com.uc108.mobile.gamecenter.abstracts.PlayAbstractActivity;
+import com.uc108.mobile.gamecenter.abstracts.ProgressHolder;
+import com.uc108.mobile.gamecenter.application.HallApplicationLike;
 import com.uc108.mobile.api.hall.bean.DeliverShareBean;
-import com.uc108.gamecenter.commonutils.utils.ToastUtils;
-import com.uc108.gamecenter.commonutils.utils.CollectionUtils;
+import com.uc108.mobile.gamecenter.cache.MemoryCache;
+import com.uc108.mobile.gamecenter.cache2.ConfigManager;
+import com.uc108.mobile.gamecenter.download.DownloadManager;
+import com.uc108.mobile.broadcast.BroadcastActions;
+import com.uc108.mobile.gamecenter.download.HallBroadcastManager;
+import com.uc108.mobile.gamecenter.download.HallDownloadService;
+import com.uc108.mobile.gamecenter.login.AppSession;
+import com.uc108.mobile.gamecenter.ui.SplashActivity;
+import com.uc108.mobile.gamecenter.abstracts.DialogUtil;
+import com.uc108.mobile.gamecenter.util.ListUtil;
 import com.uc108.mobile.basecontent.utils.LogUtil;
-import com.uc108.mobile.basecontent.utils.EventUtil;
-import com.uc108.mobile.basecontent.dialog.HallAlertDialog;
+import com.uc108.mobile.gamecenter.util.NetworkUtil;
+import com.uc108.mobile.gamecenter.util.StatisticsUtil;
+import com.uc108.mobile.gamecenter.widget.HallAlertDialog;
 import com.uc108.mobile.tcy.userlibrary.UserApi;
 import com.uc108.mobile.tcy.userlibrary.UserInfo;
 import com.uc108.mobile.tcy.userlibrary.UserUtils;
@@ -69,14 +77,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class LoginActivity extends BaseActivity implements AdapterView.OnItemClickListener{
-	/**
-	 * The hall's splash screen and download service, named by class name so that this module does
-	 * not depend on the app's classes.
-	 */
-	private static final String SPLASH_ACTIVITY = "com.uc108.mobile.gamecenter.ui.SplashActivity";
-	private static final String HALL_DOWNLOAD_SERVICE = "com.uc108.mobile.gamecenter.download.HallDownloadService";
-
+public class LoginActivity extends PlayAbstractActivity implements AdapterView.OnItemClickListener{
 
 	public static final String EXTRA_IS_LOGIN = "isLogin";
 	public static final String EXTRA_HAVE_BACK = "haveBack";
@@ -122,6 +123,8 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
 	private static final String PASSWORD_ERROR_MSG = "密码错误";
 	private static final int MODE_NONE = 0;
 	private static final int MODE_ALTERNATE = 1;
+	private ProgressHolder.Stopper progressStopper;
+	private HallBroadcastManager.ShowProgressReceiver progressReceiver;
 
 	
 	private UserInfoHelper userInfoHelper = new UserInfoHelper();
@@ -136,8 +139,7 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
 	
 	private TextView firstLoginFeedbackTv;   //登录反馈入口
 	
-	// The old MemoryCache held the share bean under "deliverShareBean"; a plain map keeps that.
-	private HashMap<String, DeliverShareBean> deliverShareBeanCache = new HashMap<String, DeliverShareBean>();
+	private MemoryCache<DeliverShareBean> deliverShareBeanCache = new MemoryCache<DeliverShareBean>();
 
 
     private boolean loggingIn = false;
@@ -174,7 +176,7 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
    		handleDeliverShare();
 	}
 	private void initStaleActivities() {
-		for(Activity activity : new java.util.ArrayList<Activity>(BaseActivity.mActivities)){
+		for(Activity activity : AbstractActivity.mActivities){
 			if(!(activity instanceof LoginActivity)){
 				activity.finish();
 			}
@@ -208,8 +210,8 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
 		firstLoginFeedbackTv = (TextView)findViewById(R.id.tv_firstlogin_feedback);
 		
 		boolean qqLogin,wcLogin;
-		qqLogin = isQqLoginEnabled();
-		wcLogin = isWeixinLoginEnabled();
+		qqLogin = ConfigManager.getInstance().isQqLoginEnabled();
+		wcLogin = ConfigManager.getInstance().isWeixinLoginEnabled();
 		if(!qqLogin){
 			findViewById(R.id.ll_login_qq).setVisibility(View.GONE);
 			findViewById(R.id.blank_view).setVisibility(View.GONE);
@@ -254,7 +256,7 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
 		qqLoginLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if(isFastDoubleClick()){
+				if(DialogUtil.isFastDoubleClick()){
 					return;
 				}
 				loginWithQq();
@@ -277,7 +279,7 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
 		});
 	}
     private void loginWithWeixin() {
-    	EventUtil.onEvent("event_click_login_weixin");
+    	StatisticsUtil.onEvent("event_click_login_weixin");
 		UserLoginHelper loginHelper = new UserLoginHelper(LoginActivity.this);
 		if(!ThirdLoginHelper.isThirdLoginWaySupported(this, 11)){
 			//微信未安装 提示  取消保存分享数据
@@ -293,29 +295,28 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
 			public void onLoginCompleted(int errCode, String msg,
 					HashMap<String, Object> extendInfo) {
 				Intent intent = new Intent();
-				// The hall's progress receiver listens for the package-prefixed action.
 				intent.setAction(BroadcastActions.TAG_SHOW_PROGRESS);
-				BroadcastManager.getInstance().sendLocalBroadcast(intent);
-				dismissProgressDialog();
+				HallBroadcastManager.getInstance().sendBroadcast(intent);
+				DialogUtil.dismissProgress(mProgressDialog);
 				loggingIn = false;
                 if(errCode == 0){
                 	
-        			EventUtil.onEvent("event_success_login_weixin");
+        			StatisticsUtil.onEvent("event_success_login_weixin");
         			
     				if(IdentityManager.getInstance().getUserIdentity().isNewUser()){
-        				EventUtil.onEvent("event_success_login_weixin_first");
-        				UIHelper.showHallHomeActivity(LoginActivity.this);
+        				StatisticsUtil.onEvent("event_success_login_weixin_first");
+        				ActivityNavigator.startAfterLogin(LoginActivity.this);
                 	}else{
-            			UIHelper.showHallHomeActivity(LoginActivity.this);
+            			ActivityNavigator.startAfterLogin(LoginActivity.this);
                 	}
-					UIHelper.finishAllLoginActivity();
+					finishAllLoginActivity();
 					Toast.makeText(LoginActivity.this, getString(R.string.toast_tips_login_success_weixin), Toast.LENGTH_LONG).show();
 				}else if(errCode == -4){
 					Toast.makeText(LoginActivity.this, getString(R.string.toast_tips_login_cancel_weixin), Toast.LENGTH_LONG).show();
 					//取消保存分享数据
 					clearShareBean();
 				}else if(errCode == -1){
-					EventUtil.onEvent("event_fail_login_weixin");
+					StatisticsUtil.onEvent("event_fail_login_weixin");
 					Toast.makeText(LoginActivity.this, getString(R.string.toast_tips_login_fail_weixin), Toast.LENGTH_LONG).show();
 					//取消保存分享数据
 					clearShareBean();
@@ -323,12 +324,12 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
 			}
 		});
 		int way = 11;
-		loginHelper.login(10000, CommonUtilsInHall.getSdkLoginExtInfo(), way);
+		loginHelper.login(10000, NetworkUtil.getNetworkInfo(), way);
 		loggingIn = true;
 		LogUtil.e("cdh weixinlogin");
 	}
 	private void loginWithQq(){
-		EventUtil.onEvent("event_click_login_qq");
+		StatisticsUtil.onEvent("event_click_login_qq");
 		UserLoginHelper loginHelper = new UserLoginHelper(LoginActivity.this);
 		if(!ThirdLoginHelper.isThirdLoginWaySupported(this, 1)){
 			Toast.makeText(LoginActivity.this, getString(R.string.toast_tips_uninstasll_qq), Toast.LENGTH_LONG).show();
@@ -341,28 +342,27 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
 			public void onLoginCompleted(int errCode, String msg,
 					HashMap<String, Object> extendInfo) {
 				Intent intent = new Intent();
-				// The hall's progress receiver listens for the package-prefixed action.
 				intent.setAction(BroadcastActions.TAG_SHOW_PROGRESS);
-				BroadcastManager.getInstance().sendLocalBroadcast(intent);
-				dismissProgressDialog();
+				HallBroadcastManager.getInstance().sendBroadcast(intent);
+				DialogUtil.dismissProgress(mProgressDialog);
 				loggingIn = false;
                 if(errCode == 0){
-        			EventUtil.onEvent("event_success_login_qq");
+        			StatisticsUtil.onEvent("event_success_login_qq");
         			
     				if(IdentityManager.getInstance().getUserIdentity().isNewUser()){
-        				EventUtil.onEvent("event_success_login_qq_first");
-        				UIHelper.showHallHomeActivity(LoginActivity.this);
+        				StatisticsUtil.onEvent("event_success_login_qq_first");
+        				ActivityNavigator.startAfterLogin(LoginActivity.this);
                 	}else{
-            			UIHelper.showHallHomeActivity(LoginActivity.this);
+            			ActivityNavigator.startAfterLogin(LoginActivity.this);
                 	}
-					UIHelper.finishAllLoginActivity();
+					finishAllLoginActivity();
 					Toast.makeText(LoginActivity.this, getString(R.string.toast_tips_login_success_qq), Toast.LENGTH_LONG).show();
 				}else if(errCode == -4){
 					Toast.makeText(LoginActivity.this, getString(R.string.toast_tips_login_cancel_qq), Toast.LENGTH_LONG).show();
 					//取消保存分享数据
 					clearShareBean();
 				}else if(errCode == -1){
-					EventUtil.onEvent("event_fail_login_qq");
+					StatisticsUtil.onEvent("event_fail_login_qq");
 					Toast.makeText(LoginActivity.this, getString(R.string.toast_tips_login_fail_qq), Toast.LENGTH_LONG).show();
 					//取消保存分享数据
 					clearShareBean();
@@ -370,7 +370,7 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
 			}
 		});
 		int way = 1;
-		loginHelper.login(10000, CommonUtilsInHall.getSdkLoginExtInfo(), way);
+		loginHelper.login(10000, NetworkUtil.getNetworkInfo(), way);
 		loggingIn = true;
 	}
 	
@@ -382,7 +382,7 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
 			usernameEt.setText(userInfo.getName());
 
 			if (!userInfo.getPassword().startsWith(LOGIN_PASSWORD_PREFIX)) {
-				if (isAccountSwitchEnabled() && !fromSetting) {	//开关打开且不是来自设置界面时不显示密码
+				if (ConfigManager.getInstance().isAccountSwitchEnabled() && !fromSetting) {	//开关打开且不是来自设置界面时不显示密码
 					passwordEt.setText("");
 				} else {
 					passwordEt.setText(userInfo.getPassword());
@@ -415,25 +415,25 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
 			attemptLogin();
 			break;
 		case R.id.regPhoneTv:
-			EventUtil.onEvent("phone_register_onclick");
-			UIHelper.showPhoneRegisterStep1Activity(LoginActivity.this);		
+			StatisticsUtil.onEvent("phone_register_onclick");
+			ActivityNavigator.startPhoneRegister(LoginActivity.this);		
 			break;
 		case R.id.forgetPasswordTv:
-			EventUtil.onEvent("find_pwd_onclick");
-			UIHelper.showFindPwdActivity(LoginActivity.this, usernameEt.getText().toString());	
+			StatisticsUtil.onEvent("find_pwd_onclick");
+			ActivityNavigator.startFindPassword(LoginActivity.this);	
 			break;
 		case R.id.verifyImageIv:
 			refreshVerifyImage();
 			break;
 		case R.id.ll_login_duanxin:
-			EventUtil.onEvent("verify_code_login_onclick");
-			UIHelper.showPhoneLoginStep1Activity(LoginActivity.this);
+			StatisticsUtil.onEvent("verify_code_login_onclick");
+			ActivityNavigator.startSmsLogin(LoginActivity.this);
 			break;
 		case R.id.tv_firstlogin_feedback:
-			if(isFastDoubleClick()){
+			if(DialogUtil.isFastDoubleClick()){
 				break;
 			}
-			UIHelper.showFeedbackByWebActivity(LoginActivity.this);
+			ActivityNavigator.startLoginFeedback(LoginActivity.this);
 			break;
 		}
 	}
@@ -455,13 +455,13 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
 			}
 		}
 		userAdapter.notifyDataSetChanged();
-		if(!CollectionUtils.isEmpty(userInfoList)){
+		if(!ListUtil.isEmpty(userInfoList)){
 			userPopup.showAsDropDown(findViewById(R.id.rl_user));
 		}
 	}
 	
 	private void loginWithPhoneNumber(){
-	    showProgressDialog(getString(R.string.dilaog_tips_logining), false);
+	    DialogUtil.showProgress(mContext, mProgressDialog, getString(R.string.dilaog_tips_logining), false);
 		String username = usernameEt.getText().toString().trim();
 		String password = passwordEt.getText().toString().trim();
 		String verifyCode = verifyCodeEt.getText().toString().trim();
@@ -503,7 +503,7 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
 		
 		HashMap<String,String> attributes = new HashMap<String,String>();
 		attributes.put("isLogin", String.valueOf(isLoginMode));
-		EventUtil.onEventCustom("login_button_onclick", attributes);
+		StatisticsUtil.onEventWithAttributes("login_button_onclick", attributes);
 		//获取用户名、密码和验证码
 		String username = usernameEt.getText().toString().trim();
 		String password = passwordEt.getText().toString().trim();
@@ -537,17 +537,17 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
 	
 	//使用密码登录
 	private void loginWithPassword(final String username,final String password,final String verifyCode){
-		showProgressDialog(getString(R.string.dilaog_tips_logining), false);
+		DialogUtil.showProgress(mContext, mProgressDialog, getString(R.string.dilaog_tips_logining), false);
 		loginHelper.setLoginCompleted(new OnLoginCompletedListener() {
 			
 			@Override
 			public void onLoginCompleted(int errCode, String msg,
 					HashMap<String, Object> extendInfo) {
-				dismissProgressDialog();
+				DialogUtil.dismissProgress(mProgressDialog);
 				if (errCode == 0) {
-					UIHelper.showHallHomeActivity(LoginActivity.this);
+					ActivityNavigator.startAfterLogin(LoginActivity.this);
 					Toast.makeText(mContext, getString(R.string.login_success), 0).show();
-                    UIHelper.finishAllLoginActivity();
+                    finishAllLoginActivity();
 				} else {
 					if (loginHelper.isNeedVerifyCode()) {
 						findViewById(R.id.rl_verify_image).setVisibility(View.VISIBLE);
@@ -561,7 +561,7 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
 				reportLoginResult(username, errCode, msg);
 			}
 		});
-		loginHelper.login(10000, username, password, verifyCode, verifyCodeId, CommonUtilsInHall.getSdkLoginExtInfo());
+		loginHelper.login(10000, username, password, verifyCode, verifyCodeId, NetworkUtil.getNetworkInfo());
 	}
 	
 	private void loginAndTrackFailures(final String username,final String password,final String verifyCode){
@@ -581,12 +581,12 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
         		}
 				
             		if (errCode == 0) {//登录成功
-            			dismissProgressDialog();
+            			DialogUtil.dismissProgress(mProgressDialog);
 						Toast.makeText(mContext, getString(R.string.login_success), 0).show();
-    					UIHelper.showHallHomeActivity(LoginActivity.this);
-						UIHelper.finishAllLoginActivity();
+    					ActivityNavigator.startAfterLogin(LoginActivity.this);
+						finishAllLoginActivity();
             		} else if (errorCode == ERROR_CODE_NO_ACCOUNT) {	//没有账号
-            			dismissProgressDialog();
+            			DialogUtil.dismissProgress(mProgressDialog);
     					showNotRegisteredDialog();
             		} else {
 						if (loginHelper.isNeedVerifyCode()) {
@@ -608,7 +608,7 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
 								&& passwordErrorCounts.get(username) <= 5 && PASSWORD_ERROR_MSG.equals(msg)) {
 							showPhoneLoginDialog();
 						}
-						dismissProgressDialog();
+						DialogUtil.dismissProgress(mProgressDialog);
             		}
         		
 				
@@ -616,7 +616,7 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
 			}
 
 		});
-		loginHelper.login(10000, username, password, verifyCode, verifyCodeId, CommonUtilsInHall.getSdkLoginExtInfo());
+		loginHelper.login(10000, username, password, verifyCode, verifyCodeId, NetworkUtil.getNetworkInfo());
 	}
 
 	private void showPhoneLoginDialog(){
@@ -646,7 +646,7 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
 				final String phone = usernameEt.getText().toString().trim();
 				Countdown countdown = Countdown.get(7);
 				if (countdown == null || countdown.isOverTime() || countdown.isChangeOperator(phone)) {
-					showProgressDialog(getString(R.string.loading), false);
+					DialogUtil.showProgress(mContext, mProgressDialog, getString(R.string.loading), false);
 					checkMobileLogin(phone);
 				} else {
 					Intent intent = new Intent(mContext, PhoneLoginStep2Activity.class);
@@ -668,12 +668,12 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
 		if(errCode== 0){
 			HashMap<String,String> attributes = new HashMap<String,String>();
 			attributes.put("isLogin", String.valueOf(isLoginMode));
-			EventUtil.onEventCustom(Utility.isVaildPhonenumber(username)? "login_success_phone" : "login_success_username", attributes);
+			StatisticsUtil.onEventWithAttributes(Utility.isVaildPhonenumber(username)? "login_success_phone" : "login_success_username", attributes);
 		}else{
 			HashMap<String,String> attributes = new HashMap<String,String>();
 			attributes.put("errorMsg", errMsg);
 			attributes.put("isLogin", String.valueOf(isLoginMode));
-			EventUtil.onEventCustom(Utility.isVaildPhonenumber(username)? "login_fail_phone" : "login_fail_username", attributes);
+			StatisticsUtil.onEventWithAttributes(Utility.isVaildPhonenumber(username)? "login_fail_phone" : "login_fail_username", attributes);
 		}
 	}
 	
@@ -737,12 +737,12 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
 	}
 	
 	private void sendRegisterSmsCode(final String phone) {
-	    showProgressDialog(getString(R.string.loading), false);
+	    DialogUtil.showProgress(mContext, mProgressDialog, getString(R.string.loading), false);
 		SmsCodeSender smsCodeSender = new SmsCodeSender(null);
 		smsCodeSender.setOnSendSmsCodeListener(new OnSendSmsCodeListener() {
 			@Override
 			public void onSendSmsCodeCompleted(boolean isSucceed, String message,int status) {
-	            dismissProgressDialog();
+	            DialogUtil.dismissProgress(mProgressDialog );
 				if (isSucceed) {
 					Intent intent = new Intent(mContext, PhoneRegisterStep2Activity.class);
 					intent.putExtra("mobile", phone);
@@ -762,7 +762,7 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
 		smsCodeSender.setOnSendSmsLoginCodeListener(new OnSendSmsLoginListener() {
 			@Override
 			public void onSendSmsCodeCompleted(boolean isSucceed, String message,HashMap<String, Object> extendInfo) {
-	            dismissProgressDialog();
+	            DialogUtil.dismissProgress(mProgressDialog);
 				if (isSucceed) {
 					if((Boolean)extendInfo.get("IsOpenMobileLogin")){
 						Intent intent = new Intent(mContext, PhoneLoginStep2Activity.class);
@@ -792,7 +792,7 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
 					sendLoginSmsCode(phone);
 				} else if (getString(R.string.network_error_task).equals(message)) {
 					// 网络异常
-					dismissProgressDialog();
+					DialogUtil.dismissProgress(mProgressDialog);
 					Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
 				}
 				
@@ -816,7 +816,7 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
 		}else{
 			if (System.currentTimeMillis() - lastBackTime > EXIT_CONFIRM_INTERVAL_MS) {
 				lastBackTime = System.currentTimeMillis();
-				ToastUtils.showToast(R.string.click_again_exit, Toast.LENGTH_SHORT); 
+				DialogUtil.showToast(this, R.string.click_again_exit); 
 			} else {
 				exitApp();
 			}
@@ -824,17 +824,18 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
 	}
 	
 	public void exitApp(){
-    	dismissProgressDialog();
+    	if(progressStopper!=null){
+			progressStopper.stop();
+		}
 		//关闭下载线程
-		// The old DownloadManager.stopAll has no counterpart in this tree; stopping the download
-		// service below ends the downloads.
+		DownloadManager.getInstance().stopAll();
 		
 		//关闭下载service
-		stopService(new Intent().setClassName(mContext, HALL_DOWNLOAD_SERVICE));
+		stopService(new Intent(mContext, HallDownloadService.class));
 		
 		//关闭所有activity
-		BaseActivity.exitAllActivity();
-		ApiManager.getHallApi().exitHallapplication();
+		exitAllActs();
+		HallApplicationLike.exit();
 	}
 	
 	//广播接收，用于接收用户名
@@ -859,17 +860,17 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
 		public void onModifyNicknameCompleted(int errCode, String msg,
 				HashMap<String, Object> extendInfo) {
 			if(errCode == 0){//成功
-				UIHelper.showHallHomeActivity(LoginActivity.this);
-				UIHelper.finishAllLoginActivity();
+				ActivityNavigator.startAfterLogin(AppSession.getInstance().activityTracker.getCurrentActivity());
+				finishAllLoginActivity();
 				Toast.makeText(LoginActivity.this, getString(R.string.toast_tips_login_success), Toast.LENGTH_LONG).show();
 			}else{
 				if(errCode == ERROR_CODE_NICKNAME_REQUIRED){
 					//重新获取昵称后重试
-					nickName = generateNickname();
+					nickName = DialogUtil.generateNickname();
 				}
 				if(retryCount >=maxRetryCount){
-					UIHelper.showHallHomeActivity(LoginActivity.this);
-					UIHelper.finishAllLoginActivity();
+					ActivityNavigator.startAfterLogin(AppSession.getInstance().activityTracker.getCurrentActivity());
+					finishAllLoginActivity();
 					Toast.makeText(LoginActivity.this, getString(R.string.toast_tips_login_success), Toast.LENGTH_LONG).show();
 				}else{
 					retryCount++;
@@ -883,7 +884,7 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
 		public void onReceive(Context context, Intent intent) {
 			for(Activity activity : mActivities){
 				if(!(activity instanceof LoginActivity) 
-						&& !SPLASH_ACTIVITY.equals(activity.getClass().getName())){
+						&& !(activity instanceof SplashActivity)){
 					activity.finish();
 				}
 			}
@@ -918,7 +919,7 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if(loggingIn){
-				showProgressDialog(getString(R.string.dilaog_tips_logining),false);
+				DialogUtil.showProgress(mContext,mProgressDialog,getString(R.string.dilaog_tips_logining),false);
 		    }
 		}
 	};
@@ -961,7 +962,7 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
     			userInfo = user;
     		}
     	}
-    	if(!isAccountSwitchEnabled()){		//从列表中移除当前用户
+    	if(!ConfigManager.getInstance().isAccountSwitchEnabled()){		//从列表中移除当前用户
     		userList.remove(userInfo);
     	}
     	return userList;
@@ -971,6 +972,7 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
 		Intent intent = new Intent();
 		intent.setAction("TAG_CANCEL_MODIFYNICKNAME_DIALOG");
 		sendBroadcast(intent);
+		ConfigManager.getInstance().setModifyNicknameEnabled(false, UserData.getInstance().getUserId()+"");
     }
 	 
     private void showKickedOutDialog() {
@@ -980,38 +982,6 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
 				.setDescription(getString(R.string.tips_kickout))
 				.setPositiveButton(R.string.confirm, null).create().show();
 	}
-    /**
-     * The old ConfigManager switches for third-party login and account switching are gone from the
-     * current version; the current login screens always offer QQ and WeChat and keep every saved
-     * account, so these stand at on.
-     */
-    private boolean isQqLoginEnabled() {
-        return true;
-    }
-
-    private boolean isWeixinLoginEnabled() {
-        return true;
-    }
-
-    private boolean isAccountSwitchEnabled() {
-        return true;
-    }
-
-    private static long lastClickTime;
-
-    /** True for a second tap within 800 ms of the one before. */
-    private static boolean isFastDoubleClick() {
-        long now = System.currentTimeMillis();
-        boolean fast = now - lastClickTime < 800;
-        lastClickTime = now;
-        return fast;
-    }
-
-    /** A random nickname for a retry after the server asked for one: "玩家" and six digits. */
-    private static String generateNickname() {
-        return "\u73a9\u5bb6" + (100000 + new java.util.Random().nextInt(900000));
-    }
-
     // 清除分享数据
  	private void clearShareBean() {
  		deliverShareBeanCache.remove("deliverShareBean");

@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.uc108.mobile.gamecenter.R;
-import com.uc108.mobile.basecontent.BaseActivity;
+import com.uc108.mobile.gamecenter.abstracts.PlayAbstractActivity;
 
-public class ModifyNicknameActivity extends BaseActivity
+public class ModifyNicknameActivity extends PlayAbstractActivity
 {
 
     @Override

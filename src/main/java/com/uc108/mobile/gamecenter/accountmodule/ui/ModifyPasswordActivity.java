@@ -1,6 +1,5 @@
 package com.uc108.mobile.gamecenter.accountmodule.ui;
 
-import com.uc108.gamecenter.commonutils.utils.ToastUtils;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -21,10 +20,11 @@ import com.ct108.sdk.identity.listener.OnSetPasswordListener;
 import com.ct108.sdk.identity.logic.PasswordByHardInfo;
 import com.ct108.sdk.identity.logic.PasswordByOldPwd;
 import com.uc108.mobile.gamecenter.R;
-import com.uc108.mobile.basecontent.BaseActivity;
+import com.uc108.mobile.gamecenter.abstracts.PlayAbstractActivity;
 import com.uc108.mobile.basecontent.utils.LogUtil;
-import com.uc108.mobile.basecontent.utils.EventUtil;
-import com.uc108.mobile.basecontent.dialog.HallAlertDialog;
+import com.uc108.mobile.gamecenter.abstracts.DialogUtil;
+import com.uc108.mobile.gamecenter.util.StatisticsUtil;
+import com.uc108.mobile.gamecenter.widget.HallAlertDialog;
 
 import java.util.HashMap;
 
@@ -32,7 +32,7 @@ import java.util.HashMap;
  * Changes the login password. Users registered by mobile set a new one without the old password
  * through PasswordByHardInfo; others must give the old one through PasswordByOldPwd.
  */
-public class ModifyPasswordActivity extends BaseActivity {
+public class ModifyPasswordActivity extends PlayAbstractActivity {
     private EditText oldPasswordEdit;
     private EditText newPasswordEdit;
     private ImageView oldClearButton;
@@ -168,14 +168,14 @@ public class ModifyPasswordActivity extends BaseActivity {
         } else if (TextUtils.isEmpty(newPwd)) {
             Toast.makeText(mContext, "请输入新密码", Toast.LENGTH_SHORT).show();
         } else if (!UnicodeHelper.isUTF8(newPwd.getBytes())) {
-            ToastUtils.showToast(getString(R.string.toast_tips_pwd_not_regulation), Toast.LENGTH_SHORT);
+            DialogUtil.showToast(getString(R.string.toast_tips_pwd_not_regulation), Toast.LENGTH_SHORT);
         } else if (newPwd.length() < 6 
                 || newPwd.length() > 16) {
             Toast.makeText(mContext, "密码长度应该在6到16个之间", Toast.LENGTH_SHORT).show();
         } else {
             // The progress dialog is shown before the request; each listener dismisses it whatever
             // the result.
-            showProgressDialog(getString(R.string.userdata_submiting), false);
+            DialogUtil.showProgressDialog(mContext, mProgressDialog, getString(R.string.userdata_submiting), false);
             if (isMobileRegUser) {
                 savePasswordByHardInfo(newPwd);
             } else {
@@ -202,10 +202,10 @@ public class ModifyPasswordActivity extends BaseActivity {
         @Override
         public void onSavePwdCompleted(boolean result, String strResult)
         {
-            dismissProgressDialog();
+            DialogUtil.dismissProgressDialog(mProgressDialog);
             if(result)
             {
-                EventUtil.onEvent("modifypasswordsuccess");
+                StatisticsUtil.onEvent("modifypasswordsuccess");
                 finish();
                 Toast.makeText(mContext, "密码修改成功！", Toast.LENGTH_SHORT).show();
             }
@@ -213,7 +213,7 @@ public class ModifyPasswordActivity extends BaseActivity {
             {
                 HashMap<String, String> errorMsg = new HashMap<String, String>();
                 errorMsg.put("errorMsg", strResult);
-                EventUtil.onEventCustom("modifypasswordfail", errorMsg);
+                StatisticsUtil.onEventWithParams("modifypasswordfail", errorMsg);
                 Toast.makeText(mContext, strResult, Toast.LENGTH_SHORT).show();
             }
         }
@@ -239,10 +239,10 @@ public class ModifyPasswordActivity extends BaseActivity {
         @Override
         public void onSavePwdCompleted(boolean result, String strResult)
         {
-            dismissProgressDialog();
+            DialogUtil.dismissProgressDialog(mProgressDialog);
             if(result)
             {
-                EventUtil.onEvent("modifypasswordsuccess");
+                StatisticsUtil.onEvent("modifypasswordsuccess");
                 finish();
                 Toast.makeText(mContext, "密码修改成功！", Toast.LENGTH_SHORT).show();
             }
@@ -250,7 +250,7 @@ public class ModifyPasswordActivity extends BaseActivity {
             {
                 HashMap<String, String> errorMsg = new HashMap<String, String>();
                 errorMsg.put("errorMsg", strResult);
-                EventUtil.onEventCustom("modifypasswordfail", errorMsg);
+                StatisticsUtil.onEventWithParams("modifypasswordfail", errorMsg);
                 Toast.makeText(mContext, strResult, Toast.LENGTH_SHORT).show();
             }
         }

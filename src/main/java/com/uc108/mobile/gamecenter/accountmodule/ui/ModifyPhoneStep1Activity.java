@@ -17,12 +17,14 @@ import com.ct108.sdk.identity.logic.SmsCodeSender;
 import com.ct108.sdk.identity.logic.UserMobileHelper;
 import com.ct108.sdk.identity.tools.Countdown;
 import com.uc108.mobile.gamecenter.R;
-import com.uc108.mobile.basecontent.BaseActivity;
+import com.uc108.mobile.gamecenter.abstracts.PlayAbstractActivity;
+import com.uc108.mobile.gamecenter.abstracts.DialogUtil;
 import com.uc108.mobile.basecontent.utils.LogUtil;
+import com.uc108.mobile.gamecenter.util.NetworkUtil;
 
 import java.util.HashMap;
 
-public class ModifyPhoneStep1Activity extends BaseActivity implements OnCountdownListener {
+public class ModifyPhoneStep1Activity extends PlayAbstractActivity implements OnCountdownListener {
 
     private TextView getCodeView;
     private EditText verifyCodeEdit;
@@ -53,7 +55,7 @@ public class ModifyPhoneStep1Activity extends BaseActivity implements OnCountdow
 
     private void initCountdown() {
         // 恢复仍在进行中的验证码倒计时
-        countdown = Countdown.get(15);
+        countdown = Countdown.get(NetworkUtil.getCountdownKey(15));
         // The button stays disabled only if the countdown is still running and isChangeOperator
         // reports no change for this number; otherwise it stays clickable.
         if(countdown != null && !countdown.isOverTime() && !countdown.isChangeOperator(phoneNumber)){
@@ -85,7 +87,7 @@ public class ModifyPhoneStep1Activity extends BaseActivity implements OnCountdow
             Toast.makeText(mContext, getString(R.string.tips_pleaseinputverifycode), Toast.LENGTH_SHORT).show();
         } else {
             // The progress dialog is dismissed in mobileLoginListener for both outcomes.
-            showProgressDialog(getString(R.string.loading), false);
+            DialogUtil.showProgress(mContext, mProgressDialog, getString(R.string.loading), false);
             UserMobileHelper userMobileHelper = new UserMobileHelper(this, null);
             userMobileHelper.setOnMobileLoginListener(mobileLoginListener);
             userMobileHelper.verifyHadBindMobile(code);
@@ -95,7 +97,7 @@ public class ModifyPhoneStep1Activity extends BaseActivity implements OnCountdow
 
     private void sendVerifyCode() {
         // Dismissed by sendSmsCodeListener once the send completes, whether or not it succeeded.
-        showProgressDialog(getString(R.string.loading), false);
+        DialogUtil.showProgress(mContext, mProgressDialog, getString(R.string.loading), false);
         SmsCodeSender smsCodeSender = new SmsCodeSender(this);
         smsCodeSender.setOnSendSmsCodeListener(sendSmsCodeListener);
         smsCodeSender.sendSmsCode(true, 15, phoneNumber, AppProtocol.getInstance().getUserId() + "");
@@ -109,7 +111,7 @@ public class ModifyPhoneStep1Activity extends BaseActivity implements OnCountdow
 
         @Override
         public void OnMobileCompleted(boolean success, String outTime, HashMap<String, Object> inParam) {
-            dismissProgressDialog();
+            DialogUtil.dismissProgress(mProgressDialog);
             if (success) {
                 Intent intent = new Intent(mContext, ModifyPhoneStep2Activity.class);
                 startActivity(intent);
@@ -126,7 +128,7 @@ public class ModifyPhoneStep1Activity extends BaseActivity implements OnCountdow
 
         @Override
         public void onSendSmsCodeCompleted(boolean success, String flag, int checkCode) {
-            dismissProgressDialog();
+            DialogUtil.dismissProgress(mProgressDialog);
             if (success) {
                 Toast.makeText(mContext, getString(R.string.toast_message_send_success), Toast.LENGTH_SHORT).show();
                 disableGetCodeButton();

@@ -19,15 +19,16 @@ import com.ct108.sdk.identity.logic.GetUserInfoByUserName;
 import com.ct108.sdk.identity.logic.SmsCodeSender;
 import com.ct108.sdk.identity.logic.UserMobileHelper;
 import com.uc108.mobile.gamecenter.R;
-import com.uc108.mobile.basecontent.BaseActivity;
+import com.uc108.mobile.gamecenter.abstracts.PlayAbstractActivity;
+import com.uc108.mobile.gamecenter.abstracts.DialogUtil;
 import com.uc108.mobile.basecontent.utils.LogUtil;
-import com.uc108.mobile.basecontent.utils.EventUtil;
-import com.uc108.mobile.basecontent.dialog.HallAlertDialog;
+import com.uc108.mobile.gamecenter.util.StatisticsUtil;
+import com.uc108.mobile.gamecenter.widget.HallAlertDialog;
 import com.uc108.mobile.gamecenter.accountmodule.ui.widget.PhoneTextWatcher;
 
 import java.util.HashMap;
 
-public class ModifyPhoneStep2Activity extends BaseActivity  {
+public class ModifyPhoneStep2Activity extends PlayAbstractActivity  {
 
     private TextView getCodeView;
     private EditText verifyCodeEdit;
@@ -114,7 +115,7 @@ public class ModifyPhoneStep2Activity extends BaseActivity  {
             Toast.makeText(mContext, getString(R.string.tips_pleaseinputverifycode), Toast.LENGTH_SHORT).show();
             return;
         }
-        showProgressDialog(getString(R.string.userdata_submiting), false);
+        DialogUtil.showProgress(mContext, mProgressDialog, getString(R.string.userdata_submiting), false);
         UserMobileHelper userMobileHelper = new UserMobileHelper(this, null);
         userMobileHelper.setOnMobileLoginListener(mobileLoginListener);
         userMobileHelper.modifyMobileLogin(phoneNumber, verifycode);
@@ -128,15 +129,15 @@ public class ModifyPhoneStep2Activity extends BaseActivity  {
         @Override
         public void OnMobileCompleted(boolean isSuccess, String flag, HashMap<String, Object> arg2) {
             if (isSuccess) {
-                EventUtil.onEvent("modifyphonesuccess");
+                StatisticsUtil.onEvent("modifyphonesuccess");
                 Toast.makeText(mContext, "修改绑定手机成功！", Toast.LENGTH_SHORT).show();
-                UIHelper.finishAllModifyPhoneActs();
+                finishAllModifyPhoneActs();
                 overridePendingTransition(R.anim.activity_stay,R.anim.activity_finsh);
             } else {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("errorMsg",flag);
-                EventUtil.onEventCustom("modifyphonefail", params);
-                dismissProgressDialog();
+                StatisticsUtil.onEvent("modifyphonefail", params);
+                DialogUtil.dismissProgress(mProgressDialog);
                 // The failure is reported to statistics with the unmodified text before this
                 // rewrite. The event keeps the original message, while the user sees "该手机号已被绑定".
                 flag = "该手机号已开通过登录".equals(flag) ? "该手机号已被绑定" : flag;
@@ -151,7 +152,7 @@ public class ModifyPhoneStep2Activity extends BaseActivity  {
 
         @Override
         public void onSendSmsCodeCompleted(boolean success, String flag, int checkCode) {
-            dismissProgressDialog();
+            DialogUtil.dismissProgress(mProgressDialog);
             if (success) {
                 Toast.makeText(mContext, getString(R.string.toast_message_send_success),
                         Toast.LENGTH_SHORT).show();
@@ -183,7 +184,7 @@ public class ModifyPhoneStep2Activity extends BaseActivity  {
             Toast.makeText(mContext, getString(R.string.tips_pleaseinputphone), Toast.LENGTH_SHORT).show();
             return;
         }
-        showProgressDialog(getString(R.string.loading), false);
+        DialogUtil.showProgress(mContext, mProgressDialog, getString(R.string.loading), false);
 
         // This listener drives the button text during the countdown. It is the only place that
         // re-enables the button after a successful send.
@@ -220,7 +221,7 @@ public class ModifyPhoneStep2Activity extends BaseActivity  {
      */
     public void checkPhoneRegistered() {
         // The progress dialog shown here is dismissed by the lookup callback.
-        showProgressDialog(getString(R.string.loading), false);
+        DialogUtil.showProgress(mContext, mProgressDialog, getString(R.string.loading), false);
         GetUserInfoByUserName get = new GetUserInfoByUserName(phoneEdit.getText().toString().trim().replace(" ", ""), new OnGetUserInfoListener() {
             @Override
             public void OnGetUserInfoCompleted(boolean b, String s, HashMap<String, Object> hashMap) {
@@ -237,7 +238,7 @@ public class ModifyPhoneStep2Activity extends BaseActivity  {
                         sendVerifyCode();
                     }
                 }
-                dismissProgressDialog();
+                DialogUtil.dismissProgress(mProgressDialog);
 
 
             }

@@ -1,8 +1,5 @@
 package com.uc108.mobile.gamecenter.accountmodule.ui;
 
-import com.uc108.hallcommonutils.utils.CommonUtilsInHall;
-import com.uc108.gamecenter.commonutils.utils.ToastUtils;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -28,19 +25,22 @@ import com.ct108.sdk.identity.logic.PasswordByMobile;
 import com.ct108.sdk.identity.logic.SmsCodeSender;
 import com.ct108.sdk.identity.tools.Countdown;
 import com.uc108.mobile.gamecenter.R;
-import com.uc108.mobile.basecontent.BaseActivity;
-import com.uc108.mobile.dialogmanager.bean.DialogBean;
-import com.uc108.mobile.dialogmanager.DialogUtil;
+import com.uc108.mobile.gamecenter.abstracts.PlayAbstractActivity;
+import com.uc108.mobile.gamecenter.bean.DialogBean;
+import com.uc108.mobile.gamecenter.download.HallBroadcastManager;
+import com.uc108.mobile.gamecenter.util.DialogQueueUtil;
+import com.uc108.mobile.gamecenter.abstracts.DialogUtil;
 import com.uc108.mobile.basecontent.utils.LogUtil;
-import com.uc108.mobile.basecontent.utils.EventUtil;
-import com.uc108.mobile.basecontent.dialog.HallAlertDialog;
+import com.uc108.mobile.gamecenter.util.NetworkUtil;
+import com.uc108.mobile.gamecenter.util.StatisticsUtil;
+import com.uc108.mobile.gamecenter.widget.HallAlertDialog;
 
 import java.util.HashMap;
 
 /**
  * 通过手机端修改密码
  */
-public class ModifyPwdByMobileActivity extends BaseActivity implements
+public class ModifyPwdByMobileActivity extends PlayAbstractActivity implements
         OnCountdownListener {
     private EditText passwordInput;
     private ImageView clearPasswordButton;
@@ -66,7 +66,7 @@ public class ModifyPwdByMobileActivity extends BaseActivity implements
         @Override
         public void onSavePwdCompleted(boolean isSuccess, String errorMsg) {
             if (isSuccess) {
-                EventUtil.onEvent("modifypasswordbypwdsuccess");
+                StatisticsUtil.onEvent("modifypasswordbypwdsuccess");
                 finish();
                 Toast.makeText(mContext,
                         getString(R.string.toast_modify_psw),
@@ -74,9 +74,9 @@ public class ModifyPwdByMobileActivity extends BaseActivity implements
             } else {
                 HashMap<String, String> params = new HashMap<String, String>();
                 params.put("errorMsg", errorMsg);
-                EventUtil.onEventCustom("modifypasswordbypwdfail", params);
+                StatisticsUtil.onEventWithParams("modifypasswordbypwdfail", params);
                 Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
-                dismissProgressDialog();
+                DialogUtil.dismissProgressDialog(mProgressDialog);
             }
         }
 
@@ -95,7 +95,7 @@ public class ModifyPwdByMobileActivity extends BaseActivity implements
         public void onSendSmsCodeCompleted(boolean isSuccess, String errorMsg,
                 int leftMinutes) {
 
-            dismissProgressDialog();
+            DialogUtil.dismissProgressDialog(mProgressDialog);
             if (isSuccess) {
                 Toast.makeText(mContext, getString(R.string.toast_message_send_success), Toast.LENGTH_SHORT).show();
                 TextView tvGetVerifyCode = (TextView) findViewById(R.id.tvGetVerifyCode);
@@ -130,7 +130,25 @@ public class ModifyPwdByMobileActivity extends BaseActivity implements
 
         // Lets the shared dialog queue show or hide the give-up dialog when its turn comes.
         // cancelDialog is only built on back press, so a queue event before that does nothing.
-        // The current dialogmanager.DialogUtil queue shows a waiting bean through its createDialog.
+        mDialogQueueListener = new HallBroadcastManager.DialogQueueListener() {
+            @Override
+            public void onShowDialog(DialogBean dialogBean) {
+                if (dialogBean != null
+                        && dialogBean.getDialogType() == DialogBean.DialogType.CANCEL_MODIFY_PASSWORD
+                        && cancelDialog != null) {
+                    cancelDialog.show();
+                }
+            }
+
+            @Override
+            public void onDismissDialog(DialogBean dialogBean) {
+                if (dialogBean != null
+                        && dialogBean.getDialogType() == DialogBean.DialogType.CANCEL_MODIFY_PASSWORD
+                        && cancelDialog != null) {
+                    cancelDialog.dismiss();
+                }
+            }
+        };
     }
 
     private void initViews() {
@@ -203,7 +221,7 @@ public class ModifyPwdByMobileActivity extends BaseActivity implements
                     R.layout.layout_phoneregister_showlogin, null);
             ((TextView) content.findViewById(R.id.tv_text))
                     .setText(getString(R.string.dialog_tips_in_modify_psw_giveup));
-            // Assigned to the field before enqueueing, so the queued bean's createDialog can
+            // Assigned to the field before enqueueing, so the queue listener set in onCreate can
             // find it if the queue shows it later.
             cancelDialog = new HallAlertDialog.Builder(this)
                     .setCancelable(true)
@@ -213,10 +231,11 @@ public class ModifyPwdByMobileActivity extends BaseActivity implements
                                 @Override
                                 public void onClick(DialogInterface dialog0,
                                                     int which) {
-                                    // Every way of closing reports to DialogUtil: confirm
+                                    // Every way of closing reports to DialogQueueUtil: confirm
                                     // here, and cancel from the negative button, an outside touch
                                     // or the back key, so the queue learns the dialog is closed.
-                                    DialogUtil.dialogDismiss(DialogBean.DialogType.CANCEL_MODIFY_PASSWORD);
+                                    DialogQueueUtil
+                                            .notifyConfirmed(DialogBean.DialogType.CANCEL_MODIFY_PASSWORD);
                                     finish();
                                     overridePendingTransition(
                                             R.anim.activity_stay,
@@ -228,13 +247,15 @@ public class ModifyPwdByMobileActivity extends BaseActivity implements
                                 @Override
                                 public void onClick(DialogInterface dialog0,
                                                     int which) {
-                                    DialogUtil.dialogDismiss(DialogBean.DialogType.CANCEL_MODIFY_PASSWORD);
+                                    DialogQueueUtil
+                                            .notifyCancelled(DialogBean.DialogType.CANCEL_MODIFY_PASSWORD);
                                 }
                             })
                     .setOutsideListener(new HallAlertDialog.OnTouchOutsideListener() {
                         @Override
                         public void onTouchOutside() {
-                            DialogUtil.dialogDismiss(DialogBean.DialogType.CANCEL_MODIFY_PASSWORD);
+                            DialogQueueUtil
+                                    .notifyCancelled(DialogBean.DialogType.CANCEL_MODIFY_PASSWORD);
                         }
                     }).setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
@@ -242,14 +263,8 @@ public class ModifyPwdByMobileActivity extends BaseActivity implements
                         }
                     }).create();
 
-            final Dialog queuedDialog = cancelDialog;
             DialogBean dialogBean = new DialogBean(
-                    DialogBean.DialogType.CANCEL_MODIFY_PASSWORD, 5, mContext) {
-                @Override
-                public Dialog createDialog() {
-                    return queuedDialog;
-                }
-            };
+                    DialogBean.DialogType.CANCEL_MODIFY_PASSWORD, 5, mContext);
             cancelDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode,
@@ -257,7 +272,8 @@ public class ModifyPwdByMobileActivity extends BaseActivity implements
                     // Back is handled here so the cancel is reported before dismissing; other keys
                     // keep their default handling.
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
-                        DialogUtil.dialogDismiss(DialogBean.DialogType.CANCEL_MODIFY_PASSWORD);
+                        DialogQueueUtil
+                                .notifyCancelled(DialogBean.DialogType.CANCEL_MODIFY_PASSWORD);
                         dialog.dismiss();
                         return true;
                     } else {
@@ -266,9 +282,8 @@ public class ModifyPwdByMobileActivity extends BaseActivity implements
                 }
 
             });
-            // When needShowDialog returns false the bean waits in DialogUtil's queue, which shows
-            // it through createDialog when its turn comes.
-            if (DialogUtil.needShowDialog(dialogBean)) {
+            // When enqueue returns false, showing is left to the queue listener's onShowDialog.
+            if (DialogQueueUtil.enqueue(dialogBean)) {
                 cancelDialog.show();
             }
 
@@ -278,8 +293,8 @@ public class ModifyPwdByMobileActivity extends BaseActivity implements
 
     private void initCountdown() {
         // Uses the same 13 that requestSmsCode passes to sendSmsCode.
-        countdown = Countdown.get(CommonUtilsInHall
-                .paserSmsType(13));
+        countdown = Countdown.get(NetworkUtil
+                .getCountdownKey(13));
         // A countdown left running from an earlier visit is resumed only while it has not expired
         // and isChangeOperator(userId) is false; otherwise the resend button stays enabled.
         if (countdown != null && !countdown.isOverTime() && !countdown.isChangeOperator(userId)) { // 发送的验证码未过期
@@ -320,9 +335,10 @@ public class ModifyPwdByMobileActivity extends BaseActivity implements
                     getString(R.string.password_hint1),
                     Toast.LENGTH_SHORT).show();
         } else if (!UnicodeHelper.isUTF8(password.getBytes())) { // 密码中非法字符
-            ToastUtils.showToast(getString(R.string.toast_tips_pwd_not_regulation), Toast.LENGTH_SHORT);
+            DialogUtil.showToast(getString(R.string.toast_tips_pwd_not_regulation), Toast.LENGTH_SHORT);
         } else if (6 <= password.length() && password.length() <= 16) {
-            showProgressDialog(getString(R.string.userdata_submiting), false);
+            DialogUtil.showProgressDialog(mContext, mProgressDialog,
+                    getString(R.string.userdata_submiting), false);
             PasswordByMobile passwordByMobile = new PasswordByMobile(this,
                     username, password);
             passwordByMobile.setOnSetPasswordListener(setPasswordListener);
@@ -342,7 +358,8 @@ public class ModifyPwdByMobileActivity extends BaseActivity implements
      * 向用户手机发送验证码短信
      */
     private void requestSmsCode() {
-        showProgressDialog(getString(R.string.loading), false);
+        DialogUtil.showProgressDialog(mContext, mProgressDialog,
+                getString(R.string.loading), false);
         SmsCodeSender sender = new SmsCodeSender(this);
         sender.setOnSendSmsCodeListener(sendSmsCodeListener);
         // Reads the mobile and user id again from UserData and AppProtocol rather than using the

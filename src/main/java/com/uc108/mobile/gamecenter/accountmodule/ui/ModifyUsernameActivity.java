@@ -9,15 +9,16 @@ import android.widget.Toast;
 import com.ct108.sdk.identity.listener.OnModifyUsernameListener;
 import com.ct108.sdk.identity.logic.UserInfoHelper;
 import com.uc108.mobile.gamecenter.R;
-import com.uc108.mobile.basecontent.BaseActivity;
-import com.uc108.mobile.basecontent.utils.EventUtil;
+import com.uc108.mobile.gamecenter.abstracts.PlayAbstractActivity;
+import com.uc108.mobile.gamecenter.abstracts.DialogUtil;
+import com.uc108.mobile.gamecenter.util.StatisticsUtil;
 
 import java.util.HashMap;
 
 /**
  * 修改用户名界面
  */
-public class ModifyUsernameActivity extends BaseActivity {
+public class ModifyUsernameActivity extends PlayAbstractActivity {
     private EditText usernameInput;
     private String initialUsername = "";
 
@@ -54,22 +55,23 @@ public class ModifyUsernameActivity extends BaseActivity {
                         Toast.makeText(mContext, "登录名中不能包含~和@",
                                 Toast.LENGTH_SHORT).show();
                     } else {
-                        showProgressDialog(getString(R.string.userdata_submiting), false);
+                        DialogUtil.showProgressDialog(mContext, mProgressDialog,
+                                getString(R.string.userdata_submiting), false);
                         new UserInfoHelper().updateUsername(username,
                                 new OnModifyUsernameListener() {
                                     @Override
                                     public void onModifyUsernameCompleted(boolean isSuccess, String errorMsg) {
                                         // Dismissed before either branch, so the progress dialog
                                         // is closed whether the screen finishes or stays open.
-                                        dismissProgressDialog();
+                                        DialogUtil.dismissProgressDialog(mProgressDialog);
                                         if (isSuccess) {
-                                            EventUtil.onEvent("modifyusernamesuccess");
+                                            StatisticsUtil.onEvent("modifyusernamesuccess");
                                             finish();
                                             Toast.makeText(mContext, "登录名修改成功！", Toast.LENGTH_SHORT).show();
                                         } else {
                                             HashMap<String, String> params = new HashMap<String, String>();
                                             params.put("errorMsg", errorMsg);
-                                            EventUtil.onEventCustom("modifyusernamefail", params);
+                                            StatisticsUtil.onEventWithParams("modifyusernamefail", params);
                                             Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
                                         }
 

@@ -16,9 +16,11 @@ import com.ct108.sdk.identity.logic.SmsCodeSender;
 import com.ct108.sdk.identity.logic.UserMobileHelper;
 import com.ct108.sdk.identity.tools.Countdown;
 import com.uc108.mobile.gamecenter.R;
-import com.uc108.mobile.basecontent.BaseActivity;
+import com.uc108.mobile.gamecenter.abstracts.PlayAbstractActivity;
+import com.uc108.mobile.gamecenter.abstracts.DialogUtil;
 import com.uc108.mobile.basecontent.utils.LogUtil;
-import com.uc108.mobile.basecontent.utils.EventUtil;
+import com.uc108.mobile.gamecenter.util.NetworkUtil;
+import com.uc108.mobile.gamecenter.util.StatisticsUtil;
 
 import java.util.HashMap;
 
@@ -26,7 +28,7 @@ import java.util.HashMap;
  * 开通手机免密登录
  *
  */
-public class OpenMobileLoginActivity extends BaseActivity implements OnCountdownListener {
+public class OpenMobileLoginActivity extends PlayAbstractActivity implements OnCountdownListener {
 
 	/**
 	 * Looked up again in restoreCountdown and only listened to there; onDestroy detaches this
@@ -45,7 +47,7 @@ public class OpenMobileLoginActivity extends BaseActivity implements OnCountdown
 		mobile = UserData.getInstance().getMobile();
 		initViews();
 		restoreCountdown();
-		EventUtil.onEvent("account_upgrade_account_step2");
+		StatisticsUtil.onEvent("account_upgrade_account_step2");
 	}
 
 	private void initViews() {
@@ -66,7 +68,7 @@ public class OpenMobileLoginActivity extends BaseActivity implements OnCountdown
 	private void restoreCountdown() {
 		// Type 16 must stay the same as the one sendSmsCode passes, or a running countdown will
 		// not be found.
-		countdown = Countdown.get(16);
+		countdown = Countdown.get(NetworkUtil.toCountdownType(16));
 		// Resumes only when a countdown of this type exists, has not run out, and isChangeOperator
 		// is false for this number. Otherwise the resend button stays enabled.
 		if (countdown != null && !countdown.isOverTime() && !countdown.isChangeOperator(mobile)) {
@@ -96,7 +98,7 @@ public class OpenMobileLoginActivity extends BaseActivity implements OnCountdown
 			return;
 		}
 		// Non-cancelable, so the user cannot submit again while the request is running.
-		showProgressDialog(getString(R.string.userdata_submiting), false);
+		DialogUtil.showProgressDialog(mContext, mProgressDialog, getString(R.string.userdata_submiting), false);
 		UserMobileHelper userMobileHelper = new UserMobileHelper(OpenMobileLoginActivity.this, null);
 		userMobileHelper.setOnMobileLoginListener(new OnMobileLoginListener() {
 
@@ -109,7 +111,7 @@ public class OpenMobileLoginActivity extends BaseActivity implements OnCountdown
 				} else {
 					// On failure the dialog is dismissed so the user can correct the code and
 					// retry.
-					dismissProgressDialog();
+					DialogUtil.dismissProgressDialog(mProgressDialog);
 					Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
 				}
 			}
@@ -121,7 +123,7 @@ public class OpenMobileLoginActivity extends BaseActivity implements OnCountdown
 	 * 发送开通手机免密登录的验证码
 	 */
 	private void sendSmsCode() {
-		showProgressDialog(getString(R.string.loading), false);
+		DialogUtil.showProgressDialog(mContext, mProgressDialog, getString(R.string.loading), false);
 		SmsCodeSender smsCodeSender = new SmsCodeSender(OpenMobileLoginActivity.this);
 		smsCodeSender.setOnSendSmsCodeListener(smsCodeListener);
 		smsCodeSender.sendSmsCode(true, 16, mobile, AppProtocol.getInstance().getUserId() + "");
@@ -143,7 +145,7 @@ public class OpenMobileLoginActivity extends BaseActivity implements OnCountdown
 
 		@Override
 		public void onSendSmsCodeCompleted(boolean code, String s, int arg2) {
-			dismissProgressDialog();
+			DialogUtil.dismissProgressDialog(mProgressDialog);
 			if (code) {
 				Toast.makeText(mContext, getString(R.string.toast_message_send_success), Toast.LENGTH_SHORT).show();
 				// Only onCountDownFinished turns the button back on.

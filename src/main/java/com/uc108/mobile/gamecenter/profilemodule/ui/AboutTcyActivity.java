@@ -13,13 +13,13 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
 import com.uc108.mobile.gamecenter.R;
-import com.uc108.mobile.basecontent.BaseActivity;
+import com.uc108.mobile.gamecenter.abstracts.PlayAbstractActivity;
 import com.uc108.mobile.gamecenter.widget.SlidingFinishRLView;
 
 /**
  * 描述: 关于统一游戏
  */
-public class AboutTcyActivity extends BaseActivity {
+public class AboutTcyActivity extends PlayAbstractActivity {
 
     private SlidingFinishRLView slidingFinishView;
 

@@ -20,20 +20,22 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.uc108.mobile.gamecenter.R;
-import com.uc108.mobile.basecontent.BaseActivity;
+import com.uc108.mobile.gamecenter.ui.ActivityNavigator;
+import com.uc108.mobile.gamecenter.abstracts.PlayAbstractActivity;
+import com.uc108.mobile.gamecenter.api.LocationHelper;
 import com.uc108.mobile.api.profile.bean.UserCity;
 import com.uc108.mobile.api.profile.bean.UserDistrict;
 import com.uc108.mobile.api.profile.bean.UserProvince;
+import com.uc108.mobile.gamecenter.cache.AccountStateManager;
+import com.uc108.mobile.gamecenter.cache2.ConfigManager;
 import com.uc108.mobile.broadcast.BroadcastActions;
-import com.uc108.mobile.broadcast.BroadcastManager;
-import com.uc108.mobile.gamecenter.profilemodule.cache.ProfileCacheManager;
-import com.uc108.mobile.gamecenter.profilemodule.request.HallLocationManager;
+import com.uc108.mobile.gamecenter.download.HallBroadcastManager;
 import com.uc108.mobile.gamecenter.profilemodule.ui.adapter.CitySearchAdapter;
-import com.uc108.mobile.gamecenter.profilemodule.utils.ProfileConfigUtils;
 import com.uc108.mobile.gamecenter.profilemodule.ui.adapter.UserChooseAreaAdapter;
-import com.uc108.gamecenter.commonutils.utils.CollectionUtils;
+import com.uc108.mobile.gamecenter.abstracts.DialogUtil;
+import com.uc108.mobile.gamecenter.util.ListUtil;
 import com.uc108.mobile.basecontent.utils.LogUtil;
-import com.uc108.mobile.basecontent.utils.EventUtil;
+import com.uc108.mobile.gamecenter.util.StatisticsUtil;
 
 import ct.tcy.location.TcyLocation;
 
@@ -44,7 +46,7 @@ import java.util.List;
 /**
  * 选择城市
  */
-public class ChooseLocationActivity<T> extends BaseActivity {
+public class ChooseLocationActivity<T> extends PlayAbstractActivity {
 
 	/**
 	 * Back closes with the custom exit animation. A tap on the current-city row only acts once GPS
@@ -63,12 +65,12 @@ public class ChooseLocationActivity<T> extends BaseActivity {
 				// screen stays open. From the web it just closes without saving.
 				if(!TextUtils.isEmpty(gpsText.getText()) && !getString(R.string.gps_location_fail).equals(gpsText.getText())){
 					if(!fromWeb){
-						// Clearing the pick makes CityUtils.getShowCity fall back to the located city.
-						ProfileConfigUtils.getInstance().setLastChoice("","","");//清除已选择城市信息
-						BroadcastManager.getInstance().sendLocalBroadcast(BroadcastActions.TAG_LOCATION_MODIFY);
-						EventUtil.onEvent("modify_city_success");
+						ConfigManager.getInstance().setCityModified(true);
+						ConfigManager.getInstance().saveCity("","","");//清除已选择城市信息
+						HallBroadcastManager.getInstance().sendBroadcast(BroadcastActions.TAG_LOCATION_MODIFY);
+						StatisticsUtil.onEvent("modify_city_success");
 						if(!TextUtils.isEmpty(fromPage)){
-							EventUtil.onEvent(fromPage + "&modify_city_success");
+							StatisticsUtil.onEvent(fromPage + "&modify_city_success");
 						}
 					}
 					finish();
@@ -112,24 +114,26 @@ public class ChooseLocationActivity<T> extends BaseActivity {
 				// the null check skips it.
 				UserProvince pro = (UserProvince) parent
 						.getItemAtPosition(position);
-				if (pro != null && !CollectionUtils.isEmpty(pro.getCityList())) {
+				if (pro != null && !ListUtil.isEmpty(pro.getCityList())) {
 					// Only the first city's districts are checked. If that city has none, the
 					// province is treated as the whole choice and its name is saved as both
 					// province and city. Otherwise the pick continues on the city list screen.
-					if (CollectionUtils.isEmpty(pro.getCityList().get(0).getDistrictList())) {
+					if (ListUtil.isEmpty(pro.getCityList().get(0).getDistrictList())) {
 						if (fromWeb) {
 							// Web format is space-separated "id name" pairs.
 							sendCityToH5(pro.getProvinceID()+" "+pro.getProvinceName());
 						} else {
-							saveArea(pro.getProvinceName(), pro.getProvinceName(), "");
-							EventUtil.onEvent("modify_city_success");
+							ConfigManager.getInstance().saveCity(pro.getProvinceName(), pro.getProvinceName(), "");
+							ConfigManager.getInstance().saveLocation(pro.getProvinceName(), pro.getProvinceName(), "");
+							HallBroadcastManager.getInstance().sendBroadcast(BroadcastActions.TAG_LOCATION_MODIFY);
+							StatisticsUtil.onEvent("modify_city_success");
 							if(!TextUtils.isEmpty(fromPage)){
-								EventUtil.onEvent(fromPage + "&modify_city_success");
+								StatisticsUtil.onEvent(fromPage + "&modify_city_success");
 							}
 						}
 						finish();
 					} else
-						UIHelper.showLocationCityActivityForResult(ChooseLocationActivity.this, pro.getCityList());
+						ActivityNavigator.openCityList(ChooseLocationActivity.this,  pro.getCityList());
 				}
 				
 			}
@@ -196,10 +200,12 @@ public class ChooseLocationActivity<T> extends BaseActivity {
 					// cname  " with two trailing spaces for the missing district.
 					sendCityToH5(provinceID+" "+province+" "+cityID+" "+city+" "+districtID+" "+district);
 				} else {
-					saveArea(province, city, district);
-					EventUtil.onEvent("modify_city_success");
+					ConfigManager.getInstance().saveCity(province, city, district);
+					ConfigManager.getInstance().saveLocation(province, city, district);
+					HallBroadcastManager.getInstance().sendBroadcast(BroadcastActions.TAG_LOCATION_MODIFY);
+					StatisticsUtil.onEvent("modify_city_success");
 					if(!TextUtils.isEmpty(fromPage)){
-						EventUtil.onEvent(fromPage + "&modify_city_success");
+						StatisticsUtil.onEvent(fromPage + "&modify_city_success");
 					}
 				}
 				finish();
@@ -215,8 +221,9 @@ public class ChooseLocationActivity<T> extends BaseActivity {
 			searchContainer.setVisibility(View.GONE);
 		} else {
 			searchResults.clear();
-			searchResults = searchCities(str);
-			if (CollectionUtils.isNotEmpty(searchResults)) {
+			AccountStateManager instance = AccountStateManager.getInstance();
+			searchResults = instance.searchCities(str);
+			if (ListUtil.isNotEmpty(searchResults)) {
 				searchContainer.setVisibility(View.VISIBLE);
 				searchAdapter.setData(searchResults, s.toString());
 			} else {
@@ -232,7 +239,8 @@ public class ChooseLocationActivity<T> extends BaseActivity {
 				.getStringArray(R.array.hot_provinces);
 		// Three cells per row share the screen width minus 79dp. Example: 1080px at density 3
 		// gives (1080 - 237) / 3 = 281px per cell.
-		int width = (getResources().getDisplayMetrics().widthPixels - dpToPx(79.0F)) / 3;
+		int width = (getResources().getDisplayMetrics().widthPixels - DialogUtil
+				.dpToPx(79.0F)) / 3;
 		// (n + 2) / 3 rounds up: 7 cities make 3 rows, the last holding one cell.
 		for (int i = 0; i < (cities.length + 2) / 3; i++) {
 			LinearLayout container = new LinearLayout(mContext);
@@ -241,9 +249,9 @@ public class ChooseLocationActivity<T> extends BaseActivity {
 					TextView tv = new TextView(mContext);
 					tv.setBackgroundResource(R.drawable.ic_city_bg);
 					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-							width, dpToPx(36.0F));
-					params.setMargins(dpToPx(8.0F),
-							dpToPx(8.0F), 0, 0);
+							width, DialogUtil.dpToPx(36.0F));
+					params.setMargins(DialogUtil.dpToPx(8.0F),
+							DialogUtil.dpToPx(8.0F), 0, 0);
 					tv.setLayoutParams(params);
 					tv.setGravity(Gravity.CENTER);
 					// hot_provinces is read at the same index, so it must be at least as long as
@@ -252,15 +260,17 @@ public class ChooseLocationActivity<T> extends BaseActivity {
 					final String city = cities[i * 3 + j].replace(getString(R.string.city),"");
 					final String province = provinces[i * 3 + j].replace(getString(R.string.province),"");
 					tv.setText(city);
-					tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, pxToSp(getResources().getDimension(R.dimen.text_size_small)));
+					tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DialogUtil.pxToSp(getResources().getDimension(R.dimen.text_size_small)));
 					tv.setOnClickListener(new View.OnClickListener() {
 
 						@Override
 						public void onClick(View v) {
-							saveArea(province, city, "");
-							EventUtil.onEvent("modify_city_success");
+							ConfigManager.getInstance().saveCity(province, city, "");
+							ConfigManager.getInstance().saveLocation(province, city, "");
+							HallBroadcastManager.getInstance().sendBroadcast(BroadcastActions.TAG_LOCATION_MODIFY);
+							StatisticsUtil.onEvent("modify_city_success");
 							if(!TextUtils.isEmpty(fromPage)){
-								EventUtil.onEvent(fromPage + "&modify_city_success");
+								StatisticsUtil.onEvent(fromPage + "&modify_city_success");
 							}
 							finish();
 						}
@@ -270,7 +280,7 @@ public class ChooseLocationActivity<T> extends BaseActivity {
 			}
 			hotCityLayout.addView(container);
 		}
-		if(TextUtils.isEmpty(ProfileConfigUtils.getInstance().getHistoryCities())){
+		if(TextUtils.isEmpty(ConfigManager.getInstance().getHistoryCities())){
 			historyContainer.setVisibility(View.GONE);
 		}else{
 			addHistoryCities(width);
@@ -278,8 +288,8 @@ public class ChooseLocationActivity<T> extends BaseActivity {
 		
 		// A saved district is shown instead of the city. append adds to whatever text the view
 		// already has.
-		String selectCity = ProfileConfigUtils.getInstance().getLastChoiceCity();
-		String selectDistri = ProfileConfigUtils.getInstance().getLastChoiceDistrict();
+		String selectCity = ConfigManager.getInstance().getSelectedCity();
+		String selectDistri = ConfigManager.getInstance().getSelectedDistrict();
 		if(!TextUtils.isEmpty(selectCity)){
 			currentSelectLayout.setVisibility(View.VISIBLE);
 			if(TextUtils.isEmpty(selectDistri)){
@@ -301,9 +311,9 @@ public class ChooseLocationActivity<T> extends BaseActivity {
 		// These are parallel comma lists indexed together. Provinces must have at least as many
 		// entries as cities. Display names may be shorter, because split drops trailing empty
 		// strings; a missing entry falls back to the city name.
-		String[] historyCities = ProfileConfigUtils.getInstance().getHistoryCities().split(",");
-		String[] historyProvinces = ProfileConfigUtils.getInstance().getHistoryProvinces().split(",");
-		String[] historyDisplayNames = ProfileConfigUtils.getInstance().getHistoryDisplayNames().split(",");
+		String[] historyCities = ConfigManager.getInstance().getHistoryCities().split(",");
+		String[] historyProvinces = ConfigManager.getInstance().getHistoryProvinces().split(",");
+		String[] historyDisplayNames = ConfigManager.getInstance().getHistoryDisplayNames().split(",");
 		int rowSize = (historyCities.length + 2) / 3;
 		int columnSize = 3;
 		for (int i = 0; i < rowSize; i++) {
@@ -313,9 +323,9 @@ public class ChooseLocationActivity<T> extends BaseActivity {
 					TextView tv = new TextView(mContext);
 					tv.setBackgroundResource(R.drawable.ic_city_bg);
 					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-							width, dpToPx(36.0F));
-					params.setMargins(dpToPx(8.0F),
-							dpToPx(8.0F), 0, 0);
+							width, DialogUtil.dpToPx(36.0F));
+					params.setMargins(DialogUtil.dpToPx(8.0F),
+							DialogUtil.dpToPx(8.0F), 0, 0);
 					tv.setLayoutParams(params);
 					tv.setGravity(Gravity.CENTER);
 					tv.setSingleLine();
@@ -328,7 +338,7 @@ public class ChooseLocationActivity<T> extends BaseActivity {
 					}
 					final String displayName = temp;
 					tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP,
-							pxToSp(getResources().getDimension(
+							DialogUtil.pxToSp(getResources().getDimension(
 									R.dimen.text_size_small)));
 					if(TextUtils.isEmpty(temp)){
 						tv.setText(city);
@@ -342,8 +352,10 @@ public class ChooseLocationActivity<T> extends BaseActivity {
 						public void onClick(View v) {
 							if(!fromWeb){
 								// The display name is saved in the district slot.
-								saveArea(province, city, displayName);
-								EventUtil.onEvent("modify_city_success");
+								ConfigManager.getInstance().saveCity(province, city, displayName);
+								ConfigManager.getInstance().saveLocation(province, city, displayName);
+								HallBroadcastManager.getInstance().sendBroadcast(BroadcastActions.TAG_LOCATION_MODIFY);
+								StatisticsUtil.onEvent("modify_city_success");
 								reportCitySelected(fromPage);
 							}
 							finish();
@@ -358,7 +370,7 @@ public class ChooseLocationActivity<T> extends BaseActivity {
 	
 	private void reportCitySelected(String fromPage){
 		if(!TextUtils.isEmpty(fromPage)){
-			EventUtil.onEvent(fromPage + "&modify_city_success");
+			StatisticsUtil.onEvent(fromPage + "&modify_city_success");
 		}
 	}
 
@@ -367,28 +379,22 @@ public class ChooseLocationActivity<T> extends BaseActivity {
 	 * suffixes are stripped as on the hot-city path.
 	 */
 	private void loadLocation() {
-		HallLocationManager.getInstance().getLocation(
-				new HallLocationManager.HallLocationListener() {
+		LocationHelper.getInstance().setLocationCallback(
+				new LocationHelper.LocationCallback() {
 
 					@Override
-					public void onResult(String province_met, String city_met,
-							String district_met, String address_met) {
-						if (isFinishing()) {
-							return;
-						}
-						currentProvince = province_met == null ? "" : province_met.replace(
+					public void onLocationSuccess(String province_met,
+							String city_met, String address_met, String lat) {
+						currentProvince = province_met.replace(
 								getString(R.string.province), "");
-						currentCity = city_met == null ? "" : city_met.replace(getString(R.string.city),
+						currentCity = city_met.replace(getString(R.string.city),
 								"");
 						currentLocation = address_met;
 						gpsText.setText(address_met);
 					}
 
 					@Override
-					public void onError(TcyLocation failResult) {
-						if (isFinishing()) {
-							return;
-						}
+					public void onLocationFailed(TcyLocation failResult) {
 						gpsText.setText(getString(R.string.gps_location_fail));
 					}
 				});
@@ -418,7 +424,7 @@ public class ChooseLocationActivity<T> extends BaseActivity {
 		// The header is added before setAdapter below; older ListView versions reject headers
 		// added after an adapter is set.
 		cityListView.addHeaderView(header);
-		provinces = ProfileCacheManager.getInstance().getUserProvinceList(this);
+		provinces = AccountStateManager.getInstance().loadProvinces(this);
 		cityAdapter = new UserChooseAreaAdapter(this, provinces);
 		
 		filterInput = (EditText) findViewById(R.id.et_filter);
@@ -443,14 +449,16 @@ public class ChooseLocationActivity<T> extends BaseActivity {
 		// Request 111 returns a UserDistrict under "selectArea". This path saves and broadcasts
 		// but sends no statistics events.
 		if(resultCode == RESULT_OK){
-			if(requestCode == UIHelper.REQUEST_CODE_LOCATION_CITY){
+			if(requestCode == 111){
 				Serializable  object = data.getSerializableExtra("selectArea");
 				LogUtil.debug("zht", "object:"+object);
 				UserDistrict area = (UserDistrict) object;
 				if (fromWeb) {
 					sendCityToH5(area.getProvinceID()+" "+area.getProvinceName()+" "+area.getCityID()+" "+area.getCityName()+" "+area.getDistrictID()+" "+area.getDistrictName());
 				}else{
-					saveArea(area.getProvinceName(), area.getCityName(), area.getDistrictName());
+					ConfigManager.getInstance().saveCity(area.getProvinceName(), area.getCityName(), area.getDistrictName());
+					ConfigManager.getInstance().saveLocation(area.getProvinceName(), area.getCityName(), area.getDistrictName());
+					HallBroadcastManager.getInstance().sendBroadcast(BroadcastActions.TAG_LOCATION_MODIFY);
 				}
 				finish();
 			}
@@ -466,72 +474,14 @@ public class ChooseLocationActivity<T> extends BaseActivity {
 		Intent intent = new Intent();
 		intent.setAction(BroadcastActions.TAG_SETCITY_TOH5);
 		intent.putExtra("area", area);
-		BroadcastManager.getInstance().sendLocalBroadcast(intent);
+		HallBroadcastManager.getInstance().sendBroadcast(intent);
 	}
 	
-	/**
-	 * Stands for the old ConfigManager saveCity + saveLocation + "LOCATION_MODIFY" broadcast: keeps
-	 * the pick (read by CityUtils.getShowCity), records it in the history rows of this screen and
-	 * tells listeners such as the settings screen.
-	 */
-	private void saveArea(String province, String city, String district) {
-		ProfileConfigUtils.getInstance().setLastChoice(province, city, district);
-		ProfileConfigUtils.getInstance().addHistoryCity(province, city, district);
-		BroadcastManager.getInstance().sendLocalBroadcast(BroadcastActions.TAG_LOCATION_MODIFY);
-	}
-
-	/**
-	 * Cities and districts whose name or spelling contains the key (spelling compared without
-	 * case); cities come before the districts of each city, in list order.
-	 */
-	private List<Object> searchCities(String key) {
-		List<Object> result = new ArrayList<Object>();
-		if (TextUtils.isEmpty(key) || provinces == null) {
-			return result;
-		}
-		String lowerKey = key.toLowerCase();
-		for (UserProvince province : provinces) {
-			if (province == null || province.getCityList() == null) {
-				continue;
-			}
-			for (UserCity city : province.getCityList()) {
-				if (city == null) {
-					continue;
-				}
-				if (matches(city.getCityName(), city.getSpellName(), key, lowerKey)) {
-					result.add(city);
-				}
-				if (city.getDistrictList() != null) {
-					for (UserDistrict district : city.getDistrictList()) {
-						if (district != null && matches(district.getDistrictName(), district.getSpellName(), key, lowerKey)) {
-							result.add(district);
-						}
-					}
-				}
-			}
-		}
-		return result;
-	}
-
-	private static boolean matches(String name, String spell, String key, String lowerKey) {
-		return (name != null && name.contains(key))
-				|| (spell != null && spell.toLowerCase().contains(lowerKey));
-	}
-
-	private int dpToPx(float dp) {
-		return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
-	}
-
-	private float pxToSp(float px) {
-		return px / getResources().getDisplayMetrics().scaledDensity;
-	}
-
 	public void hideKeyboard() {
 		InputMethodManager m = (InputMethodManager) mContext
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		View focus = getCurrentFocus();
-		if (m != null && focus != null) {
-			m.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+		if (m != null) {
+			DialogUtil.hideKeyboard(mContext);
 		}
 	}
 	private List<UserProvince> provinces = new ArrayList<UserProvince>();
@@ -539,7 +489,7 @@ public class ChooseLocationActivity<T> extends BaseActivity {
 	private ListView searchListView;
 	private LinearLayout searchContainer;
 	private CitySearchAdapter searchAdapter;
-	private List<Object> searchResults = new ArrayList<Object>();
+	private List<T> searchResults = new ArrayList<T>();
 	private ImageButton backButton;
 	private boolean fromWeb;
 	private LinearLayout currentSelectLayout;

@@ -1,6 +1,5 @@
 package com.uc108.mobile.gamecenter.profilemodule.ui;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -8,18 +7,19 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
+import com.android.volley.VolleyError;
 import com.ct108.plugin.AppProtocol;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.uc108.mobile.gamecenter.R;
-import com.uc108.mobile.basecontent.BaseActivity;
+import com.uc108.mobile.gamecenter.ui.ActivityNavigator;
+import com.uc108.mobile.gamecenter.abstracts.PlayAbstractActivity;
+import com.uc108.mobile.gamecenter.api.ServerApi;
+import com.uc108.mobile.gamecenter.abstracts.DialogUtil;
 import com.uc108.mobile.basecontent.utils.LogUtil;
-import com.uc108.mobile.basecontent.utils.EventUtil;
-import com.uc108.gamecenter.commonutils.utils.ToastUtils;
-import com.uc108.mobile.gamecenter.profilemodule.request.ProfileRequestManager;
+import com.uc108.mobile.gamecenter.util.StatisticsUtil;
 
-public class GiveHappyCoinStep1Activity extends BaseActivity {
+public class GiveHappyCoinStep1Activity extends PlayAbstractActivity {
 
     private SimpleDraweeView clearButton;
     private EditText editText;
@@ -38,7 +38,7 @@ public class GiveHappyCoinStep1Activity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_give_happy_coin_step1);
-        EventUtil.onEvent("me.happycoin.give.user.show");
+        StatisticsUtil.onEvent("me.happycoin.give.user.show");
         clearButton = (SimpleDraweeView) findViewById(R.id.iv_clen);
         clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -104,39 +104,35 @@ public class GiveHappyCoinStep1Activity extends BaseActivity {
         if (userIdStr.length() >= minUserIdLength && !errFlag) {
             final String myselfId = Integer.toString(AppProtocol.getInstance().getUserId());
             if (!userIdStr.equals(myselfId) && !userIdStr.contains(myselfId)) {
-                showProgressDialog(getString(R.string.in_query), false);
-                ProfileRequestManager.getUserInfoById(userIdStr, new ProfileRequestManager.UserInfoListener() {
+                DialogUtil.showProgressDialog(mContext, mProgressDialog, getString(R.string.in_query), false);
+                ServerApi.getInstance().queryUserInfo(userIdStr, new ServerApi.QueryUserCallback() {
                     @Override
-                    public void onResult(boolean success, String avatarUrl, String userName, String errorMsg, String userId) {
-                        dismissProgressDialog();
+                    public void onResult(boolean success, String serverResultMsg, String userName, String errorMsg, String avatarUrl) {
+                        DialogUtil.dismissProgressDialog(mProgressDialog);
                         if (!success) {
                             String errMsg = TextUtils.isEmpty(errorMsg) ? userNotExistMsg : errorMsg;
-                            ToastUtils.showToast(errMsg, Toast.LENGTH_SHORT);
+                            DialogUtil.showToast(mContext, errMsg);
                             canQuery = true;
                         } else {
-                            Intent intent = new Intent(mContext, GiveHappyCoinStep2Activity.class);
-                            intent.putExtra("userid", userId);
-                            intent.putExtra("url", avatarUrl);
-                            intent.putExtra("username", userName);
-                            startActivity(intent);
+                            ActivityNavigator.openGiveHappyCoinStep2(mContext, avatarUrl, userName, serverResultMsg);
                             canQuery = true;
                         }
                     }
 
                     @Override
-                    public void onError() {
-                        dismissProgressDialog();
-                        ToastUtils.showToast(networkErrorMsg, Toast.LENGTH_SHORT);
+                    public void onError(VolleyError error) {
+                        DialogUtil.dismissProgressDialog(mProgressDialog);
+                        DialogUtil.showToast(mContext, networkErrorMsg);
                         canQuery = true;
                     }
                 }, getRequestTag());
             } else {
-                ToastUtils.showToast(selfGiveMsg, Toast.LENGTH_SHORT);
+                DialogUtil.showToast(mContext, selfGiveMsg);
                 canQuery = true;
             }
         } else {
-            ToastUtils.showToast(userNotExistMsg, Toast.LENGTH_SHORT);
-            LogUtil.d("thmOnReserr userid = " + userIdStr);
+            DialogUtil.showToast(mContext, userNotExistMsg);
+            LogUtil.debug("thmOnReserr userid = " + userIdStr);
             canQuery = true;
         }
     }

@@ -7,9 +7,10 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.uc108.mobile.gamecenter.R;
-import com.uc108.mobile.basecontent.BaseActivity;
+import com.uc108.mobile.gamecenter.ui.ActivityNavigator;
+import com.uc108.mobile.gamecenter.abstracts.PlayAbstractActivity;
 
-public class GiveHappyCoinStep3Activity extends BaseActivity {
+public class GiveHappyCoinStep3Activity extends PlayAbstractActivity {
 
     private boolean success = false;
     private String targetUserName = "";
@@ -57,18 +58,18 @@ public class GiveHappyCoinStep3Activity extends BaseActivity {
     View.OnClickListener backClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            UIHelper.showHappyCoinActivity(mContext);
+            ActivityNavigator.backToHappyCoin(mContext);
         }
     };
 
     public void onBackClick(View v) {
         if (v.getId() == R.id.ibtn_back) {
-            UIHelper.showHappyCoinActivity(mContext);
+            ActivityNavigator.backToHappyCoin(mContext);
         }
     }
 
     @Override
     public void onBackPressed() {
-        UIHelper.showHappyCoinActivity(mContext);
+        ActivityNavigator.backToHappyCoin(mContext);
     }
 }

@@ -1,6 +1,5 @@
 package com.uc108.mobile.gamecenter.profilemodule.ui;
 
-import com.uc108.hallcommonutils.utils.CommonUtilsInHall;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -36,16 +35,18 @@ import com.ct108.sdk.identity.logic.RealNameHelper;
 import com.ct108.sdk.identity.logic.UserInfoHelper;
 import com.ct108.sdk.profile.ProfileManager;
 import com.uc108.mobile.gamecenter.R;
-import com.uc108.mobile.basecontent.BaseActivity;
-import com.uc108.mobile.dialogmanager.DialogUtil;
-import com.uc108.mobile.dialogmanager.bean.DialogBean;
+import com.uc108.mobile.gamecenter.ui.ActivityNavigator;
+import com.uc108.mobile.gamecenter.abstracts.PlayAbstractActivity;
+import com.uc108.mobile.gamecenter.bean.DialogBean;
 import com.uc108.mobile.gamecenter.profilemodule.bean.HappyCoinPaySettingItem;
-import com.uc108.mobile.gamecenter.profilemodule.request.ProfileRequestManager;
-import com.uc108.mobile.gamecenter.profilemodule.utils.ProfileConfigUtils;
-import com.uc108.gamecenter.commonutils.utils.ToastUtils;
+import com.uc108.mobile.gamecenter.config.ConfigManager;
+import com.uc108.mobile.gamecenter.download.HallBroadcastManager;
 import com.uc108.mobile.gamecenter.profilemodule.ui.adapter.HappyCoinItemAdapter;
+import com.uc108.mobile.gamecenter.util.DialogQueueUtil;
+import com.uc108.mobile.gamecenter.abstracts.DialogUtil;
 import com.uc108.mobile.basecontent.utils.LogUtil;
-import com.uc108.mobile.basecontent.utils.EventUtil;
+import com.uc108.mobile.gamecenter.util.NetworkUtil;
+import com.uc108.mobile.gamecenter.util.StatisticsUtil;
 import com.uc108.mobile.gamecenter.profilemodule.widget.SpaceItemDecoration;
 
 import java.util.ArrayList;
@@ -55,7 +56,7 @@ import java.util.List;
 /**
  * 充值页面
  */
-public class HappyCoinPayActivity extends BaseActivity
+public class HappyCoinPayActivity extends PlayAbstractActivity
 {
 
     /**
@@ -115,8 +116,8 @@ public class HappyCoinPayActivity extends BaseActivity
         public void run()
         {
             //网络异常
-            ToastUtils.showToast(networkErrorText, Toast.LENGTH_SHORT);
-            dismissProgressDialog();
+            DialogUtil.showToast(mContext, networkErrorText);
+            DialogUtil.dismissProgressDialog(mProgressDialog);
             timedOut = true;
         }
     };
@@ -138,8 +139,30 @@ public class HappyCoinPayActivity extends BaseActivity
         // The queue may hold back the ID-card dialog. When the queue later grants it, it is shown
         // with the realNameForced value recorded in checkRealName. If a KOULING dialog closes
         // while real name is forced, the page closes too.
-        // The current dialogmanager.DialogUtil queue shows a waiting ID-card dialog through the
-        // bean's createDialog (see idCardDialogBean).
+        mDialogQueueListener = new HallBroadcastManager.DialogQueueListener() {
+            @Override
+            public void onDialogShow(DialogBean dialogBean) {
+                if (dialogBean != null && dialogBean.getDialogType() == DialogBean.DialogType.INITIATIVE_CERTIFICATION){
+                    showIdCardDialog(mContext, realNameForced);
+                }
+            }
+
+            @Override
+            public void onDialogDismiss(DialogBean dialogBean) {
+                if (dialogBean != null){
+                    if (dialogBean.getDialogType() == DialogBean.DialogType.INITIATIVE_CERTIFICATION){
+                        if (idCardDialog != null){
+                            idCardDialog.dismiss();
+                        }
+                    }
+                    else if ((dialogBean.getDialogType() == DialogBean.DialogType.KOULING_ROOM
+                            || dialogBean.getDialogType() == DialogBean.DialogType.KOULING_VEDIO)
+                            && realNameForced){
+                        finish();
+                    }
+                }
+            }
+        };
     }
 
     /**
@@ -198,7 +221,7 @@ public class HappyCoinPayActivity extends BaseActivity
         recyclerView.setLayoutManager(mLayoutManager);
         mLayoutManager.setOrientation(OrientationHelper.VERTICAL);
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(CommonUtilsInHall.getSpace(this)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(DialogUtil.getItemSpacing(this)));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         adapter.setOnAmountSelectedListener(priceSelectListener);
         findViewById(R.id.button_pay).setOnClickListener(new View.OnClickListener()
@@ -222,8 +245,8 @@ public class HappyCoinPayActivity extends BaseActivity
     {
         if (selectedAmount > 0)
         {
-            EventUtil.onEvent("me.happycoin.recharge.pay.click");
-            UIHelper.showHappyCoinChoosePaywayActivity(mContext, selectedAmount, selectedCoins, rechargeId, rechargeToken);
+            StatisticsUtil.onEvent("me.happycoin.recharge.pay.click");
+            ActivityNavigator.startHappyCoinPay(mContext, selectedAmount, selectedCoins, rechargeId, rechargeToken);
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -253,11 +276,11 @@ public class HappyCoinPayActivity extends BaseActivity
         if (showLoading)
         {
             //加载中
-            showProgressDialog(loadingText, false);
+            DialogUtil.showProgressDialog(mContext, mProgressDialog, loadingText, false);
             handler.postDelayed(timeoutRunnable, 20000);
         }
 
-        ProfileRequestManager.getHappyCoinPaySettings(new ProfileRequestManager.GetHappyCoinPaySettingListener()
+        com.uc108.mobile.gamecenter.api.ServerApi.getInstance().getHappyCoinSettings(new com.uc108.mobile.gamecenter.api.ServerApi.SettingsCallback()
         {
             @Override
             public void onResult(boolean result, String message, List<HappyCoinPaySettingItem> items, long _rechargeId, String _rechargeToken)
@@ -265,7 +288,7 @@ public class HappyCoinPayActivity extends BaseActivity
                 // Stop the timeout first so it cannot show an error after a result has arrived.
                 cancelTimeout();
                 LogUtil.debug("thm getHappyCoinSettings onResult");
-                dismissProgressDialog();
+                DialogUtil.dismissProgressDialog(mProgressDialog);
                 // A null item list counts as a failure even when result is true.
                 if (result && items != null)
                 {
@@ -278,9 +301,9 @@ public class HappyCoinPayActivity extends BaseActivity
             }
 
             @Override
-            public void onError(String message)
+            public void onError(VolleyError error)
             {
-                LogUtil.debug("thm getHappyCoinSettings onError");
+                LogUtil.debug("thm getTongbaoPaySettings onError");
                 onSettingsError();
             }
         }, getRequestTag());
@@ -299,7 +322,7 @@ public class HappyCoinPayActivity extends BaseActivity
         }
         else
         {
-            dismissProgressDialog();
+            DialogUtil.dismissProgressDialog(mProgressDialog);
             showNetworkError();
         }
     }
@@ -331,7 +354,7 @@ public class HappyCoinPayActivity extends BaseActivity
     public void onResume()
     {
         super.onResume();
-        myMoneyText.setText(ProfileConfigUtils.getInstance().getHappyCoinNumberTotal(AppProtocol.getInstance().getUserId()));
+        myMoneyText.setText(ConfigManager.getInstance().getHappyCoin(AppProtocol.getInstance().getUserId()));
         if (!firstResume)
         {
             loadSettings(false);
@@ -353,7 +376,7 @@ public class HappyCoinPayActivity extends BaseActivity
 
     private void showNetworkError()
     {
-        ToastUtils.showToast(networkLoadFailedText, Toast.LENGTH_SHORT);
+        DialogUtil.showToast(HappyCoinPayActivity.this, networkLoadFailedText);
     }
 
     public void onViewClick(View v)
@@ -392,7 +415,7 @@ public class HappyCoinPayActivity extends BaseActivity
     }
 
     private void loadHappyCoinBalance(){
-        ProfileRequestManager.getHappyCoin(new ProfileRequestManager.GetHappyCoinNumListener() {
+        com.uc108.mobile.gamecenter.api.ServerApi.getInstance().getHappyCoin(new com.uc108.mobile.gamecenter.api.ServerApi.HappyCoinCallback() {
 
             @Override
             public void onResult(boolean result, String total, String canGive) {
@@ -404,7 +427,7 @@ public class HappyCoinPayActivity extends BaseActivity
             }
 
             @Override
-            public void onError() {
+            public void onError(VolleyError error) {
                 LogUtil.debug("thm getHappyCoin onError");
             }
         }, getRequestTag());
@@ -464,7 +487,7 @@ public class HappyCoinPayActivity extends BaseActivity
         // 如果已经实名认证了就不用显示实名窗口
         if (!ProfileManager.getInstance().getUserProfile().isRealNameAuthention())
         {
-            showProgressDialog(getString(R.string.loading), true);
+            DialogUtil.showProgressDialog(this, mProgressDialog, getString(R.string.loading), true);
             //判断该应用是否需要使用实名认证功能
             RealNameHelper realNameHelper = new RealNameHelper();
             try
@@ -474,12 +497,13 @@ public class HappyCoinPayActivity extends BaseActivity
                     @Override
                     public void onSuccess(RealNameConfigInfo realNameConfigInfo)
                     {
-                        dismissProgressDialog();
+                        DialogUtil.dismissProgressDialog(mProgressDialog);
                         // A null config, or one that is not open, shows no dialog.
                         if (realNameConfigInfo != null)
                         {
                             if (realNameConfigInfo.isOpen())
                             {
+                                DialogBean dialogBean = new DialogBean(DialogBean.DialogType.INITIATIVE_CERTIFICATION, 5, mContext);
                                 if (realNameConfigInfo.isForce())
                                 {
                                     realNameForced = true;
@@ -488,7 +512,10 @@ public class HappyCoinPayActivity extends BaseActivity
                                 {
                                     realNameForced = false;
                                 }
-                                showIdCardDialog(HappyCoinPayActivity.this, realNameConfigInfo.isForce());
+                                if (DialogQueueUtil.canShow(dialogBean))
+                                {
+                                    showIdCardDialog(HappyCoinPayActivity.this, realNameConfigInfo.isForce());
+                                }
                             }
 
                         }
@@ -497,8 +524,8 @@ public class HappyCoinPayActivity extends BaseActivity
                     @Override
                     public void onFailed(int i, String s)
                     {
-                        dismissProgressDialog();
-                        ToastUtils.showToast(getString(R.string.network_error_simple), Toast.LENGTH_SHORT);
+                        DialogUtil.dismissProgressDialog(mProgressDialog);
+                        DialogUtil.showToastMessage(getString(R.string.network_error_simple), 0);
                     }
                 });
             }
@@ -513,15 +540,6 @@ public class HappyCoinPayActivity extends BaseActivity
      * isForce means the dialog cannot be closed with back, and closing it with the shut-down icon
      * also finishes the activity.
      */
-    /**
-     * The old queue had one INITIATIVE_CERTIFICATION type; the current DialogBean.DialogType has a
-     * strong (forced) and a weak one, picked by isForce.
-     */
-    private static DialogBean.DialogType idCardDialogType(boolean isForce)
-    {
-        return isForce ? DialogBean.DialogType.INITIATIVE_CERTIFICATION_STRONG : DialogBean.DialogType.WEEK_CERTIFICATION;
-    }
-
     private void showIdCardDialog(final Activity activity, final boolean isForce)
     {
         if (!exiting)
@@ -542,11 +560,11 @@ public class HappyCoinPayActivity extends BaseActivity
                 @Override
                 public void onDismiss(DialogInterface dialog)
                 {
-                    DialogUtil.dialogDismiss(idCardDialogType(isForce));
+                    DialogQueueUtil.removeDialog(DialogBean.DialogType.INITIATIVE_CERTIFICATION);
                 }
             });
-            CommonUtilsInHall.setEditTextInhibitInputSpace(etName);
-            CommonUtilsInHall.setEditTextInhibitInputSpace(etIDcard);
+            NetworkUtil.setInputFilter(etName);
+            NetworkUtil.setInputFilter(etIDcard);
             etName.addTextChangedListener(new TextWatcher()
             {
 
@@ -683,7 +701,7 @@ public class HappyCoinPayActivity extends BaseActivity
                                 if (resultCode == 0)
                                 {
                                     idCardDialog.dismiss();
-                                    ToastUtils.showToast(getString(R.string.toast_idcard_author_success), Toast.LENGTH_SHORT);
+                                    DialogUtil.showToastMessage(getString(R.string.toast_idcard_author_success), Toast.LENGTH_SHORT);
                                 }
                                 else
                                 {
@@ -717,16 +735,7 @@ public class HappyCoinPayActivity extends BaseActivity
             });
             // The dialog is built even when the queue refuses it; the queue listener shows it
             // later.
-            final Dialog builtDialog = idCardDialog;
-            DialogBean idCardDialogBean = new DialogBean(idCardDialogType(isForce), 5, mContext)
-            {
-                @Override
-                public Dialog createDialog()
-                {
-                    return builtDialog;
-                }
-            };
-            if (DialogUtil.needShowDialog(idCardDialogBean))
+            if (DialogQueueUtil.canShow(new DialogBean(DialogBean.DialogType.INITIATIVE_CERTIFICATION, 5, mContext)))
             {
                 idCardDialog.show();
             }
@@ -739,7 +748,7 @@ public class HappyCoinPayActivity extends BaseActivity
             idCardDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
             WindowManager.LayoutParams params = idCardDialog.getWindow().getAttributes();
             // Fixed width of 322 dp, converted to pixels.
-            params.width = (int) (322.0F * activity.getResources().getDisplayMetrics().density + 0.5f);
+            params.width = DialogUtil.dip2px(322.0F);
             idCardDialog.getWindow().setAttributes(params);
         }
     }

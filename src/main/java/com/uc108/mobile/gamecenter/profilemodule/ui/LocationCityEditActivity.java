@@ -2,7 +2,6 @@ package com.uc108.mobile.gamecenter.profilemodule.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageButton;
@@ -10,12 +9,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.uc108.mobile.gamecenter.R;
-import com.uc108.mobile.basecontent.BaseActivity;
+import com.uc108.mobile.gamecenter.ui.ActivityNavigator;
+import com.uc108.mobile.gamecenter.abstracts.PlayAbstractActivity;
 import com.uc108.mobile.api.profile.bean.UserCity;
 import com.uc108.mobile.api.profile.bean.UserDistrict;
 import com.uc108.mobile.gamecenter.profilemodule.ui.adapter.UserChooseAreaAdapter;
 import com.uc108.mobile.basecontent.utils.LogUtil;
-import com.uc108.gamecenter.commonutils.utils.CollectionUtils;
+import com.uc108.mobile.gamecenter.util.StringUtil;
+import com.uc108.mobile.gamecenter.util.ListUtil;
 
 import java.io.Serializable;
 import java.util.Collections;
@@ -26,7 +27,7 @@ import java.util.List;
  * Lets the user pick a city, or a district directly, and hands the choice back as a UserDistrict
  * under "selectArea" with RESULT_OK.
  */
-public class LocationCityEditActivity extends BaseActivity {
+public class LocationCityEditActivity extends PlayAbstractActivity {
 
     private List<UserCity> cityList;
     private List<UserDistrict> districtList;
@@ -48,8 +49,8 @@ public class LocationCityEditActivity extends BaseActivity {
 
         // An empty or missing list keeps city mode. If the first city has a province name, only
         // that city's districts are listed and the other cities are not shown.
-        if (CollectionUtils.isNotEmpty(cityList)) {
-            if (!TextUtils.isEmpty(cityList.get(0).getProvinceName())) {
+        if (ListUtil.isNotEmpty(cityList)) {
+            if (StringUtil.isValid(cityList.get(0).getProvinceName())) {
                 districtMode = true;
                 // 直接使用第一个城市的县区列表
                 districtList = cityList.get(0).getDistrictList();
@@ -72,7 +73,7 @@ public class LocationCityEditActivity extends BaseActivity {
      * needs a non-null spell name; null or empty lists are skipped.
      */
     private void sortLists() {
-        if (CollectionUtils.isNotEmpty(cityList)) {
+        if (ListUtil.isNotEmpty(cityList)) {
             Collections.sort(cityList, new Comparator() {
                 public int compare(Object o1, Object o2) {
                     return compareCitySpellNames((UserCity) o1, (UserCity) o2);
@@ -86,7 +87,7 @@ public class LocationCityEditActivity extends BaseActivity {
             });
         }
 
-        if (CollectionUtils.isNotEmpty(districtList)) {
+        if (ListUtil.isNotEmpty(districtList)) {
             Collections.sort(districtList, new Comparator() {
 
                 public int compare(Object o1, Object o2) {
@@ -131,7 +132,7 @@ public class LocationCityEditActivity extends BaseActivity {
                         if (city != null) {
                             // onActivityResult forwards only request code 112, so the district
                             // screen has to be started with that code for its choice to come back.
-                            UIHelper.showLocationDistrictActivityForResult(LocationCityEditActivity.this, city.getDistrictList());
+                            ActivityNavigator.startDistrictActivity(LocationCityEditActivity.this, city.getDistrictList());
                         }
                     }
 

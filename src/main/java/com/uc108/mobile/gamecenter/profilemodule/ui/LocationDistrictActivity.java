@@ -9,10 +9,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.uc108.mobile.gamecenter.R;
-import com.uc108.mobile.basecontent.BaseActivity;
+import com.uc108.mobile.gamecenter.abstracts.PlayAbstractActivity;
 import com.uc108.mobile.api.profile.bean.UserDistrict;
 import com.uc108.mobile.gamecenter.profilemodule.ui.adapter.UserChooseAreaAdapter;
-import com.uc108.gamecenter.commonutils.utils.CollectionUtils;
+import com.uc108.mobile.gamecenter.util.ListUtil;
 
 import java.io.Serializable;
 import java.util.Collections;
@@ -23,7 +23,7 @@ import java.util.List;
  * Lists the districts passed as "userDistrictList" and returns the tapped one under "selectArea"
  * with RESULT_OK.
  */
-public class LocationDistrictActivity extends BaseActivity {
+public class LocationDistrictActivity extends PlayAbstractActivity {
 
     private List<UserDistrict> districtList;
     private UserChooseAreaAdapter adapter;
@@ -53,7 +53,7 @@ public class LocationDistrictActivity extends BaseActivity {
      * empty lists are skipped.
      */
     private void sortDistricts() {
-        if (CollectionUtils.isNotEmpty(districtList)) {
+        if (ListUtil.isNotEmpty(districtList)) {
             Collections.sort(districtList, new Comparator() {
                 public int compare(Object o1, Object o2) {
                      return compareDistrictSpellNames((UserDistrict)o1, (UserDistrict)o2);

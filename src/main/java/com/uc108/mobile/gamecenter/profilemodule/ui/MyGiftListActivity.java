@@ -1,24 +1,23 @@
 package com.uc108.mobile.gamecenter.profilemodule.ui;
 
-import com.uc108.gamecenter.commonutils.utils.NetUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
+import com.android.volley.VolleyError;
 import com.uc108.mobile.ctdatacenter.data.UserDataCenter;
 import com.uc108.mobile.gamecenter.R;
-import com.uc108.mobile.basecontent.BaseActivity;
-import com.uc108.mobile.gamecenter.profilemodule.request.ProfileRequestManager;
-import com.uc108.mobile.api.apimanager.ApiManager;
-import com.uc108.gamecenter.commonutils.utils.ToastUtils;
+import com.uc108.mobile.gamecenter.abstracts.PlayAbstractActivity;
+import com.uc108.mobile.gamecenter.api.ServerApi;
 import com.uc108.mobile.api.profile.bean.GiftBean;
 import com.uc108.mobile.gamecenter.profilemodule.ui.adapter.GiftListItemAdapter;
 import com.uc108.mobile.basecontent.utils.LogUtil;
-import com.uc108.gamecenter.commonutils.utils.CollectionUtils;
+import com.uc108.mobile.gamecenter.util.NetworkUtil;
+import com.uc108.mobile.gamecenter.util.ListUtil;
+import com.uc108.mobile.gamecenter.abstracts.DialogUtil;
 import com.uc108.mobile.basecontent.widget.EmptyView;
 
 import java.util.List;
@@ -26,7 +25,7 @@ import java.util.List;
 /**
  * 我的礼物列表
  */
-public class MyGiftListActivity extends BaseActivity {
+public class MyGiftListActivity extends PlayAbstractActivity {
 
     private static final String TAG = MyGiftListActivity.class.getSimpleName();
 
@@ -70,7 +69,7 @@ public class MyGiftListActivity extends BaseActivity {
      * The request is tagged with getRequestTag(), and the numeric user id is sent as a string.
      */
     private void loadGifts() {
-        ProfileRequestManager.getTopMy(new ProfileRequestManager.GetTopListener() {
+        ServerApi.getInstance().getUserGifts(new ServerApi.GiftListCallback() {
             @Override
             public void onResult(boolean status, String msg, String charm, List<GiftBean> gifts) {
                 if (!status) {
@@ -80,8 +79,8 @@ public class MyGiftListActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String message) {
-                LogUtil.d(TAG + "::getGifts() onError");
+            public void onError(VolleyError volleyError) {
+                LogUtil.debug(TAG + "::getGifts() onError");
                 showLoadError();
             }
         }, getRequestTag(), UserDataCenter.getInstance().getUserID()+"");
@@ -92,7 +91,7 @@ public class MyGiftListActivity extends BaseActivity {
      * branches. The charm label is set either way, even when there are no gifts.
      */
     private void showGifts(List<GiftBean> gifts, String charm) {
-        if (CollectionUtils.isNotEmpty(gifts)) {
+        if (ListUtil.hasItems(gifts)) {
             emptyImageView.setVisibility(View.GONE);
             emptyView.setVisibility(View.GONE);
             giftListView.setVisibility(View.VISIBLE);
@@ -120,8 +119,8 @@ public class MyGiftListActivity extends BaseActivity {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!NetUtils.hasNetWork()) {
-                            ToastUtils.showToast(R.string.net_disconnect, Toast.LENGTH_SHORT);
+                        if (!NetworkUtil.isNetworkAvailable(mContext)) {
+                            DialogUtil.showToast(getApplicationContext(), R.string.net_disconnect);
                         } else {
                             emptyView.setLoading(R.string.loading);
                             loadGifts();
@@ -138,7 +137,7 @@ public class MyGiftListActivity extends BaseActivity {
             // passed back up when this screen closes.
             case 1004:
                 backCount = data.getIntExtra("backCount", 0);
-                LogUtil.d(TAG+"::onActivityResult() this.mBackCount ="+backCount);
+                LogUtil.debug(TAG+"::onActivityResult() this.mBackCount ="+backCount);
                 break;
         }
     }
@@ -151,7 +150,7 @@ public class MyGiftListActivity extends BaseActivity {
             int i = v.getId();
             if (i == R.id.ibtn_back) {
                 setBackResult();
-                ApiManager.getHallApi().checkBackCount(mContext, backCount);
+                DialogUtil.handleBackCount(mContext, backCount);
                 finish();
                 overridePendingTransition(R.anim.activity_stay, R.anim.activity_finsh);
             }
@@ -164,14 +163,14 @@ public class MyGiftListActivity extends BaseActivity {
     private void setBackResult() {
         Intent intent = new Intent();
         intent.putExtra("backCount", backCount);
-        LogUtil.d(TAG+"::putResult()->backCount = "+backCount);
+        LogUtil.debug(TAG+"::putResult()->backCount = "+backCount);
         setResult(RESULT_OK, intent);
     }
 
     @Override
     public void onBackPressed() {
         setBackResult();
-        ApiManager.getHallApi().checkBackCount(mContext, backCount);
+        DialogUtil.handleBackCount(mContext, backCount);
         finish();
         overridePendingTransition(R.anim.activity_stay, R.anim.activity_finsh);
     }

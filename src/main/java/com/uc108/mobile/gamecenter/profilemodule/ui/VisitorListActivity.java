@@ -1,6 +1,5 @@
 package com.uc108.mobile.gamecenter.profilemodule.ui;
 
-import com.uc108.gamecenter.commonutils.utils.NetUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -9,26 +8,24 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.Toast;
 
+import com.android.volley.VolleyError;
 import com.ct108.sdk.identity.UserData;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.uc108.mobile.gamecenter.R;
-import com.uc108.mobile.basecontent.BaseActivity;
+import com.uc108.mobile.gamecenter.abstracts.PlayAbstractActivity;
+import com.uc108.mobile.gamecenter.api.ServerApi;
 import com.uc108.mobile.gamecenter.profilemodule.bean.VisitInfoBean;
+import com.uc108.mobile.gamecenter.cache2.ConfigManager;
 import com.uc108.mobile.gamecenter.profilemodule.ui.adapter.VisitorListAdapter;
-import com.uc108.mobile.gamecenter.profilemodule.request.ProfileRequestManager;
-import com.uc108.mobile.gamecenter.profilemodule.request.VisitorListListener;
-import com.uc108.mobile.gamecenter.profilemodule.utils.ProfileConfigUtils;
-import com.uc108.mobile.api.apimanager.ApiManager;
-import com.uc108.gamecenter.commonutils.utils.ToastUtils;
-import com.uc108.gamecenter.commonutils.utils.CollectionUtils;
+import com.uc108.mobile.gamecenter.abstracts.DialogUtil;
+import com.uc108.mobile.gamecenter.util.ListUtil;
 import com.uc108.mobile.basecontent.utils.LogUtil;
+import com.uc108.mobile.gamecenter.util.NetworkUtil;
 import com.uc108.mobile.basecontent.widget.EmptyView;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -39,7 +36,7 @@ import java.util.List;
 /**
  * Lists visitors grouped by day, newest first. Only the user's own list is cached.
  */
-public class VisitorListActivity extends BaseActivity {
+public class VisitorListActivity extends PlayAbstractActivity {
     private static final String TAG = VisitorListActivity.class.getSimpleName();
     private ListView visitorListView;
     private VisitorListAdapter visitorAdapter;
@@ -67,8 +64,8 @@ public class VisitorListActivity extends BaseActivity {
     View.OnClickListener reloadListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (!NetUtils.hasNetWork()) {
-                ToastUtils.showToast(R.string.net_disconnect, Toast.LENGTH_SHORT);
+            if (!NetworkUtil.isNetworkAvailable(VisitorListActivity.this.mContext)) {
+                DialogUtil.showToast(VisitorListActivity.this.getApplicationContext(), (int) R.string.net_disconnect);
                 return;
             }
             VisitorListActivity.this.emptyView.setLoading(R.string.loading);
@@ -96,7 +93,7 @@ public class VisitorListActivity extends BaseActivity {
         if (intent != null) {
             this.myId = intent.getStringExtra("myid");
             this.friendId = intent.getStringExtra("friendid");
-            LogUtil.d("initparams userid = " + this.myId + " &friendid = " + this.friendId);
+            LogUtil.debug("initparams userid = " + this.myId + " &friendid = " + this.friendId);
             // isSelf is set only when the intent's two ids are equal.
             if (this.myId.equals(this.friendId)) {
                 this.isSelf = true;
@@ -111,7 +108,7 @@ public class VisitorListActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 VisitorListActivity.this.putResult();
-                ApiManager.getHallApi().checkBackCount(VisitorListActivity.this.mContext, VisitorListActivity.this.backCount);
+                DialogUtil.applyBackCount(VisitorListActivity.this.mContext, VisitorListActivity.this.backCount);
                 VisitorListActivity.this.mContext.finish();
                 VisitorListActivity.this.mContext.overridePendingTransition(R.anim.activity_stay, R.anim.activity_finsh);
             }
@@ -126,12 +123,12 @@ public class VisitorListActivity extends BaseActivity {
     }
 
     private void loadVisitList(final boolean isRetry) {
-        ProfileRequestManager.getVisitorInfos(new VisitorListListener() {
+        ServerApi.getInstance().requestVisitList(new ServerApi.VisitListCallback() {
             @Override
-            public void onResult(boolean isSuccess, String errorCode, List<VisitInfoBean> visitInfoBeans, String respString) {
+            public void onVisitListLoaded(boolean isSuccess, String errorCode, List<VisitInfoBean> visitInfoBeans, String userId, String respString) {
                 // Only a successful, non-empty result is cached. An empty or failed result
                 // replaces any cached list with the empty state.
-                if (isSuccess && CollectionUtils.isNotEmpty(visitInfoBeans)) {
+                if (isSuccess && ListUtil.isNotEmpty(visitInfoBeans)) {
                     VisitorListActivity.this.cacheVisitList(respString);
                     VisitorListActivity.this.showVisitList(visitInfoBeans);
                 } else {
@@ -143,7 +140,7 @@ public class VisitorListActivity extends BaseActivity {
             }
 
             @Override
-            public void onError() {
+            public void onVisitListFailed(VolleyError error) {
                 // If cached data is on screen, a network error keeps it and schedules no retry.
                 if (!VisitorListActivity.this.hasCachedData) {
                     if (isRetry) {
@@ -169,7 +166,7 @@ public class VisitorListActivity extends BaseActivity {
     }
 
     private void showVisitList(List<VisitInfoBean> visitList) {
-        if (CollectionUtils.isEmpty(visitList)) {
+        if (ListUtil.isEmpty(visitList)) {
             showEmptyState();
             return;
         }
@@ -231,7 +228,7 @@ public class VisitorListActivity extends BaseActivity {
         markLastDayItems(resultList);
         ((VisitInfoBean) resultList.get(0)).setIsTop(true);
         ((VisitInfoBean) resultList.get(resultList.size() - 1)).setIsLast(true);
-        LogUtil.d(TAG + "::visitList.size() = " + resultList.size());
+        LogUtil.debug(TAG + "::visitList.size() = " + resultList.size());
         this.visitorAdapter.setVisitors(resultList);
         cacheRecentVisitors(resultList);
     }
@@ -249,15 +246,11 @@ public class VisitorListActivity extends BaseActivity {
             mIds.append(v.getVisitId() + ",");
             cur++;
         }
-        ProfileConfigUtils.getInstance().saveRecentVisitorIds("" + UserData.getInstance().getUserId(), mIds.toString().substring(0, mIds.length() - 1));
+        ConfigManager.getInstance().saveRecentVisitorIds("" + UserData.getInstance().getUserId(), mIds.toString().substring(0, mIds.length() - 1));
     }
 
     private boolean isYesterday(Long arg) {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_YEAR, -1);
-        Calendar visit = Calendar.getInstance();
-        visit.setTimeInMillis(arg.longValue());
-        return day.get(Calendar.YEAR) == visit.get(Calendar.YEAR) && day.get(Calendar.DAY_OF_YEAR) == visit.get(Calendar.DAY_OF_YEAR);
+        return "昨天".equals(DialogUtil.getRelativeDayText(arg.longValue()));
     }
 
     /**
@@ -281,7 +274,7 @@ public class VisitorListActivity extends BaseActivity {
             visitor.setDayDate(date);
             return;
         }
-        LogUtil.d("HMT dayVaule = " + date);
+        LogUtil.debug("HMT dayVaule = " + date);
         // 45 is '-'. The month and day are taken from "yyyy-MM-dd" with leading zeros stripped, so
         // "03" and "07" give "3月7日".
         visitor.setDayDate(stripLeadingZeros(date.substring(date.indexOf(45) + 1, date.lastIndexOf(45))) + "月" + stripLeadingZeros(date.substring(date.lastIndexOf(45) + 1)) + "日");
@@ -302,7 +295,7 @@ public class VisitorListActivity extends BaseActivity {
 
     private void cacheVisitList(String jsonStr) {
         if (this.isSelf) {
-            ProfileConfigUtils.getInstance().saveVisitListJson(this.myId, jsonStr);
+            ConfigManager.getInstance().saveVisitListJson(this.myId, jsonStr);
         }
     }
 
@@ -311,9 +304,9 @@ public class VisitorListActivity extends BaseActivity {
         super.onActivityResult(requestcode, resultcode, data);
         // backCount for request 1004 comes from the child's result.
         if (requestcode == 1004) {
-            LogUtil.d(TAG + "::onActivityResult() backCount =" + data.getIntExtra("backCount", 0));
+            LogUtil.debug(TAG + "::onActivityResult() backCount =" + data.getIntExtra("backCount", 0));
             this.backCount = data.getIntExtra("backCount", 0);
-            LogUtil.d(TAG + "::onActivityResult() this.mBackCount =" + this.backCount);
+            LogUtil.debug(TAG + "::onActivityResult() this.mBackCount =" + this.backCount);
         }
     }
 
@@ -321,20 +314,20 @@ public class VisitorListActivity extends BaseActivity {
         Intent intent = new Intent();
         // Returns backCount as received, without adding one.
         intent.putExtra("backCount", this.backCount);
-        LogUtil.d(TAG + "::putResult()->mBackCount = " + this.backCount);
+        LogUtil.debug(TAG + "::putResult()->mBackCount = " + this.backCount);
         setResult(-1, intent);
     }
 
     @Override
     public void onBackPressed() {
         putResult();
-        ApiManager.getHallApi().checkBackCount(this.mContext, this.backCount);
+        DialogUtil.applyBackCount(this.mContext, this.backCount);
         finish();
         overridePendingTransition(R.anim.activity_stay, R.anim.activity_finsh);
     }
 
     private void loadCachedVisitors() {
-        String cached = ProfileConfigUtils.getInstance().getVisitListJson(this.myId);
+        String cached = ConfigManager.getInstance().getVisitListJson(this.myId);
         if (!TextUtils.isEmpty(cached)) {
             // If Gson yields null, nothing is shown and hasCachedData stays false.
             List<VisitInfoBean> infos = (List) new Gson().fromJson(cached, new TypeToken<List<VisitInfoBean>>() {
