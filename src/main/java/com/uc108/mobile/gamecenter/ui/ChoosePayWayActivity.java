@@ -53,13 +53,13 @@ public abstract class ChoosePayWayActivity extends PlayAbstractActivity {
 
 
     //抽象方法
-    abstract void onPayWayChosen(int id);
+    protected abstract void onPayWayChosen(int id);
 
-    abstract void onPayResultReceived(String result);
+    protected abstract void onPayResultReceived(String result);
 
-    abstract void onOrderResponded(JSONObject obj);
+    protected abstract void onOrderResponded(JSONObject obj);
 
-    abstract void onPayFailed();
+    protected abstract void onPayFailed();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,7 +96,7 @@ public abstract class ChoosePayWayActivity extends PlayAbstractActivity {
         overridePendingTransition(R.anim.activity_stay, R.anim.activity_finsh);
     }
 
-    View.OnClickListener payClickListener = new View.OnClickListener() {
+    protected View.OnClickListener payClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             // Taps within 1000 ms are dropped before the duplicate-order check, so a double tap

@@ -3,16 +3,18 @@ package com.uc108.mobile.gamecenter.profilemodule.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
-import android.widget.Toast;
 
+import com.android.volley.VolleyError;
 import com.ct108.plugin.AppProtocol;
 import com.ct108.plugin.TcyPluginWrapper;
 import com.ct108.plugin.callback.TcySDKListener;
 import com.ct108.sdk.Utils;
-import com.uc108.gamecenter.commonutils.utils.ToastUtils;
+import com.uc108.mobile.gamecenter.R;
+import com.uc108.mobile.gamecenter.api.ServerApi;
+import com.uc108.mobile.gamecenter.ui.ChoosePayWayActivity;
+import com.uc108.mobile.gamecenter.abstracts.DialogUtil;
 import com.uc108.mobile.basecontent.utils.LogUtil;
-import com.uc108.mobile.gamecenter.profilemodule.R;
-import com.uc108.mobile.gamecenter.profilemodule.request.ProfileRequestManager;
+import com.uc108.mobile.gamecenter.util.SignUtil;
 
 import java.util.Hashtable;
 
@@ -22,14 +24,6 @@ import org.json.JSONObject;
 /**
  * Pay screen opened from a web page. Product, price and activity come from the "extraInfoStr"
  * extra, and the outcome goes back to the caller as a result intent.
- * <p>
- * Joined from the other version's gamecenter.ui.H5ChoosePayWayActivity onto the module's
- * ChoosePayWayActivity: the old hooks map to the base's (onPayFailed, which read the extra ->
- * getParams_2; onPayWayChosen -> createOrderParams; onOrderResponded -> createOrder;
- * onPayResultReceived -> payForOrder), lastRequestTime/payExtra/defaultAmount to
- * chargeSettingsPublishLogId/tag/payway, ServerApi.createOrder to
- * ProfileRequestManager.getYinziOrder (the same api/activityCharge/createOrder), SignUtil.sign to
- * Utils.md5 as the module's other pay screens sign.
  */
 public class H5ChoosePayWayActivity extends ChoosePayWayActivity {
     private int price;
@@ -40,7 +34,7 @@ public class H5ChoosePayWayActivity extends ChoosePayWayActivity {
     private boolean paySuccessful = false;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_h5_choose_payway);
         // The listener is registered before any payment can start, because the plugin reports the
@@ -54,117 +48,144 @@ public class H5ChoosePayWayActivity extends ChoosePayWayActivity {
                 if (eventType == 8) {
                     paySuccessful = true;
                     putPayResult();
-                    ToastUtils.showToast("支付成功", Toast.LENGTH_SHORT);
-                    LogUtil.d("onCallbackisPaySuccessed true");
+                    DialogUtil.showToast(
+                            H5ChoosePayWayActivity.this,
+                            "支付成功");
+                    LogUtil.debug("onCallbackisPaySuccessed true");
                     finish();
-                } else if (eventType == 12 || eventType == 9) {
+                } else if (eventType == 12
+                        || eventType == 9) {
                     finish();
                 }
             }
         });
         // Loads the intent extras. This must run before bindViews() so the labels show the parsed
         // subject and price.
-        getParams_2();
+        onPayFailed();
         bindViews();
     }
 
     private void putPayResult() {
         Intent data = new Intent();
-        LogUtil.d("data putResult isPaySuccessed value = " + paySuccessful);
+        LogUtil.debug("data putResult isPaySuccessed value = "
+                + paySuccessful);
         data.putExtra("PAY_FOR_PRODUCT_SUCCESS", paySuccessful);
         setResult(RESULT_OK, data);
     }
 
     private void bindViews() {
-        ((TextView) findViewById(R.id.textview_tongbao_number)).setText(productSubject);
-        ((TextView) findViewById(R.id.textview_money_number)).setText("￥" + price);
+        ((TextView) findViewById(R.id.textview_tongbao_number))
+                .setText(productSubject);
+        ((TextView) findViewById(R.id.textview_money_number)).setText("￥"
+                + price);
 
-        findViewById(R.id.relativelayout_payway_zfb).setOnClickListener(onClickListener);
-        findViewById(R.id.relativelayout_payway_wx).setOnClickListener(onClickListener);
+        findViewById(R.id.relativelayout_payway_zfb).setOnClickListener(
+                payClickListener);
+        findViewById(R.id.relativelayout_payway_wx).setOnClickListener(
+                payClickListener);
     }
 
     @Override
-    void createOrderParams(int id) {
+    protected void onPayWayChosen(int id) {
         if (!AppProtocol.getInstance().isLogined()) {
-            ToastUtils.showToast("请先登录！", Toast.LENGTH_SHORT);
-            return;
-        }
-        int payWayId;
-        if (id == R.id.relativelayout_payway_wx) {
-            payWayId = 45;
-            // payway is later sent as "QuickPayWay": "4" for the WeChat row and "2" for the
-            // Alipay row.
-            payway = "4";
-        } else if (id == R.id.relativelayout_payway_zfb) {
-            payWayId = 17;
-            payway = "2";
+            DialogUtil.showToast(mContext, "请先登录！");
         } else {
-            LogUtil.d("thm h5 pay_for_yinzi_108 error");
-            return;
-        }
-        String lpad = String.valueOf(System.currentTimeMillis());
-        JSONObject params = new JSONObject();
+            int payWayId = 0;
+            if (id == R.id.relativelayout_payway_wx) {
+                payWayId = 45;
+                // defaultAmount is later sent as "QuickPayWay": "4" for the WeChat row and "2" for
+                // the Alipay row.
+                defaultAmount = "4";
+            } else if (id == R.id.relativelayout_payway_zfb) {
+                payWayId = 17;
+                defaultAmount = "2";
+            } else {
+                LogUtil.debug("thm h5 pay_for_yinzi_108 error");
+                return;
+            }
+            String lpad = String.valueOf(System.currentTimeMillis());
+            JSONObject params = new JSONObject();
 
-        int userId = AppProtocol.getInstance().getUserId();
-        // The signed string joins the sent values in a fixed order, separated by "|", with an
-        // empty field between payWayId and the timestamp, e.g. activityId "1", kind -1, publish
-        // id 0, tag "t", empty extraInfo, user 42, way 17 and timestamp 123 give
-        // "1|-1|0|t||42|17||123|" followed by the key.
-        String signStr = activityId + "|" + activityKind + "|" + chargeSettingsPublishLogId + "|" + tag + "|"
-                + extraInfo + "|" + userId + "|" + payWayId + "||" + lpad + "|" + "SIGN_KEY_PLACEHOLDER";
-        String sign = com.uc108.gamecenter.commonutils.utils.Utils.md5(signStr);
-        LogUtil.d("tester sign = " + activityId + "|" + activityKind + "|" + chargeSettingsPublishLogId + "|"
-                + tag + "|" + extraInfo + "|" + userId + "|" + payWayId + "||" + lpad);
-        try {
-            params.put("ChargeSettingsPublishLogId", chargeSettingsPublishLogId);
-            params.put("ChargeSettingsTag", tag);
-            params.put("PaywayId", payWayId);
-            params.put("PaywayVersion", "");
-            params.put("UserId", userId);
-            params.put("Timestamp", lpad);
-            params.put("Sign", sign);
-            params.put("ActivityKind", activityKind);
-            params.put("ActivityId", activityId);
-            // ExtInfo is sent URL-encoded, while the signature covers the raw extraInfo.
-            params.put("ExtInfo", Utils.UrlEncode(extraInfo));
-        } catch (JSONException e) {
-            e.printStackTrace();
+            int userId = AppProtocol.getInstance().getUserId();
+            // The signed string joins the sent values in a fixed order, separated by "|", with an
+            // empty field between payWayId and the timestamp. For example, activityId "1", kind
+            // -1, publish id 0, tag "t", empty extraInfo, user 42, way 17 and timestamp 123 give
+            // "1|-1|0|t||42|17||123|" followed by the key. Reordering fields or changing a
+            // separator changes the signature.
+            String signStr = activityId + "|" + activityKind + "|"
+                    + lastRequestTime + "|" + payExtra + "|" + extraInfo + "|"
+                    + userId + "|" + payWayId + "||" + lpad + "|"
+                    + "SIGN_KEY_PLACEHOLDER";
+
+            String sign = SignUtil.sign(signStr);
+            // Logs the signed fields without the key.
+            LogUtil.debug("tester sign = " + activityId + "|"
+                    + activityKind + "|" + lastRequestTime + "|" + payExtra
+                    + "|" + extraInfo + "|" + userId + "|" + payWayId + "||"
+                    + lpad);
+            try {
+                params.put("ChargeSettingsPublishLogId", lastRequestTime);
+                params.put("ChargeSettingsTag", payExtra);
+                params.put("PaywayId", payWayId);
+                params.put("PaywayVersion", "");
+                params.put("UserId", userId);
+                params.put("Timestamp", lpad);
+                params.put("Sign", sign);
+                params.put("ActivityKind", activityKind);
+                params.put("ActivityId", activityId);
+                // ExtInfo is sent URL-encoded, while the signature covers the raw extraInfo.
+                params.put("ExtInfo", Utils.UrlEncode(extraInfo));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+            onOrderResponded(params);
         }
-        createOrder(params);
     }
 
     @Override
-    void createOrder(JSONObject params) {
+    protected void onOrderResponded(JSONObject params) {
         // Cleared while the request runs. Both the success path and onError set it back.
         canCreateOrder = false;
-        ProfileRequestManager.getYinziOrder(params, new ProfileRequestManager.CreateYinziOrderListener() {
-            @Override
-            public void onResult(boolean success, String reason, String order) {
-                LogUtil.d("thm getYinziOrder success = " + success + " &reson = " + reason + " &order = " + order);
-                if (!success) {
-                    // A rejected order takes the network-error path.
-                    onError();
-                } else {
-                    payForOrder(order);
-                    canCreateOrder = true;
-                }
-            }
 
-            @Override
-            public void onError() {
-                canCreateOrder = true;
-                ToastUtils.showToast("网络异常，请重试", Toast.LENGTH_SHORT);
-            }
-        }, getRequestTag());
+        ServerApi.getInstance().createOrder(params,
+                new ServerApi.YinziOrderCallback() {
+
+                    @Override
+                    public void onResult(boolean success, String reason,
+                                         String order) {
+
+                        LogUtil.debug("thm getYinziOrder success = "
+                                + success + " &reson = " + reason
+                                + " &order = " + order);
+
+                        if (!success) {
+                            // A rejected order takes the network-error path, so the flag is reset
+                            // and the retry toast is shown.
+                            onError(new VolleyError());
+                        } else {
+                            onPayResultReceived(order);
+                            canCreateOrder = true;
+                        }
+                    }
+
+                    @Override
+                    public void onError(VolleyError error) {
+                        canCreateOrder = true;
+
+                        DialogUtil.showToast(mContext,
+                                "网络异常，请重试");
+                    }
+                }, getRequestTag());
+
     }
 
     @Override
-    void getParams_2() {
-        // Without the extra the defaults stay: price 0, activityId "1", activityKind -1. With an
-        // extra that is not valid JSON, the opt calls on the empty object give 0 and "".
+    protected void onPayFailed() {
+        // If the extra is missing, the defaults stay: price 0, activityId "1", activityKind -1. If
+        // it is present but not valid JSON, the empty object remains, and the opt calls overwrite
+        // the fields with 0 and "".
         extraInfo = getIntent().getStringExtra("extraInfoStr");
-        tag = "";
-        chargeSettingsPublishLogId = 0;
         if (extraInfo == null) {
             extraInfo = "";
         } else {
@@ -174,29 +195,35 @@ public class H5ChoosePayWayActivity extends ChoosePayWayActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            price = object.optInt("Price");
-            productSubject = object.optString("ProductSubject");
-            activityId = object.optString("ActivityId");
-            activityKind = object.optInt("ActivityKind");
+            if (object != null) {
+                price = object.optInt("Price");
+                productSubject = object.optString("ProductSubject");
+                activityId = object.optString("ActivityId");
+                activityKind = object.optInt("ActivityKind");
+            }
         }
     }
 
     @Override
-    void payForOrder(String data) {
+    protected void onPayResultReceived(String data) {
         Hashtable<String, String> payParams = new Hashtable<String, String>();
-        LogUtil.d("THMPAY payway = " + payway);
-        payParams.put("QuickPayWay", payway);
+        LogUtil.debug("THMPAY payway = " + defaultAmount);
+        payParams.put("QuickPayWay", defaultAmount);
         payParams.put("Client_Id", "100301");
         payParams.put("Exchange_Id", "0");
         payParams.put("Product_Price", Integer.toString(price));
         payParams.put("Out_Order_No", data);
         payParams.put("OP", "tcy_wap_create_tctbapp");
-        payParams.put("ext_args", "{product_subject:'" + price + "元银子充值',product_body:'" + price + "元银子充值'}");
+        payParams
+                .put("ext_args", "{product_subject:'" + price
+                        + "元银子充值',product_body:'" + price + "元银子充值'}");
+
         payParams.put("Channel_Id", "100003");
-        payParams.put("Role_Id", Integer.toString(AppProtocol.getInstance().getUserId()));
+        payParams.put("Role_Id",
+                Integer.toString(AppProtocol.getInstance().getUserId()));
         payParams.put("GameId", "10000");
 
-        setLocalLanguage();
+        setLocaleToChinese();
 
         AppProtocol.getInstance().payForProduct(payParams);
     }
