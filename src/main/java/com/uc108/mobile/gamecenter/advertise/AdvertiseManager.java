@@ -514,7 +514,7 @@ public class AdvertiseManager {
 
         @Override
         public void onClick(View view) {
-            String idName = "floating_bannerID_click".replace("bannerID", "banner" + advertisement.id);
+            String idName = "".replace("bannerID", "banner" + advertisement.id);
             EventUtil.onEvent(idName);
             int bannerType = advertisement.bannerType;
             if (1 == bannerType) {

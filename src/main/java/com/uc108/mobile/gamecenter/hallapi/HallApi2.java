@@ -1682,7 +1682,7 @@ public class HallApi2 {
                 }
                 return;
             }
-            // A non-zero StatusCode or a missing Data is still delivered through onDialogConfig,
+            // A non-zero StatusCode or a missing Data is still delivered through onPowerDialogResult,
             // with all four lists null.
             onPowerDialogResult(statusCode, message, null, null, null, null);
 

@@ -1719,7 +1719,7 @@ public class LocalStarActivity extends PlayAbstractActivity implements ViewPager
         }
 
         //状态刷新
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= 19 && tintManager != null) {
             // tintToggle alternates between 0 and 1, so successive calls pass theme_color and
             // theme_color_two in turn.
             if (tintToggle == 0) {

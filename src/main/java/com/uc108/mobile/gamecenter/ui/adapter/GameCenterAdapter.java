@@ -177,7 +177,7 @@ public class GameCenterAdapter extends BaseAdapter implements AdapterView.OnItem
             bindView(i, holder, appList.get(i), DownloadManager.getInstance().getDownloadInfo(packageName));
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil.e(e);
+            LogUtil.d(e);
         }
     }
 
@@ -210,7 +210,7 @@ public class GameCenterAdapter extends BaseAdapter implements AdapterView.OnItem
             LogUtil.log("devtrace", "adapter time2:" + (System.currentTimeMillis() - start));
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil.e(e);
+            LogUtil.d(e);
         }
         return convertView;
     }

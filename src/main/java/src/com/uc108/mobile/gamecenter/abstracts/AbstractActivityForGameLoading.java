@@ -344,7 +344,7 @@ public class AbstractActivityForGameLoading extends FragmentActivity {
             super.onBackPressed();
             overridePendingTransition(R.anim.activity_stay, R.anim.activity_finsh);
         } catch (Exception arg1) {
-            LogUtil.e(arg1);
+            LogUtil.d(arg1);
             arg1.printStackTrace();
         }
     }

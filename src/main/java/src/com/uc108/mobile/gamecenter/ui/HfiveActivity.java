@@ -12,7 +12,6 @@ import android.content.IntentFilter;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -137,11 +136,7 @@ public class HfiveActivity extends AbstractActivity {
 		receiver = new isShareToWxBroadcastReceiver();
 		IntentFilter if_ = new IntentFilter();
 		if_.addAction(HallBroadcastManager.ACTION_SHARE_TO_WX);
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			registerReceiver(receiver, if_, Context.RECEIVER_NOT_EXPORTED);
-		} else {
-			registerReceiver(receiver, if_);
-		}
+		registerReceiver(receiver, if_);
 		
 		emptyView = (EmptyView) findViewById(R.id.empty_view);
 
