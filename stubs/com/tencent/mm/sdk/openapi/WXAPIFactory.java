@@ -1,5 +1,6 @@
 // Stand-in for the old WeChat SDK (com.tencent.mm.sdk): asks the served open SDK whether WeChat is there;
-// a request (payment) is never sent, so a payment answers not paid.
+// nothing is sent: a payment request is answered not paid (errCode -1) to the app's pay plugin, as
+// WeChat answers it, so the order ends; other requests answer false.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -30,7 +31,16 @@ public final class WXAPIFactory {
 
             @Override
             public boolean sendReq(BaseReq req) {
-                return false;
+                if (!(req instanceof com.tencent.mm.sdk.modelpay.PayReq)) {
+                    return false;
+                }
+                new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        com.ct108.open.wechat.plugin.WeChatPayPluginUtil.onPayed(-1);
+                    }
+                });
+                return true;
             }
         };
     }

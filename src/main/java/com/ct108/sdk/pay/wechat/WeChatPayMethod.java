@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
+import android.os.Build;
 import android.os.Bundle;
 
 import com.ct108.h5game.utils.Utils;
@@ -61,7 +62,11 @@ public class WeChatPayMethod extends PayMethod {
                 }
             }
         };
-        context.registerReceiver(resultReceiver, new IntentFilter(action));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(resultReceiver, new IntentFilter(action), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(resultReceiver, new IntentFilter(action));
+        }
         Intent intent = new Intent(context, WeChatPayActivity.class);
         intent.putExtra("packageName", context.getPackageName());
         intent.putExtra("appId", text(orderData, "res_client_app_id"));
