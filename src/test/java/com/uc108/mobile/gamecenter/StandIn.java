@@ -63,16 +63,20 @@ public final class StandIn {
      */
     public static Servers signIn(String userName, String password) throws Exception {
         Servers s = freshInstall();
-        Activity privacy = startThroughPrivacy();
+        signInAgain(startThroughPrivacy(), userName, password);
+        return s;
+    }
+
+    /** Signs another account in, as the user-name sign-in screen of the running program does. */
+    public static void signInAgain(Activity context, String userName, String password) throws Exception {
         AtomicReference<String> result = new AtomicReference<>();
-        UserLoginHelper helper = new UserLoginHelper(privacy);
+        UserLoginHelper helper = new UserLoginHelper(context);
         helper.setLoginCompleted((code, msg, data) -> result.set(code + " " + msg));
         helper.login(10000, userName, password, null, null, CommonUtilsInHall.getSdkLoginExtInfo());
         waitFor(() -> result.get() != null);
         if (!result.get().startsWith("0 ") || UserDataCenter.getInstance().getUserID() == 0) {
             throw new AssertionError("sign-in of " + userName + " failed: " + result.get());
         }
-        return s;
     }
 
     /** The launcher's splash on a fresh install: it opens the privacy login screen, whose privacy dialog is agreed to. */

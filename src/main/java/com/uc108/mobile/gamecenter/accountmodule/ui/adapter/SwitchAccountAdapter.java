@@ -30,7 +30,7 @@ public class SwitchAccountAdapter extends MultiItemTypeAdapter<UserInfoBean> {
 
             @Override
             public BaseViewHolder createHolderView(ViewGroup parent) {
-                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.login_userinfo_item, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_switch_account_account, parent, false);
                 return new SwitchAccountViewHolder(context, view, listener, list);
             }
         });

@@ -1,0 +1,46 @@
+package com.uc108.mobile.gamecenter.accountmodule.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.uc108.mobile.ctdatacenter.data.UserDataCenter;
+import com.uc108.mobile.gamecenter.R;
+import com.uc108.mobile.gamecenter.StandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.Servers;
+
+/** Switching to another stored account, from the settings' switch-account entry. */
+@RunWith(RobolectricTestRunner.class)
+public class SwitchAccountTest {
+
+    @Test
+    public void tappingAStoredAccountSignsItIn() throws Exception {
+        Servers servers = StandIn.freshInstall();
+        Activity privacy = StandIn.startThroughPrivacy();
+        StandIn.signInAgain(privacy, "player_one", "pass1234");
+        StandIn.signInAgain(privacy, "player_two", "pass5678");
+        Activity settings = StandIn.start(new Intent(privacy, com.uc108.mobile.gamecenter.profilemodule.ui.SettingsActivity.class));
+        settings.findViewById(com.uc108.mobile.gamecenter.profilemodule.R.id.btn_switchAccount).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity screen = StandIn.start(intent);
+
+        RecyclerView list = screen.findViewById(R.id.accountRecyclerView);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        // Newest sign-in first: player_two (the current one), then player_one.
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        StandIn.waitFor(() -> UserDataCenter.getInstance().getUserID() == 10001);
+        assertEquals(2, servers.log().stream().filter(l -> l.equals("signed in player_one (10001)")).count());
+    }
+}
