@@ -267,6 +267,9 @@ public class AccountApiImpl implements AccountApi {
     @Override
     public void setLoginOutFlag(boolean Flag) {
         AccountConfigUtils.getInstance().setLoginOutFlag(Flag);
+        if (Flag) {
+            com.ct108.sdk.usercenter.Ct108UserSdk.onSignedOut();
+        }
     }
 
     @Override

@@ -1,0 +1,34 @@
+package com.ct108.sdk.usercenter;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import com.ct108.plugin.TcyListenerWrapper;
+import com.ct108.plugin.TcyPlugin;
+import com.uc108.mobile.api.apimanager.ApiManager;
+import com.uc108.mobile.gamecenter.StandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Sign-in, switch and sign-out reach the hall's plugin and the games' listeners (1, 18, 20). */
+@RunWith(RobolectricTestRunner.class)
+public class UserCenterActionsTest {
+
+    @Test
+    public void signInSwitchAndSignOutReachThePluginAndTheGames() throws Exception {
+        StandIn.freshInstall();
+        Activity privacy = StandIn.startThroughPrivacy();
+        StringBuilder codes = new StringBuilder();
+        TcyListenerWrapper.getInstance().addListener(privacy, (code, msg, data) -> codes.append(code).append(';'));
+
+        StandIn.signInAgain(privacy, "player_one", "pass1234");
+        assertEquals(10001, TcyPlugin.getInstance().getUserId());
+        StandIn.signInAgain(privacy, "player_two", "pass5678");
+        assertEquals("player_two", TcyPlugin.getInstance().getUserName());
+        ApiManager.getAccountApi().setLoginOutFlag(true);
+        assertEquals("1;1;18;1;20;", codes.toString());
+    }
+}
