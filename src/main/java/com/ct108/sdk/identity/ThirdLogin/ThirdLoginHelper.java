@@ -5,11 +5,15 @@ import android.content.pm.PackageManager;
 
 import com.ct108.sdk.CT108SDKManager;
 import com.ct108.sdk.core.Configurator;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * Third-party authorization (QQ 1, WeChat 11). A way is supported when the SDK configuration
- * names its partner app id and the partner's client app is installed. The authorization itself
- * runs in the partner's SDK, which this build does not carry, so it ends as failed.
+ * names its partner app id and the partner's client app is installed. WeChat's authorization is
+ * asked of the WeChat open SDK, which refuses it without a WeChat app; QQ's SDK is not in this
+ * build, so a QQ authorization ends as failed.
  */
 public class ThirdLoginHelper {
     private final Context context;
@@ -44,6 +48,18 @@ public class ThirdLoginHelper {
     }
 
     public void login(ThirdLoginListener listener) {
+        if (userType == ThirdLoginWay.TYPE_WECHAT) {
+            ThirdLoginWay way = getThirdLoginWayByID(userType);
+            String appId = way != null ? way.getAppID() : null;
+            IWXAPI api = WXAPIFactory.createWXAPI(context, appId, true);
+            api.registerApp(appId);
+            SendAuth.Req req = new SendAuth.Req();
+            req.scope = "snsapi_userinfo";
+            if (!api.sendReq(req)) {
+                listener.onFailed("授权失败");
+            }
+            return;
+        }
         if (!isThirdLoginWaySupported(context, userType)) {
             listener.onFailed("不支持该登录方式或未安装客户端");
             return;
