@@ -2,7 +2,11 @@ package com.ct108.sdk.payment.common;
 
 import android.content.Context;
 
+import com.ct108.sdk.core.ChannelConfigHelper;
+
 import java.util.ArrayList;
+
+import org.json.JSONArray;
 
 /** The pay ways on offer and which payment dialog an order opens. */
 public class PayHelper {
@@ -18,12 +22,23 @@ public class PayHelper {
     /** The quick way used when an order names none (0: none). */
     public static int CUEEENT_QUICK_QUICKPAY_ID = 0;
 
-    /** Ali, union, wechat: the order of the common dialog's rows. */
+    /**
+     * The ways the channel's PayWays setting offers, in its order (the common dialog's rows are
+     * ali, union, wechat); ids this SDK has no way for are left out.
+     */
     public static ArrayList<PayWayInfo> getPayWaysInfo(Context context) {
         ArrayList<PayWayInfo> list = new ArrayList<PayWayInfo>();
-        list.add(new PayWayInfo(WAY_ALIPAY, "支付宝", "com.ct108.sdk.pay.alipay.AlipayMethod"));
-        list.add(new PayWayInfo(WAY_UNION, "银联", "com.ct108.sdk.pay.union.UnionPayMethod"));
-        list.add(new PayWayInfo(WAY_WECHAT, "微信", "com.ct108.sdk.pay.wechat.WeChatPayMethod"));
+        JSONArray ids = ChannelConfigHelper.getInstance().getPayWays();
+        for (int i = 0; i < ids.length(); i++) {
+            int id = ids.optInt(i);
+            if (id == WAY_ALIPAY) {
+                list.add(new PayWayInfo(WAY_ALIPAY, "支付宝", "com.ct108.sdk.pay.alipay.AlipayMethod"));
+            } else if (id == WAY_UNION) {
+                list.add(new PayWayInfo(WAY_UNION, "银联", "com.ct108.sdk.pay.union.UnionPayMethod"));
+            } else if (id == WAY_WECHAT) {
+                list.add(new PayWayInfo(WAY_WECHAT, "微信", "com.ct108.sdk.pay.wechat.WeChatPayMethod"));
+            }
+        }
         return list;
     }
 
