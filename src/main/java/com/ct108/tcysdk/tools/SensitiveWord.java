@@ -1,12 +1,15 @@
 package com.ct108.tcysdk.tools;
 
-import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
-/** Words users may not send or take as names; filterInfo masks them with '*'. */
+/**
+ * Words users may not send or take as names; filterInfo masks them with '*'. No word list comes
+ * with the program or its servers' answers, so none is held.
+ */
 public class SensitiveWord {
     private static final SensitiveWord instance = new SensitiveWord();
-    private static final List<String> WORDS = Arrays.asList("法轮", "赌博", "代充", "外挂", "色情", "毒品");
+    private static final List<String> WORDS = Collections.emptyList();
 
     public static SensitiveWord getInstance() {
         return instance;
