@@ -56,10 +56,6 @@ public class Tcysdk {
         withoutUI = true;
     }
 
-    public boolean isAppWithoutUI() {
-        return withoutUI;
-    }
-
     /**
      * Signs the signed-in account in to the friend SDK; listener hears once of the result (1 or
      * 2). Without a signed-in account it fails at once.

@@ -9,8 +9,8 @@ import org.json.JSONObject;
 import java.util.UUID;
 
 /**
- * The game client's session SDK: init records the package, start the game being played; the
- * cuid identifies this client installation.
+ * The game client's session SDK: init and start hand it the package and the game being played,
+ * which nothing reads back; the cuid identifies this client installation.
  */
 public class CCSDK {
     public static final String PACKAGE_TYPE = "packageType";
@@ -27,9 +27,6 @@ public class CCSDK {
 
     private static final CCSDK INSTANCE = new CCSDK();
     private Context context;
-    private JSONObject packageInfo;
-    private String gameCode;
-    private JSONObject gameInfo;
 
     public static CCSDK getInstance() {
         return INSTANCE;
@@ -37,12 +34,9 @@ public class CCSDK {
 
     public void init(Activity activity, JSONObject packageInfo) {
         this.context = activity.getApplicationContext();
-        this.packageInfo = packageInfo;
     }
 
     public void start(String gameCode, JSONObject gameInfo) {
-        this.gameCode = gameCode;
-        this.gameInfo = gameInfo;
     }
 
     /** This installation's client id, made on first use; "" before init. */

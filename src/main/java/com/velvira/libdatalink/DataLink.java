@@ -6,9 +6,7 @@ import com.velvira.libdatalink.entity.interceptor.HttpRequestInfo;
 
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.LinkedList;
-import java.util.List;
 
 /**
  * 数据链路统计：init之后保存最近的http请求记录
@@ -44,9 +42,5 @@ public class DataLink {
         } catch (Exception e) {
             e.printStackTrace();
         }
-    }
-
-    public static synchronized List<JSONObject> getRecords() {
-        return new ArrayList<>(records);
     }
 }

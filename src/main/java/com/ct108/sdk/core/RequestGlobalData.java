@@ -15,8 +15,4 @@ public class RequestGlobalData {
     public void setUserCookiesList(List<String> cookies) {
         userCookiesList = cookies != null ? new ArrayList<String>(cookies) : new ArrayList<String>();
     }
-
-    public List<String> getUserCookiesList() {
-        return userCookiesList;
-    }
 }

@@ -46,13 +46,8 @@ public class UserIdentity {
         if (userName != null) needVerifyCodeUsers.remove(userName.toLowerCase());
     }
 
-    public boolean isNeedVerifyCodeUser(String userName) {
-        return userName != null && needVerifyCodeUsers.contains(userName.toLowerCase());
-    }
-
     public String getAccessToken() { return accessToken; }
     public void setAccessToken(String accessToken) { this.accessToken = accessToken; }
-    public String getSignInToken() { return signInToken; }
     public void setSignInToken(String signInToken) { this.signInToken = signInToken; }
     public boolean isMobilePhoneBound() { return mobilePhoneBound; }
     public void setMobilePhoneBound(boolean b) { mobilePhoneBound = b; }
@@ -71,15 +66,10 @@ public class UserIdentity {
     public boolean isNewUser() { return newUser; }
     public void setNewUser(boolean b) { newUser = b; }
     public boolean isNeedCallBack() { return needCallBack; }
-    public void setNeedCallBack(boolean b) { needCallBack = b; }
-    public boolean isLastLoginSucceed() { return lastLoginSucceed; }
     public void setLastLoginSucceed(boolean b) { lastLoginSucceed = b; }
-    public boolean isBackgroundLoginFailed() { return backgroundLoginFailed; }
     public void setBackgroundLoginFailed(boolean b) { backgroundLoginFailed = b; }
-    public boolean isPasswordIsModified() { return passwordIsModified; }
     public void setPasswordIsModified(boolean b) { passwordIsModified = b; }
     public long getLastLoginTimeMillis() { return lastLoginTimeMillis; }
     public void setLastLoginTimeMillis(long t) { lastLoginTimeMillis = t; }
-    public int getCanUpdateState() { return canUpdateState; }
     public void setCanUpdateState(int s) { canUpdateState = s; }
 }

@@ -82,7 +82,6 @@ public class UserProfile {
     public void setThirdUserToken(String thirdUserToken) { this.thirdUserToken = thirdUserToken; }
     public String getSmsToken() { return smsToken; }
     public void setSmsToken(String smsToken) { this.smsToken = smsToken; }
-    public String getOldPassword() { return oldPassword; }
     public void setOldPassword(String oldPassword) { this.oldPassword = oldPassword; }
     public int getGender() { return gender; }
     public void setGender(int gender) { this.gender = gender; }

@@ -64,16 +64,6 @@ public class GlobalDataOperator {
         save();
     }
 
-    /** Adds a new invitation on top (replacing an older one of the same user). */
-    public static synchronized void addInvite(InviteFriendData data) {
-        InviteFriendData before = find(list(), data.FriendId);
-        if (before != null) {
-            invites.remove(before);
-        }
-        invites.add(0, data);
-        save();
-    }
-
     private static InviteFriendData find(List<InviteFriendData> from, String friendId) {
         for (InviteFriendData data : from) {
             if (data.FriendId != null && data.FriendId.equals(friendId)) {

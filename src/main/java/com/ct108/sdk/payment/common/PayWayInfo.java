@@ -23,5 +23,4 @@ public class PayWayInfo {
     public String getPayMethod() { return payMethod; }
     public void setPayMethod(String payMethod) { this.payMethod = payMethod; }
     public String getVersion() { return version; }
-    public void setVersion(String version) { this.version = version; }
 }

@@ -118,10 +118,6 @@ public abstract class BaseRequest<RequestData, ResponseData> {
         return cookiesList;
     }
 
-    public void setCookiesList(List<String> cookiesList) {
-        this.cookiesList = cookiesList;
-    }
-
     public RequestData getRequestData() {
         return requestData;
     }
