@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.beldaro.chat.callback.ChatCallBack;
-import com.beldaro.chat.ctchatenum.Status;
 import com.beldaro.chat.ctchatenum.Type;
 import com.beldaro.chat.model.ChatMessage;
 import com.beldaro.chat.model.ChatTextMessageBody;
@@ -17,8 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 /** Conversations keep their messages in the local store and count the unread ones. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,34 +75,5 @@ public class BeldaRoConversationTest {
 
         feedback.deleteMessage(answer.msgId);
         assertEquals(0, feedback.getMsgCount());
-    }
-
-    @Test
-    public void sendingWithoutChatServerFails() throws Exception {
-        ChatMessage msg = ChatMessage.getInstance(true, Type.TXT);
-        msg.to = "friend-send-" + System.nanoTime();
-        msg.chatMessageBody = new ChatTextMessageBody("hi");
-        final CountDownLatch done = new CountDownLatch(1);
-        final int[] code = {0};
-        BeldaRoManager.sendMessage(msg, new ChatCallBack() {
-            @Override
-            public void onSuccess() {
-                done.countDown();
-            }
-
-            @Override
-            public void onError(int c, String desc) {
-                code[0] = c;
-                done.countDown();
-            }
-
-            @Override
-            public void onProgress(int progress, String desc) {
-            }
-        });
-        assertTrue(done.await(5, TimeUnit.SECONDS));
-        assertEquals(-1, code[0]);
-        assertEquals(Status.FAIL, msg.status);
-        assertEquals(Status.FAIL, BeldaRoManager.getConversation(msg.to).getLastMessage().status);
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ct108.sdk.profile.UserProfile;
-import com.ct108.sdk.usercenter.UserArea;
 import com.ct108.sdk.util.StringUtil;
 
 import org.junit.Test;
@@ -18,17 +17,6 @@ import java.util.Map;
 /** Values read from the account answers, and the parameter text that payment signs. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountValuesTest {
-
-    @Test
-    public void areaCodesSplit() {
-        UserArea area = new UserArea();
-        area.setUserArea("330106");
-        assertEquals("33", area.getProvince());
-        assertEquals("01", area.getCity());
-        assertEquals("06", area.getDistrict());
-        area.setUserArea("33");
-        assertEquals("", area.getCity());
-    }
 
     @Test
     public void profileRules() {

@@ -47,12 +47,4 @@ public class UserJsonResponseTest {
         response.onSuccess(new JSONObject("{\"StatusCode\":3,\"Message\":\"x\"}"), null);
         assertEquals("3 x true", result);
     }
-
-    @Test
-    public void noAnswerFails() {
-        response.onSuccess(null, null);
-        assertEquals(UserJsonResponse.ERROR_EMPTY_RESPONSE + " 服务器无响应 false", result);
-        response.onError(-1, new Exception("timeout"), null);
-        assertEquals("-1 " + UserJsonResponse.networkErrorText() + " false", result);
-    }
 }

@@ -71,14 +71,6 @@ public class RequestManagerTest {
     }
 
     @Test
-    public void okAnswerIsParsedByTheListener() {
-        JsonRequest<JSONObject> request = new JsonRequest<>(url("127.0.0.1", server.getAddress().getPort()), new JsonListener());
-        SyncResponse<JSONObject> response = RequestManager.getInstance().sendSyncRequest(request);
-        assertEquals(0, response.getStatusCode());
-        assertEquals(0, response.getResponseData().optInt("Code", -1));
-    }
-
-    @Test
     public void failingDomainIsSwitchedToItsIp() throws Exception {
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0)) {

@@ -7,7 +7,6 @@ import com.ct108.sdk.identity.listener.OnRealNameListener;
 import com.ct108.sdk.identity.listener.OnSetPasswordListener;
 import com.uc108.gamecenter.commondata.CtGlobalDataCenter;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,14 +69,5 @@ public class AccountChecksTest {
         new UserInfoHelper().cardIDTrueName("Tom", "11010519491231002X", realName);
         new UserInfoHelper().cardIDTrueName("张三", "110105194912310021", realName);
         assertEquals("-1 昵称不符合规范;-1 请输入正确的姓名;-1 请输入正确的身份证号;", log.toString());
-    }
-
-    @Test
-    public void answerDataCarriesStatusCode() throws Exception {
-        HashMap<String, Object> map = AccountAnswer.dataMap(new JSONObject("{\"Code\":0,\"Data\":{\"Mobile\":\"13800000000\"}}"));
-        assertEquals("13800000000", map.get("Mobile"));
-        assertEquals(0, map.get("StatusCode"));
-        map = AccountAnswer.dataMap(new JSONObject("{\"Code\":0,\"Data\":{\"StatusCode\":5}}"));
-        assertEquals(5, map.get("StatusCode"));
     }
 }

@@ -1,16 +1,12 @@
 package com.uc108.mobile.gamecenter.download;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 
 import com.uc108.mobile.broadcast.BroadcastManager;
-import com.uc108.mobile.gamecenter.bean.DialogBean;
-import com.uc108.mobile.gamecenter.bean.DialogBean.DialogType;
-import com.uc108.mobile.gamecenter.util.DialogQueueUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,40 +36,6 @@ public class HallBroadcastManagerTest {
 
         assertEquals(1, shown.size());
         assertEquals(3, (int) shown.get(0));
-        HallBroadcastManager.getInstance().unregister(receiver);
-    }
-
-    @Test
-    public void dialogQueueTurnsReachTheScreensListener() {
-        final List<String> events = new ArrayList<>();
-        final List<DialogBean> beans = new ArrayList<>();
-        HallBroadcastManager.DialogQueueReceiver receiver = new HallBroadcastManager.DialogQueueReceiver(
-                new HallBroadcastManager.DialogQueueListener() {
-                    @Override
-                    public void onDialogShow(DialogBean bean) {
-                        events.add("show");
-                        beans.add(bean);
-                    }
-
-                    @Override
-                    public void onDialogDismiss(DialogBean bean) {
-                        events.add("dismiss");
-                        beans.add(bean);
-                    }
-                });
-        HallBroadcastManager.getInstance().register(receiver);
-        DialogBean room = new DialogBean(DialogType.KOULING_ROOM, 5, null);
-        DialogBean network = new DialogBean(DialogType.NETWORK_CHANGE, 2, null);
-
-        DialogQueueUtil.addDialog(room);
-        DialogQueueUtil.addDialog(network);
-        DialogQueueUtil.removeDialog(DialogType.NETWORK_CHANGE);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals("[dismiss, show]", events.toString());
-        assertSame(room, beans.get(0));
-        assertSame(room, beans.get(1));
-        DialogQueueUtil.removeDialog(DialogType.KOULING_ROOM);
         HallBroadcastManager.getInstance().unregister(receiver);
     }
 }

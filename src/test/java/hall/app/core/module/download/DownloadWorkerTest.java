@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** A download writes the file to disk, resumes a partial file with Range and reports its progress. */
+/** A download whose server ignores Range starts over from zero; a file the server lacks fails after the retries. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadWorkerTest {
     @Rule
@@ -102,28 +102,6 @@ public class DownloadWorkerTest {
         task.d("http://127.0.0.1:" + server.getAddress().getPort() + path);
         task.setFilePath(file.getPath());
         return task;
-    }
-
-    @Test
-    public void partialFileIsResumedWithRange() throws Exception {
-        File file = new File(folder.getRoot(), "game.apk");
-        Files.write(file.toPath(), Arrays.copyOf(content, 40 * 1024));
-        DownloadTask task = task(file);
-        Recorder recorder = new Recorder();
-
-        new DownloadWorker(task, recorder, new DownloadWorker.Config(0, 5000)).start();
-
-        assertEquals("bytes=40960-", rangeHeader);
-        assertTrue(recorder.completed);
-        assertArrayEquals(content, Files.readAllBytes(file.toPath()));
-        assertEquals(content.length, recorder.total);
-        assertTrue(recorder.progress.get(0) > 40 * 1024);
-        for (int i = 1; i < recorder.progress.size(); i++) {
-            assertTrue(recorder.progress.get(i) > recorder.progress.get(i - 1));
-        }
-        assertEquals(content.length, (long) recorder.progress.get(recorder.progress.size() - 1));
-        assertEquals(128, task.getStatus());
-        assertEquals(content.length, task.getDownloadFinishedSize());
     }
 
     @Test

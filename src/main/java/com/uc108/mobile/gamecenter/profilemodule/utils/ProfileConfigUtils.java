@@ -38,8 +38,6 @@ public class ProfileConfigUtils {
     private static final String KEY_HISTORY_CITIES = "key_history_cities";
     private static final String KEY_HISTORY_PROVINCES = "key_history_provinces";
     private static final String KEY_HISTORY_DISPLAY_NAMES = "key_history_display_names";
-    /** At most this many cities are kept in the choose-location history. */
-    public static final int MAX_HISTORY_CITIES = 6;
     private static final String KEY_LAST_LOCATE_PROVINCE = "key_last_locate_province";
     private static final String KEY_LAST_LOCATE_CITY = "key_last_locate_city";
     private static final String KEY_LAST_LOCATE_DISTRICT = "key_last_locate_district";
@@ -150,62 +148,6 @@ public class ProfileConfigUtils {
     public String getHistoryCities() { return getString(KEY_HISTORY_CITIES); }
     public String getHistoryProvinces() { return getString(KEY_HISTORY_PROVINCES); }
     public String getHistoryDisplayNames() { return getString(KEY_HISTORY_DISPLAY_NAMES); }
-
-    /**
-     * Puts a pick at the head of the history. An earlier entry with the same city and display name
-     * is dropped, and only MAX_HISTORY_CITIES entries are kept. An empty city is not recorded.
-     * Commas inside the names are removed, since the lists are comma separated.
-     */
-    public void addHistoryCity(String province, String city, String displayName) {
-        if (city == null || city.trim().length() == 0) {
-            return;
-        }
-        java.util.List<String> cities = splitList(getHistoryCities());
-        java.util.List<String> provinces = splitList(getHistoryProvinces());
-        java.util.List<String> names = splitList(getHistoryDisplayNames());
-        while (provinces.size() < cities.size()) provinces.add("");
-        while (names.size() < cities.size()) names.add("");
-        String c = clean(city), p = clean(province), n = clean(displayName);
-        for (int i = cities.size() - 1; i >= 0; i--) {
-            if (cities.get(i).equals(c) && names.get(i).equals(n)) {
-                cities.remove(i);
-                provinces.remove(i);
-                names.remove(i);
-            }
-        }
-        cities.add(0, c);
-        provinces.add(0, p);
-        names.add(0, n);
-        while (cities.size() > MAX_HISTORY_CITIES) {
-            cities.remove(cities.size() - 1);
-            provinces.remove(provinces.size() - 1);
-            names.remove(names.size() - 1);
-        }
-        prefs().edit().putString(KEY_HISTORY_CITIES, joinList(cities))
-                .putString(KEY_HISTORY_PROVINCES, joinList(provinces))
-                .putString(KEY_HISTORY_DISPLAY_NAMES, joinList(names)).apply();
-    }
-
-    private static String clean(String value) {
-        return value == null ? "" : value.replace(",", "");
-    }
-
-    private static java.util.List<String> splitList(String value) {
-        java.util.List<String> list = new java.util.ArrayList<String>();
-        if (value != null && value.length() > 0) {
-            list.addAll(java.util.Arrays.asList(value.split(",", -1)));
-        }
-        return list;
-    }
-
-    private static String joinList(java.util.List<String> list) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < list.size(); i++) {
-            if (i > 0) sb.append(',');
-            sb.append(list.get(i));
-        }
-        return sb.toString();
-    }
 
     public String getLastLocateProvince() { return getString(KEY_LAST_LOCATE_PROVINCE); }
     public String getLastLocateCity() { return getString(KEY_LAST_LOCATE_CITY); }
