@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.AdapterView;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -32,7 +33,8 @@ import org.w3c.dom.NodeList;
 /**
  * Every screen of the build with a layout click handler (onViewClick, onBackClick, onUserDressClick): each id that
  * the handler compares is a view carrying android:onClick with that handler's name in the layouts the screen inflates.
- * Screens come from the compiled classes, the compared ids and the layouts from the sources.
+ * Screens come from the compiled classes, the compared ids and the layouts from the sources. A list view is the one
+ * exception: Android refuses click listeners on it.
  */
 public class ClickHandlerLayoutsTest {
     private static final String[] HANDLERS = {"onViewClick", "onBackClick", "onUserDressClick"};
@@ -63,7 +65,7 @@ public class ClickHandlerLayoutsTest {
                     }
                     boolean named = !views.isEmpty();
                     for (Element view : views) {
-                        named &= handler.equals(view.getAttributeNS(ANDROID, "onClick"));
+                        named &= handler.equals(view.getAttributeNS(ANDROID, "onClick")) || refusesClickListener(view);
                     }
                     if (!named) {
                         missing.add(screen.getSimpleName() + " " + layouts + " " + id + " -> " + handler);
@@ -73,6 +75,35 @@ public class ClickHandlerLayoutsTest {
         }
         assertTrue("no screen found", screens > 0);
         assertTrue("ids without their handler:\n" + String.join("\n", missing), missing.isEmpty());
+    }
+
+    /**
+     * Android throws when a click listener is set on an AdapterView; a view that is one, or that builds one from its
+     * own attributes (its type argument, as the pull-to-refresh lists do), cannot carry android:onClick.
+     */
+    private static boolean refusesClickListener(Element view) {
+        String tag = view.getTagName();
+        Class<?> c;
+        try {
+            c = Class.forName(tag.contains(".") ? tag : "android.widget." + tag, false,
+                    ClickHandlerLayoutsTest.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+        if (AdapterView.class.isAssignableFrom(c)) {
+            return true;
+        }
+        for (; c != null; c = c.getSuperclass()) {
+            Type type = c.getGenericSuperclass();
+            if (type instanceof ParameterizedType) {
+                for (Type argument : ((ParameterizedType) type).getActualTypeArguments()) {
+                    if (argument instanceof Class && AdapterView.class.isAssignableFrom((Class<?>) argument)) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
     }
 
     /** The concrete activities of the build. */
