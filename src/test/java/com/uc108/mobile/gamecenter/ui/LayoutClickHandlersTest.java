@@ -2,6 +2,7 @@ package com.uc108.mobile.gamecenter.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -11,8 +12,8 @@ import android.widget.TextView;
 import com.uc108.mobile.basecontent.GlobalApplication;
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.StandIn;
+import com.uc108.mobile.gamecenter.accountmodule.ui.FindPwdActivity;
 import com.uc108.mobile.gamecenter.accountmodule.ui.UserNameLoginActivity;
-import com.uc108.mobile.gamecenter.application.AppInitHelper;
 import com.uc108.mobile.gamecenter.profilemodule.bean.HeadFrameBean;
 import com.uc108.mobile.gamecenter.profilemodule.bean.HeadFrameListBean;
 import com.uc108.mobile.gamecenter.profilemodule.ui.GiveHappyCoinStep1Activity;
@@ -28,31 +29,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.Servers;
-
 /** A tap on a real view reaches the handler that its layout names with android:onClick, one screen a handler name. */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutClickHandlersTest {
-    private Servers servers;
-
     @Before
     public void setUp() throws Exception {
         GlobalApplication.setIsDestroyed(false);
-        servers = StandIn.fresh();
+        StandIn.fresh();
     }
 
     @Test
-    public void loginButtonTapRunsTheSignIn() throws Exception {
-        // What the privacy dialog's confirm starts before any sign-in screen opens.
-        AppInitHelper.getInstance().init(RuntimeEnvironment.getApplication());
+    public void forgotPasswordTapOpensPasswordRecoveryWithTheTypedName() {
         UserNameLoginActivity activity = Robolectric.buildActivity(UserNameLoginActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UserNameLoginActivity.class)).setup().get();
         ((EditText) activity.findViewById(R.id.usernameEt)).setText("player_one");
-        ((EditText) activity.findViewById(R.id.passwordEt)).setText("pass1234");
 
-        activity.findViewById(R.id.loginBtn).performClick();
+        activity.findViewById(R.id.forgetPasswordTv).performClick();
 
-        LooperWait.waitFor(() -> servers.log().stream().anyMatch(line -> line.contains("login/authorizeandcurrentuser")));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FindPwdActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("player_one", next.getStringExtra(FindPwdActivity.USERNAME));
     }
 
     @Test
@@ -66,13 +62,16 @@ public class LayoutClickHandlersTest {
     }
 
     @Test
-    public void dressTapDressesTheSelectedFrame() {
+    public void dressTapDressesTheSelectedFrame() throws Exception {
         HeadFrameActivity activity = Robolectric.buildActivity(HeadFrameActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HeadFrameActivity.class)).setup().get();
         // What the presenter reports once the frames are loaded: one section holding one frame.
         HeadFrameListBean section = new HeadFrameListBean();
         HeadFrameBean frame = new HeadFrameBean();
         frame.status = 1;
+        // The grid draws a shown frame over the player's portrait, which nothing stores yet
+        // (UserDataCenter.setPortraitData has no caller): this frame is a hidden one.
+        frame.isShow = false;
         section.headFrameBeanList.add(frame);
         activity.showHeadFrameDetail(Collections.singletonList(section));
 
@@ -81,5 +80,7 @@ public class LayoutClickHandlersTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("\u7a7f\u6234\u4e2d...", ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString());
+        // The dress request's answer closes it.
+        LooperWait.waitFor(() -> !dialog.isShowing());
     }
 }
