@@ -108,7 +108,6 @@ public final class Servers implements Closeable {
             System.setProperty(scheme + ".proxyHost", "127.0.0.1");
             System.setProperty(scheme + ".proxyPort", String.valueOf(port()));
         }
-        System.setProperty("http.nonProxyHosts", "");
         System.setProperty("javax.net.ssl.trustStore", trustStore().getPath());
         System.setProperty("javax.net.ssl.trustStorePassword", STORE_PASSWORD);
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");

@@ -28,6 +28,7 @@ public class SignedInStateTest {
     public void setUp() {
         CtGlobalDataCenter.applicationContext = RuntimeEnvironment.getApplication();
         ProfileManager.getInstance().clear();
+        com.uc108.mobile.gamecenter.StandIn.clearAppData();
         TcyListenerWrapper.getInstance().addListener(RuntimeEnvironment.getApplication(), new TcySDKListener() {
             @Override
             public void onCallback(int code, String msg, Hashtable<String, String> data) {

@@ -48,12 +48,17 @@ public final class StandIn {
      */
     public static Servers freshInstall() throws Exception {
         Servers s = fresh();
+        clearAppData();
+        return s;
+    }
+
+    /** The program's data as on a fresh install (see freshInstall). */
+    public static void clearAppData() {
         com.uc108.mobile.gamecenter.util.AppPreferences.getInstance().setBoolean("key_agreewith_privacy_tcy", false);
         for (com.uc108.mobile.tcy.userlibrary.UserInfo user : new java.util.ArrayList<>(com.ct108.sdk.identity.Ct108UserUtils.getUserInfoList())) {
             com.ct108.sdk.identity.Ct108UserUtils.deleteUser(user.getName());
         }
         com.uc108.mobile.api.apimanager.ApiManager.getAccountApi().setLoginOutFlag(false);
-        return s;
     }
 
     /**

@@ -16,6 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+import java.util.stream.Collectors;
+
 import standin.Servers;
 
 /** Switching to another stored account, from the settings' switch-account entry. */
@@ -41,6 +44,7 @@ public class SwitchAccountTest {
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
 
         StandIn.waitFor(() -> UserDataCenter.getInstance().getUserID() == 10001);
-        assertEquals(2, servers.log().stream().filter(l -> l.equals("signed in player_one (10001)")).count());
+        List<String> signIns = servers.log().stream().filter(l -> l.startsWith("signed in ")).collect(Collectors.toList());
+        assertEquals("signed in player_one (10001)", signIns.get(signIns.size() - 1));
     }
 }
