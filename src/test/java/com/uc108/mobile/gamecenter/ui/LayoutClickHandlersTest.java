@@ -69,8 +69,8 @@ public class LayoutClickHandlersTest {
         HeadFrameListBean section = new HeadFrameListBean();
         HeadFrameBean frame = new HeadFrameBean();
         frame.status = 1;
-        // The grid draws a shown frame over the player's portrait, which nothing stores yet
-        // (UserDataCenter.setPortraitData has no caller): this frame is a hidden one.
+        // The grid draws a shown frame over the player's portrait, which is kept only once the
+        // profile has been read: this frame is a hidden one.
         frame.isShow = false;
         section.headFrameBeanList.add(frame);
         activity.showHeadFrameDetail(Collections.singletonList(section));
