@@ -73,12 +73,12 @@ public class StartTest {
             // what the first start opened
         }
 
+        int before = servers.log().size();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(app, SplashActivity.class)).setup().get();
         Intent[] home = new Intent[1];
         StandIn.waitFor(() -> (home[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(PKG + ".ui.HallHomeActivity", home[0].getComponent().getClassName());
         assertTrue(splash.isFinishing());
-        long signIns = servers.log().stream().filter(l -> l.startsWith("signed in player_one")).count();
-        assertEquals(2, signIns);
+        assertTrue(servers.log().subList(before, servers.log().size()).contains("signed in player_one (10001)"));
     }
 }
