@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -55,9 +54,11 @@ public class RegisterTest {
     @Test
     public void byPhoneInThreeSteps() throws Exception {
         Servers servers = StandIn.freshInstall();
-        Application app = RuntimeEnvironment.getApplication();
-        StandIn.startThroughPrivacy();
-        Activity step1 = StandIn.start(new Intent(app, PhoneRegisterStep1Activity.class));
+        Activity privacy = StandIn.startThroughPrivacy();
+        UIHelper.showLoginActivity(privacy);
+        Activity login = StandIn.start(next());
+        login.findViewById(R.id.regPhoneTv).performClick();
+        Activity step1 = StandIn.start(next());
         ((EditText) step1.findViewById(R.id.et_phoneNum)).setText("13900000007");
         step1.findViewById(R.id.btn_next).performClick();
 
