@@ -48,12 +48,17 @@ public final class StandIn {
      */
     public static Servers freshInstall() throws Exception {
         Servers s = fresh();
+        clearAppData();
+        return s;
+    }
+
+    /** The program's data as on a fresh install (see freshInstall). */
+    public static void clearAppData() {
         com.uc108.mobile.gamecenter.util.AppPreferences.getInstance().setBoolean("key_agreewith_privacy_tcy", false);
         for (com.uc108.mobile.tcy.userlibrary.UserInfo user : new java.util.ArrayList<>(com.ct108.sdk.identity.Ct108UserUtils.getUserInfoList())) {
             com.ct108.sdk.identity.Ct108UserUtils.deleteUser(user.getName());
         }
         com.uc108.mobile.api.apimanager.ApiManager.getAccountApi().setLoginOutFlag(false);
-        return s;
     }
 
     /**
@@ -63,16 +68,20 @@ public final class StandIn {
      */
     public static Servers signIn(String userName, String password) throws Exception {
         Servers s = freshInstall();
-        Activity privacy = startThroughPrivacy();
+        signInAgain(startThroughPrivacy(), userName, password);
+        return s;
+    }
+
+    /** Signs another account in, as the user-name sign-in screen of the running program does. */
+    public static void signInAgain(Activity context, String userName, String password) throws Exception {
         AtomicReference<String> result = new AtomicReference<>();
-        UserLoginHelper helper = new UserLoginHelper(privacy);
+        UserLoginHelper helper = new UserLoginHelper(context);
         helper.setLoginCompleted((code, msg, data) -> result.set(code + " " + msg));
         helper.login(10000, userName, password, null, null, CommonUtilsInHall.getSdkLoginExtInfo());
         waitFor(() -> result.get() != null);
         if (!result.get().startsWith("0 ") || UserDataCenter.getInstance().getUserID() == 0) {
             throw new AssertionError("sign-in of " + userName + " failed: " + result.get());
         }
-        return s;
     }
 
     /** The launcher's splash on a fresh install: it opens the privacy login screen, whose privacy dialog is agreed to. */
