@@ -22,6 +22,7 @@ final class ProfileHandler implements Handler {
         wealth = new ProfileWealth(state);
         tasks = new ProfileTasks(state);
         files = new ProfileFiles(state);
+        state.publishHeadFrames();
     }
 
     @Override

@@ -56,6 +56,25 @@ final class ProfileState {
         return user;
     }
 
+    /** The address of a head frame of the catalogue ("headFrames"), "" for none. */
+    String frameUrl(long id) {
+        for (Object t : list(section(), "headFrames")) {
+            for (Object f : list(asMap(t), "HeadFrameList")) {
+                Map<String, Object> frame = asMap(f);
+                if (Store.num(frame.get("Id")) == id) return Store.str(frame.get("Url"));
+            }
+        }
+        return "";
+    }
+
+    /** Puts each account's worn head frame (its records' HeadFrame) on the account, where every family reads it. */
+    void publishHeadFrames() {
+        for (Map<String, Object> account : servers.store.accounts) {
+            long worn = Store.num(user(account).get("HeadFrame"));
+            if (worn != 0) account.put("HeadFrameUrl", frameUrl(worn));
+        }
+    }
+
     static long id(Map<String, Object> account) {
         return Store.num(account.get("UserID"));
     }

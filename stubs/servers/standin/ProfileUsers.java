@@ -163,13 +163,17 @@ final class ProfileUsers {
         return Response.json(Json.obj("Successed", true, "StatusCode", "0", "Message", "", "Data", data));
     }
 
-    /** The visitor comes first; an earlier visit of the same account is replaced. */
+    /** The visitor comes first; an earlier visit of the same account is replaced, and counts again only on another day. */
     private void visit(Map<String, Object> user, Map<String, Object> visitor) {
         List<Object> visits = ProfileState.list(user, "Visits");
         long vid = ProfileState.id(visitor);
+        long now = System.currentTimeMillis() / 1000;
+        long count = visitCount(user);
+        boolean today = visits.removeIf(v -> Store.num(ProfileState.asMap(v).get("VisitId")) == vid
+                && Store.num(ProfileState.asMap(v).get("VisitDate")) / 86400 == now / 86400);
         visits.removeIf(v -> Store.num(ProfileState.asMap(v).get("VisitId")) == vid);
-        visits.add(0, Json.obj("VisitId", vid, "VisitDate", System.currentTimeMillis() / 1000));
-        user.put("VisitCount", visitCount(user) + 1);
+        visits.add(0, Json.obj("VisitId", vid, "VisitDate", now));
+        if (!today) user.put("VisitCount", count + 1);
     }
 
     private static long visitCount(Map<String, Object> user) {
@@ -279,18 +283,8 @@ final class ProfileUsers {
         Map<String, Object> user = state.user(me);
         if (!owns(ProfileState.list(user, "HeadFrames"), id)) return Response.json(Json.obj("Code", 1, "Message", "尚未获得该头像框"));
         user.put("HeadFrame", id);
-        me.put("HeadFrameUrl", frameUrl(id));
+        me.put("HeadFrameUrl", state.frameUrl(id));
         return Response.json(Json.obj("Code", 0, "Message", "佩戴成功", "Data", true));
-    }
-
-    private String frameUrl(long id) {
-        for (Object t : ProfileState.list(state.section(), "headFrames")) {
-            for (Object f : ProfileState.list(ProfileState.asMap(t), "HeadFrameList")) {
-                Map<String, Object> frame = ProfileState.asMap(f);
-                if (Store.num(frame.get("Id")) == id) return Store.str(frame.get("Url"));
-            }
-        }
-        return "";
     }
 
     private static boolean owns(List<Object> owned, long id) {

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.uc108.mobile.gamecenter.StandIn;
@@ -108,6 +109,12 @@ public final class ProfileTab {
         return null;
     }
 
+    /** Taps the view after the half second that the program's double-tap guard (on the wall clock) asks between taps. */
+    public static void press(View view) throws InterruptedException {
+        Thread.sleep(600);
+        view.performClick();
+    }
+
     /** Opens the screen that the program started last, waiting for it. */
     public static Activity next() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -141,6 +148,27 @@ public final class ProfileTab {
         list.layout(list.getLeft(), list.getTop(), list.getLeft() + width, list.getTop() + 4000);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
+    }
+
+    /** Each item of the list as the texts its row shows, the rows made by the list's adapter (headers included). */
+    public static List<String> items(AbsListView list) {
+        List<String> items = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            items.add(texts(list.getAdapter().getView(i, null, list), new StringBuilder()).toString().trim());
+        }
+        return items;
+    }
+
+    /** Taps the list's first item whose row shows the text, as a tap on the row does. */
+    public static void clickItem(AbsListView list, String text) {
+        List<String> items = items(list);
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).contains(text)) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
+                return;
+            }
+        }
+        throw new AssertionError("no \"" + text + "\" in " + items);
     }
 
     private static StringBuilder texts(View view, StringBuilder out) {

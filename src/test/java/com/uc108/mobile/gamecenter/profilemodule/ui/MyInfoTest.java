@@ -1,0 +1,132 @@
+package com.uc108.mobile.gamecenter.profilemodule.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+
+import com.uc108.mobile.api.profile.bean.UserCity;
+import com.uc108.mobile.gamecenter.profilemodule.ProfileTab;
+import com.uc108.mobile.gamecenter.profilemodule.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Map;
+
+import standin.Store;
+
+/** The own user info: what the stand-in keeps of the account, and its changes reaching the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MyInfoTest {
+
+    private static Activity myInfo() throws Exception {
+        Activity hall = ProfileTab.open("player_one", "pass1234");
+        hall.findViewById(R.id.rl_userinfos).performClick();
+        return ProfileTab.next();
+    }
+
+    private static Map<String, Object> account() {
+        return ProfileTab.servers().store.account(10001);
+    }
+
+    @Test
+    public void sexBirthdayAndAreaChangeOnTheAccount() throws Exception {
+        Activity info = myInfo();
+        assertEquals("Player One", ProfileTab.text(info, R.id.tv_nickname));
+        assertEquals("10001", ProfileTab.text(info, R.id.tv_tcyid));
+        assertEquals("女", ProfileTab.text(info, R.id.tv_sex));
+        assertEquals("未设置", ProfileTab.text(info, R.id.tv_birthday));
+
+        info.findViewById(R.id.rl_sex).performClick();
+        ProfileTab.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_male).performClick();
+        ProfileTab.waitFor(() -> "男".equals(ProfileTab.text(info, R.id.tv_sex)));
+        assertEquals(0L, account().get("Sex"));
+
+        info.findViewById(R.id.rl_birthday).performClick();
+        ProfileTab.waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
+        Dialog birthday = ShadowDialog.getLatestDialog();
+        datePicker(birthday.getWindow().getDecorView()).updateDate(1990, 4, 7);
+        birthday.findViewById(R.id.btn_positive).performClick();
+        ProfileTab.waitFor(() -> "1990年05月07日".equals(ProfileTab.text(info, R.id.tv_birthday)));
+        assertEquals("19900507", account().get("Birthday"));
+
+        info.findViewById(R.id.rl_area).performClick();
+        Intent chooser = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(UserChoosePrivinceActivity.class.getName(), chooser.getComponent().getClassName());
+        UserCity city = new UserCity();
+        city.setProvinceName("浙江");
+        city.setCityName("杭州");
+        city.setProvinceID("33");
+        city.setCityID("3301");
+        shadowOf(info).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("selectArea", city));
+        ProfileTab.waitFor(() -> "浙江 杭州".equals(ProfileTab.text(info, R.id.tv_area)));
+        assertEquals("330100", account().get("Area"));
+        assertEquals("01", account().get("City"));
+    }
+
+    @Test
+    public void uploadedAvatarWaitsForReview() throws Exception {
+        Activity info = myInfo();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        info.findViewById(R.id.rl_profile).performClick();
+        Activity choose = ProfileTab.next();
+        assertEquals(View.GONE, choose.findViewById(R.id.iv_review_status).getVisibility());
+
+        choose.findViewById(R.id.iv_choose_profile).performClick();
+        Activity pick = ProfileTab.next();
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(Store.resource("profile_frame_gold.png"));
+        }
+        Intent gallery = shadowOf(pick).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        shadowOf(pick).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+        ProfileTab.waitFor(() -> choose.findViewById(R.id.iv_review_status).getVisibility() == View.VISIBLE);
+        String url = (String) account().get("PortraitUrl");
+        assertTrue(url, url.startsWith("http://fdsfile.platform.example/Portrait/"));
+        assertEquals(1L, Store.num(account().get("PortraitStatus")));
+    }
+
+    @Test
+    public void wornHeadFrameIsTheAccounts() throws Exception {
+        Activity info = myInfo();
+        info.findViewById(R.id.rl_profile_frame).performClick();
+        Activity frames = ProfileTab.next();
+        ProfileTab.click(frames, "翡翠边框");
+        assertEquals("未获得", ProfileTab.text(frames, R.id.dressButton));
+        ProfileTab.click(frames, "金色边框");
+        assertEquals("签到满七天获得", ProfileTab.text(frames, R.id.headFrameContent));
+        assertEquals("穿戴", ProfileTab.text(frames, R.id.dressButton));
+        frames.findViewById(R.id.dressButton).performClick();
+        ProfileTab.waitFor(() -> "穿戴中".equals(ProfileTab.text(frames, R.id.dressButton)));
+        assertEquals("http://fdsfile.platform.example/Profile/profile_frame_gold.png", account().get("HeadFrameUrl"));
+    }
+
+    private static DatePicker datePicker(View root) {
+        if (root instanceof DatePicker) return (DatePicker) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                DatePicker found = datePicker(((ViewGroup) root).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
