@@ -35,9 +35,21 @@ final class ProfileState {
         return servers.store.section("pay");
     }
 
-    /** The signed-in account that sent the request, null for none. */
+    /**
+     * The signed-in account that sent the request, null for none. A request that carries an
+     * access token (header, the session cookie, a parameter) is the token's: one that this run
+     * never gave out signs nobody in; only a request without one is the userid's it names.
+     */
     Map<String, Object> caller(Request request) {
-        return servers.store.caller(request);
+        String cookie = request.header("cookie");
+        String token = request.header("AccessToken");
+        if (token == null || token.isEmpty()) token = request.param("accessToken");
+        if ((token == null || token.isEmpty()) && cookie != null) {
+            for (String part : cookie.split(";")) {
+                if (part.trim().startsWith("UC108_AccessToken=")) token = part.trim().substring("UC108_AccessToken=".length());
+            }
+        }
+        return token == null || token.isEmpty() ? servers.store.caller(request) : servers.store.accountByToken(token);
     }
 
     Map<String, Object> account(Object id) {

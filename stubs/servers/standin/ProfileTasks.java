@@ -132,7 +132,7 @@ final class ProfileTasks {
             task.put("CompleteNumber", done ? Store.num(task.get("ConditionNumber")) : 0);
             task.put("IsComplete", done);
             task.put("IsReceive", RECEIVED.equals(s));
-            task.put("StrAwardNumber", yuan(Store.num(task.get("AwardNumber"))));
+            task.put("StrAwardNumber", yuan(Store.num(task.get("AwardNumber"))).replace("元", "")); // the row adds its unit
             subTasks.add(task);
         }
         return Json.obj("AwardUserCount", Store.num(tasks().get("AwardUserCount")), "SignInUrl", "http://hd.sys.hub.example/SignInUserWeb",

@@ -82,7 +82,7 @@ public final class ProfileTab {
     }
 
     /**
-     * Taps the view that shows the text: itself if clickable, else the nearest clickable view of
+     * Taps (press) the view that shows the text: itself if clickable, else the nearest clickable view of
      * its parents and their children (the plain layouts put a row's clickable part beside its texts).
      */
     public static void click(Activity screen, String text) throws Exception {
@@ -93,7 +93,7 @@ public final class ProfileTab {
             v = (View) v.getParent();
             target = v.isClickable() ? v : clickable(v);
         }
-        (target == null ? view : target).performClick();
+        press(target == null ? view : target);
     }
 
     private static View clickable(View root) {
@@ -214,5 +214,9 @@ public final class ProfileTab {
 
     public static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    public static String text(android.app.Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 }

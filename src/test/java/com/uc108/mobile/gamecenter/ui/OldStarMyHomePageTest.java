@@ -1,14 +1,11 @@
 package com.uc108.mobile.gamecenter.ui;
 
-import static com.uc108.mobile.gamecenter.ui.LooperWait.waitFor;
+import android.widget.TextView;
 
-import android.view.View;
-
-import com.ct108.plugin.AppProtocol;
 import com.uc108.mobile.basecontent.GlobalApplication;
 import com.uc108.mobile.gamecenter.R;
-import com.uc108.mobile.gamecenter.bean.UserInfoBean;
-import com.uc108.mobile.gamecenter.cache.MemoryCache;
+import com.uc108.mobile.gamecenter.StandIn;
+import com.uc108.mobile.gamecenter.profilemodule.ProfileTab;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,25 +13,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/**
- * The own home page asks the server for the user's info (none answers here): with nothing kept it
- * offers to reload.
- */
+/** The own home page of the older screens shows what the user server answers for the account. */
 @RunWith(RobolectricTestRunner.class)
 public class OldStarMyHomePageTest {
-    private String key;
-
     @Before
     public void setUp() {
         GlobalApplication.setIsDestroyed(false);
-        key = "userinfoBean" + AppProtocol.getInstance().getUserId();
-        new MemoryCache<UserInfoBean>().remove(key);
     }
 
     @Test
-    public void nothingKeptAndNoServerOffersReload() throws Exception {
+    public void ownPageShowsTheAccountsCharmAndId() throws Exception {
+        StandIn.signIn("player_one", "pass1234");
         MyHomePageActivity activity = Robolectric.buildActivity(MyHomePageActivity.class).setup().get();
-        View reload = activity.findViewById(R.id.empty_view).findViewById(R.id.fail_reload_rl);
-        waitFor(() -> reload.getVisibility() == View.VISIBLE);
+        ProfileTab.waitFor(() -> "56".equals(((TextView) activity.findViewById(R.id.textview_charm_value)).getText().toString())
+                && "10001".equals(((TextView) activity.findViewById(R.id.textview_tcy_id_value)).getText().toString()));
     }
 }

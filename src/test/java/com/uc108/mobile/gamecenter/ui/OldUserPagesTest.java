@@ -1,14 +1,13 @@
 package com.uc108.mobile.gamecenter.ui;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
+import android.widget.TextView;
 
 import com.uc108.mobile.basecontent.GlobalApplication;
 import com.uc108.mobile.gamecenter.R;
+import com.uc108.mobile.gamecenter.StandIn;
+import com.uc108.mobile.gamecenter.profilemodule.ProfileTab;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,35 +16,29 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The user pages ask the server for the user's info; with no server answering they offer a reload. */
+/** The user pages of the older screens show what the user server answers: the own account, another one. */
 @RunWith(RobolectricTestRunner.class)
 public class OldUserPagesTest {
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         GlobalApplication.setIsDestroyed(false);
+        StandIn.signIn("player_one", "pass1234");
     }
 
     @Test
-    public void ownPageOffersReloadWhenTheRequestFails() throws Exception {
-        waitForReload(Robolectric.buildActivity(MySelfUserInfoActivity.class).setup().get());
+    public void ownPageShowsTheAccount() throws Exception {
+        waitForName(Robolectric.buildActivity(MySelfUserInfoActivity.class).setup().get(), "Player One ", "ID:10001");
     }
 
     @Test
-    public void otherUsersPageOffersReloadWhenTheRequestFails() throws Exception {
+    public void otherUsersPageShowsThatAccount() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class);
-        intent.putExtra("friendid", "12345");
-        waitForReload(Robolectric.buildActivity(UserInfoActivity.class, intent).setup().get());
+        intent.putExtra("friendid", "10002");
+        waitForName(Robolectric.buildActivity(UserInfoActivity.class, intent).setup().get(), "Player Two ", "ID:10002");
     }
 
-    private static void waitForReload(Activity activity) throws Exception {
-        View reload = activity.findViewById(R.id.empty_view).findViewById(R.id.fail_reload_rl);
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (reload.getVisibility() == View.VISIBLE) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no reload offered");
+    private static void waitForName(Activity activity, String name, String id) throws Exception {
+        ProfileTab.waitFor(() -> id.equals(((TextView) activity.findViewById(R.id.tv_id)).getText().toString())
+                && ProfileTab.find(activity.getWindow().getDecorView(), name) != null);
     }
 }
