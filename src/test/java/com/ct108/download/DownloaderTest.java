@@ -1,0 +1,119 @@
+package com.ct108.download;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.uc108.mobile.gamecenter.StandIn;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.Servers;
+
+/**
+ * One transfer of the download stack against the stand-in's file server: a file cut short (the
+ * app stopped mid-way) continues from the saved size with a Range request and ends whole; a file
+ * the server does not have ends, once the retries are spent, paused for a game of its own and
+ * failed for a download that another game waits on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DownloaderTest {
+    private static final String URL = "http://appdloss.files.example/games/com.example.games.landlord/1.0.0.zip";
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private Servers servers;
+
+    @Before
+    public void setUp() throws Exception {
+        servers = StandIn.fresh();
+    }
+
+    @Test
+    public void fileCutShortResumesWithRange() throws Exception {
+        DownloadTask task = task(URL);
+        Events first = run(task, 3);
+        assertEquals("success", first.end());
+        File file = new File(task.getDownloadSavePath());
+        byte[] whole = Files.readAllBytes(file.toPath());
+        assertEquals(whole.length, task.getDownloadTotalSize());
+
+        long saved = whole.length / 2;
+        try (RandomAccessFile cut = new RandomAccessFile(file, "rw")) {
+            cut.setLength(saved);
+        }
+        task.setDownloadFinishedSize(saved);
+        Events second = run(task, 3);
+
+        assertEquals("success", second.end());
+        assertArrayEquals(whole, Files.readAllBytes(file.toPath()));
+        assertTrue(servers.log().get(servers.log().size() - 1).endsWith("1.0.0.zip -> 206 (FilesHandler)"));
+    }
+
+    @Test
+    public void missingFileEndsPausedForAGameAndFailedForADependency() throws Exception {
+        String missing = "http://appdloss.files.example/games/com.example.games.landlord/0.1.0.zip";
+        assertEquals("paused", run(task(missing), -1).end());
+
+        DownloadTask plugin = task(missing);
+        plugin.fromGamePackageList.add("com.example.games.landlord");
+        assertEquals("failed", run(plugin, -1).end());
+    }
+
+    private static DownloadTask task(String url) {
+        DownloadTask task = new DownloadTask();
+        task.setId("com.example.games.landlord");
+        task.setUrl(url);
+        return task;
+    }
+
+    private Events run(DownloadTask task, int retries) {
+        Events events = new Events();
+        new Downloader(task, events, new DownloadConfig(folder.getRoot().getPath(), retries, 0)).download();
+        return events;
+    }
+
+    private static class Events implements Downloader.DownloadListener {
+        final List<String> seen = new ArrayList<>();
+
+        String end() {
+            return seen.get(seen.size() - 1);
+        }
+
+        @Override
+        public void onDownloadStarted() {
+            seen.add("started");
+        }
+
+        @Override
+        public void onDownloadProgress(long current, long speed) {
+            seen.add("progress");
+        }
+
+        @Override
+        public void onDownloadPaused() {
+            seen.add("paused");
+        }
+
+        @Override
+        public void onDownloadSuccessed() {
+            seen.add("success");
+        }
+
+        @Override
+        public void onDownloadFailed(String failedMsg) {
+            seen.add("failed");
+        }
+    }
+}
