@@ -42,22 +42,41 @@ public final class StandIn {
     }
 
     /**
+     * A fresh stand-in, and the program's data as on a fresh install: the tests share one process,
+     * whose singletons keep the privacy agreement, the stored accounts and the sign-out flag of the
+     * test before; they are cleared through the program's own calls.
+     */
+    public static Servers freshInstall() throws Exception {
+        Servers s = fresh();
+        com.uc108.mobile.gamecenter.util.AppPreferences.getInstance().setBoolean("key_agreewith_privacy_tcy", false);
+        for (com.uc108.mobile.tcy.userlibrary.UserInfo user : new java.util.ArrayList<>(com.ct108.sdk.identity.Ct108UserUtils.getUserInfoList())) {
+            com.ct108.sdk.identity.Ct108UserUtils.deleteUser(user.getName());
+        }
+        com.uc108.mobile.api.apimanager.ApiManager.getAccountApi().setLoginOutFlag(false);
+        return s;
+    }
+
+    /**
      * A fresh stand-in and the program started as a person starts it (the splash, the privacy
      * login screen, agree), then signed in with the account's name and password through the
      * account SDK's own sign-in, as the user-name sign-in screen does. Returns the stand-in.
      */
     public static Servers signIn(String userName, String password) throws Exception {
-        Servers s = fresh();
-        Activity privacy = startThroughPrivacy();
+        Servers s = freshInstall();
+        signInAgain(startThroughPrivacy(), userName, password);
+        return s;
+    }
+
+    /** Signs another account in, as the user-name sign-in screen of the running program does. */
+    public static void signInAgain(Activity context, String userName, String password) throws Exception {
         AtomicReference<String> result = new AtomicReference<>();
-        UserLoginHelper helper = new UserLoginHelper(privacy);
+        UserLoginHelper helper = new UserLoginHelper(context);
         helper.setLoginCompleted((code, msg, data) -> result.set(code + " " + msg));
         helper.login(10000, userName, password, null, null, CommonUtilsInHall.getSdkLoginExtInfo());
         waitFor(() -> result.get() != null);
         if (!result.get().startsWith("0 ") || UserDataCenter.getInstance().getUserID() == 0) {
             throw new AssertionError("sign-in of " + userName + " failed: " + result.get());
         }
-        return s;
     }
 
     /** The launcher's splash on a fresh install: it opens the privacy login screen, whose privacy dialog is agreed to. */
