@@ -38,7 +38,18 @@ public final class StandIn {
         } else {
             servers.reset();
         }
+        forgetFileProviderRoots();
         return servers.useAsProxy();
+    }
+
+    /**
+     * The support library's FileProvider keeps the folders it shares (the installer's APK path) per
+     * process; each test's app has its own data folder, so the ones an earlier test saw are dropped.
+     */
+    private static void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     /**

@@ -14,13 +14,15 @@ import com.uc108.mobile.basecontent.dialog.HallAlertDialog;
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.hallapi.HallApi2;
 import com.uc108.mobile.gamecenter.ui.GameManagementActivity;
+import com.uc108.mobile.gamecenter.ui.StrongUpdateActivity;
 import com.uc108.mobile.gamelibrary.download.GameDownloadManager;
 
 import org.json.JSONObject;
 
 /**
  * The hall's own update: asks the update server (HallApi2.checkTcyUpdate), offers the new
- * version, downloads it (GameDownloadManager.startTcyAppDownload) or opens the channel's link.
+ * version, downloads it (GameDownloadManager.startTcyAppDownload; a forced update shows its
+ * progress on StrongUpdateActivity) or opens the channel's link.
  */
 public class TcyAppUpdateUtil {
     public static final int STATE_STRONG_UPDATE = 2;
@@ -171,6 +173,8 @@ public class TcyAppUpdateUtil {
             activity.startActivity(new Intent(activity, GameManagementActivity.class));
         } else if (info.state == STATE_WEEK_UPDATE) {
             ToastUtils.showToastNoRepeat(R.string.download_in_background);
+        } else {
+            activity.startActivity(new Intent(activity, StrongUpdateActivity.class));
         }
     }
 
