@@ -29,7 +29,7 @@ import standin.Servers;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloaderTest {
-    private static final String URL = "http://appdloss.files.example/games/com.example.games.landlord/1.0.0.zip";
+    private static final String URL = "http://appdloss.files.example/games/com.standin.game.matchthree/2.0.0.zip";
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -58,22 +58,22 @@ public class DownloaderTest {
 
         assertEquals("success", second.end());
         assertArrayEquals(whole, Files.readAllBytes(file.toPath()));
-        assertTrue(servers.log().get(servers.log().size() - 1).endsWith("1.0.0.zip -> 206 (FilesHandler)"));
+        assertTrue(servers.log().get(servers.log().size() - 1).endsWith("2.0.0.zip -> 206 (FilesHandler)"));
     }
 
     @Test
     public void missingFileEndsPausedForAGameAndFailedForADependency() throws Exception {
-        String missing = "http://appdloss.files.example/games/com.example.games.landlord/0.1.0.zip";
+        String missing = "http://appdloss.files.example/games/com.standin.game.matchthree/0.9.0.zip";
         assertEquals("paused", run(task(missing), -1).end());
 
         DownloadTask plugin = task(missing);
-        plugin.fromGamePackageList.add("com.example.games.landlord");
+        plugin.fromGamePackageList.add("com.standin.game.matchthree");
         assertEquals("failed", run(plugin, -1).end());
     }
 
     private static DownloadTask task(String url) {
         DownloadTask task = new DownloadTask();
-        task.setId("com.example.games.landlord");
+        task.setId("com.standin.game.matchthree");
         task.setUrl(url);
         return task;
     }

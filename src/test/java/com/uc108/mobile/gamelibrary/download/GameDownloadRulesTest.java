@@ -34,7 +34,7 @@ import standin.Servers;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameDownloadRulesTest {
-    private static final String PKG = "com.example.games.landlord";
+    private static final String PKG = "com.standin.game.matchthree";
     private static final String URL_NEWEST = "http://appdloss.files.example/games/" + PKG + ".zip";
 
     private Servers servers;
@@ -48,12 +48,12 @@ public class GameDownloadRulesTest {
 
     @Test
     public void runtimeGameIsDownloadedCheckedAndUnpacked() throws Exception {
-        GameCacheManager.getInstance().replaceAppCache(landlord(URL_NEWEST, md5(URL_NEWEST)));
+        GameCacheManager.getInstance().replaceAppCache(matchthree(URL_NEWEST, md5(URL_NEWEST)));
 
         GameDownloadManager.getInstance().startDownload(PKG);
         StandIn.waitFor(() -> status() == DownloadTask.STATUS_SUCCESS);
 
-        assertEquals("1.1.0", GameCacheManager.getInstance().getInstallCoco2dxGame(PKG).versionName);
+        assertEquals("2.1.0", GameCacheManager.getInstance().getInstallCoco2dxGame(PKG).versionName);
         assertTrue(new File(gameDir(), "main.js").isFile());
         DownloadTask task = CtDownloadManager.getInstance().findDownloadTaskById(PKG);
         assertFalse("the package file is removed once unpacked", new File(task.getDownloadSavePath()).exists());
@@ -61,7 +61,7 @@ public class GameDownloadRulesTest {
 
     @Test
     public void packageWhoseMd5DiffersIsNotInstalled() throws Exception {
-        GameCacheManager.getInstance().replaceAppCache(landlord(URL_NEWEST, "0123456789abcdef0123456789abcdef"));
+        GameCacheManager.getInstance().replaceAppCache(matchthree(URL_NEWEST, "0123456789abcdef0123456789abcdef"));
         GameDownloadManager.getInstance().startDownload(PKG);
         StandIn.waitFor(() -> status() == DownloadTask.STATUS_AFTER_FAILED);
         assertNull(GameCacheManager.getInstance().getInstallCoco2dxGame(PKG));
@@ -74,26 +74,26 @@ public class GameDownloadRulesTest {
      */
     @Test
     public void installedGameIsUpdatedWithTheIncrementalPackage() throws Exception {
-        String old = "http://appdloss.files.example/games/" + PKG + "/1.0.0.zip";
-        AppBean first = landlord(old, md5(old));
-        first.gameVersion = "1.0.0";
+        String old = "http://appdloss.files.example/games/" + PKG + "/2.0.0.zip";
+        AppBean first = matchthree(old, md5(old));
+        first.gameVersion = "2.0.0";
         GameCacheManager.getInstance().replaceAppCache(first);
         GameDownloadManager.getInstance().startDownload(PKG);
         StandIn.waitFor(() -> status() == DownloadTask.STATUS_SUCCESS);
-        assertEquals("1.0.0", GameCacheManager.getInstance().getInstallCoco2dxGame(PKG).versionName);
+        assertEquals("2.0.0", GameCacheManager.getInstance().getInstallCoco2dxGame(PKG).versionName);
 
-        GameCacheManager.getInstance().replaceAppCache(landlord(URL_NEWEST, md5(URL_NEWEST)));
+        GameCacheManager.getInstance().replaceAppCache(matchthree(URL_NEWEST, md5(URL_NEWEST)));
         GameDownloadManager.getInstance().startDownload(PKG);
-        StandIn.waitFor(() -> status() == DownloadTask.STATUS_SUCCESS && "1.1.0".equals(GameUtils.getGameVersionName(first)));
+        StandIn.waitFor(() -> status() == DownloadTask.STATUS_SUCCESS && "2.1.0".equals(GameUtils.getGameVersionName(first)));
 
 
-        assertTrue(servers.log().stream().anyMatch(l -> l.contains("/1.0.0-1.1.0.zip -> 200")));
+        assertTrue(servers.log().stream().anyMatch(l -> l.contains("/2.0.0-2.1.0.zip -> 200")));
         assertEquals(5, CtDownloadManager.getInstance().findDownloadTaskById(PKG).getUpdateWay());
-        assertTrue("kept from 1.0.0", new File(gameDir(), "res/common.txt").isFile());
+        assertTrue("kept from 2.0.0", new File(gameDir(), "res/common.txt").isFile());
     }
 
     private static File gameDir() {
-        return new File(BusinessUtils.getUpdateDirectory(RuntimeEnvironment.getApplication()), "ddz");
+        return new File(BusinessUtils.getUpdateDirectory(RuntimeEnvironment.getApplication()), "matchthree");
     }
 
     private static int status() {
@@ -102,14 +102,14 @@ public class GameDownloadRulesTest {
     }
 
     /** The game as the catalogue gives it. */
-    static AppBean landlord(String download, String md5) {
+    static AppBean matchthree(String download, String md5) {
         AppBean bean = new AppBean();
         bean.gamePackageName = PKG;
-        bean.gameAbbreviation = "ddz";
-        bean.gameName = "Landlord";
+        bean.gameAbbreviation = "matchthree";
+        bean.gameName = "连连消";
         bean.appId = "1";
         bean.appType = 2;
-        bean.gameVersion = "1.1.0";
+        bean.gameVersion = "2.1.0";
         bean.tcyAppDownloadLink = download;
         bean.md5 = md5;
         return bean;
