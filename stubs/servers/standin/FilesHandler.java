@@ -20,8 +20,8 @@ import java.util.regex.Pattern;
  * <li>the hall's update check (api/version/Checkupdate, gamecode tcyapp): the newest hall version
  * with its download address when the caller's version is older; State 0 otherwise, and for a
  * version it can't read;</li>
- * <li>the creator template plugins (api/Config/GetMany, GetUse): none; the hot-patch checks
- * (api/Patch/IsPatch, api/patch/*): no patch.</li>
+ * <li>the hot-patch server (api/patch/get, reportDownload, reportPatchResult): no patch, reports
+ * taken.</li>
  * </ul>
  */
 final class FilesHandler implements Handler {
@@ -48,10 +48,6 @@ final class FilesHandler implements Handler {
             case "rmsyssvc.hub.example":
             case "rmsyssvc.hallsvc.example":
                 return r.pathIs("/api/version/Checkupdate");
-            case "gametmplweb.gamehub.example":
-                return r.pathIs("/api/Config/GetMany") || r.pathIs("/api/Config/GetUse");
-            case "config.sys.hub.example":
-                return r.pathIs("/api/Patch/IsPatch");
             case "tinkersvc.play-net.example":
                 return r.path.toLowerCase(Locale.ROOT).startsWith("/api/patch/");
             default:
@@ -64,11 +60,6 @@ final class FilesHandler implements Handler {
         if (r.host.startsWith("appdloss.")) return file(r);
         if (r.host.startsWith("appupdate.")) return gameUpdate(r);
         if (r.host.startsWith("rmsyssvc.")) return hallUpdate(r);
-        if (r.pathIs("/api/Config/GetMany")) return Response.json(Json.obj("Code", 0, "Data", Json.list()));
-        if (r.pathIs("/api/Config/GetUse")) {
-            return Response.json(Json.obj("Code", 0, "Data", Json.obj("Tmpls", Json.list(), "Plugs", Json.list())));
-        }
-        if (r.pathIs("/api/Patch/IsPatch")) return Response.json(Json.obj("Status", true, "Data", false));
         return Response.json(Json.obj("Status", true));
     }
 

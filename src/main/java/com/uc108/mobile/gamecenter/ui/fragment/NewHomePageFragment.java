@@ -41,6 +41,7 @@ import com.uc108.mobile.gamecenter.ui.adapter.HomeListAdapter;
 import com.uc108.mobile.gamecenter.ui.holder.HomePageHolders;
 import com.uc108.mobile.gamecenter.util.AppPreferences;
 import com.uc108.mobile.gamecenter.util.HomeLocationAsyncTask;
+import com.uc108.mobile.gamelibrary.util.GameUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +58,7 @@ public class NewHomePageFragment extends BaseFragment {
         void onBannerClick(int pos, int bannerId, String suffix);
     }
 
-    /** Told of taps in the home lists; the lists act on the tap themselves. */
+    /** Told of taps in the home lists; the lists act on the tap themselves, a download excepted. */
     public interface RecomItemListener {
         void onItemClick(int position, AppBean app);
 
@@ -129,6 +130,10 @@ public class NewHomePageFragment extends BaseFragment {
 
             @Override
             public void onAppActionClick(int position, AppBean app, CtSimpleDraweView icon) {
+                // the row's download button: the list leaves the download to its listener
+                if (app.appType != 3) {
+                    GameUtils.downloadGame(getActivity(), app);
+                }
                 // an opened H5 game joins my games
                 mainBinding.myGameCl.setVisibility(View.VISIBLE);
             }
