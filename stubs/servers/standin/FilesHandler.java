@@ -20,6 +20,9 @@ import java.util.regex.Pattern;
  * <li>the hall's update check (api/version/Checkupdate, gamecode tcyapp): the newest hall version
  * with its download address when the caller's version is older; State 0 otherwise, and for a
  * version it can't read;</li>
+ * <li>what a running game's screen asks: its recently played games (api/splitscreen/recentlyplaygames):
+ * none, the stand-in keeps no record of plays; its ad configuration and adverts (api/Ad/GetConfigs,
+ * api/Advert/CommonAdvert): no ad network and no advert;</li>
  * <li>the hot-patch server (api/patch/get, reportDownload, reportPatchResult): no patch, reports
  * taken.</li>
  * </ul>
@@ -48,6 +51,12 @@ final class FilesHandler implements Handler {
             case "rmsyssvc.hub.example":
             case "rmsyssvc.hallsvc.example":
                 return r.pathIs("/api/version/Checkupdate");
+            case "games.example":
+                return r.pathIs("/api/splitscreen/recentlyplaygames");
+            case "config.example":
+                return r.pathIs("/api/Ad/GetConfigs");
+            case "adsvc.example":
+                return r.pathIs("/api/Advert/CommonAdvert");
             case "tinkersvc.play-net.example":
                 return r.path.toLowerCase(Locale.ROOT).startsWith("/api/patch/");
             default:
@@ -60,6 +69,10 @@ final class FilesHandler implements Handler {
         if (r.host.startsWith("appdloss.")) return file(r);
         if (r.host.startsWith("appupdate.")) return gameUpdate(r);
         if (r.host.startsWith("rmsyssvc.")) return hallUpdate(r);
+        if (r.host.equals("games.example") || r.host.equals("adsvc.example")) {
+            return Response.json(Json.obj("StatusCode", 0, "Data", Json.list()));
+        }
+        if (r.host.equals("config.example")) return Response.json(Json.obj("Code", 0, "Data", Json.obj("AdType", 0, "Infos", Json.list())));
         return Response.json(Json.obj("Status", true));
     }
 

@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ct108.download.DownloadTask;
 import com.uc108.ctimageloader.view.CtSimpleDraweView;
 import com.uc108.gamecenter.commonutils.utils.PxUtils;
 import com.uc108.mobile.api.apimanager.ApiManager;
@@ -41,6 +42,8 @@ import com.uc108.mobile.gamecenter.ui.adapter.HomeListAdapter;
 import com.uc108.mobile.gamecenter.ui.holder.HomePageHolders;
 import com.uc108.mobile.gamecenter.util.AppPreferences;
 import com.uc108.mobile.gamecenter.util.HomeLocationAsyncTask;
+import com.uc108.mobile.gamelibrary.broadcast.GameBroadCastManager;
+import com.uc108.mobile.gamelibrary.download.listener.GameDownloadListener;
 import com.uc108.mobile.gamelibrary.util.GameUtils;
 
 import java.util.ArrayList;
@@ -160,9 +163,82 @@ public class NewHomePageFragment extends BaseFragment {
                 GameDetailLauncher.openGameManagement(getActivity());
             }
         });
+        registerDownloadReceiver();
         onRefreshRequested();
         new HomeLocationAsyncTask(this).execute();
         return recomBinding.getRoot();
+    }
+
+    /** A game's row follows its download and install, as the special topic's list does. */
+    private void registerDownloadReceiver() {
+        GameBroadCastManager.getInstance().registerDownloadBroadcastReceiver(this,
+                new GameBroadCastManager.GameDownloadBroadcastReceiver(new GameDownloadListener() {
+                    @Override
+                    public void onNewDownload(DownloadTask task) {
+                        listAdapter.refreshItemByPackage(task.getId());
+                    }
+
+                    @Override
+                    public void onDownloadStart(DownloadTask task) {
+                        listAdapter.refreshItemByPackage(task.getId());
+                    }
+
+                    @Override
+                    public void onDownloadUpdated(DownloadTask task) {
+                        listAdapter.refreshItemByPackage(task.getId());
+                    }
+
+                    @Override
+                    public void onDownloadPaused(DownloadTask task) {
+                        listAdapter.refreshItemByPackage(task.getId());
+                    }
+
+                    @Override
+                    public void onDownloadResumed(DownloadTask task) {
+                        listAdapter.refreshItemByPackage(task.getId());
+                    }
+
+                    @Override
+                    public void onDownloadSuccessed(DownloadTask task) {
+                        listAdapter.refreshItemByPackage(task.getId());
+                    }
+
+                    @Override
+                    public void onDownloadCanceled(DownloadTask task) {
+                        listAdapter.refreshItemByPackage(task.getId());
+                    }
+
+                    @Override
+                    public void onDownloadFailed(DownloadTask task) {
+                        listAdapter.refreshItemByPackage(task.getId());
+                    }
+
+                    @Override
+                    public void onDownloadRetry(DownloadTask task) {
+                        listAdapter.refreshItemByPackage(task.getId());
+                    }
+
+                    @Override
+                    public void onApkInstall(String packageName) {
+                        listAdapter.refreshItemByPackage(packageName);
+                    }
+
+                    @Override
+                    public void onApkUnInstall(String packageName) {
+                        listAdapter.refreshItemByPackage(packageName);
+                    }
+
+                    @Override
+                    public void onIngoreUpdate(AppBean appBean) {
+                        listAdapter.refreshItemByPackage(appBean.gamePackageName);
+                    }
+                }));
+    }
+
+    @Override
+    public void onDestroy() {
+        BroadcastManager.getInstance().unRegisterReceiver(this);
+        super.onDestroy();
     }
 
     private static View hidden(View view) {
