@@ -78,7 +78,7 @@ final class AccountsHandler implements Handler {
             if (body.containsKey("SmsCode")) {
                 if (!codeMatches(mobile, str(body.get("SmsCode")))) return fail(WRONG_CODE, "验证码错误");
                 servers.store.smsCodes.remove(mobile);
-                return signedIn(account);
+                return signedIn(account, body.get("MobileHardInfo"));
             }
             if (!truth(account.get("IsOpenMobileLogon"))) return fail(MOBILE_LOGIN_CLOSED, "该账号未开通手机号登录功能。");
         } else {
@@ -86,7 +86,7 @@ final class AccountsHandler implements Handler {
             if (account == null) return fail(NO_SUCH_USER, "用户名不存在");
         }
         if (!passwordMatches(account, decode(body.get("Password")))) return fail(WRONG_PASSWORD, "密码错误");
-        return signedIn(account);
+        return signedIn(account, body.get("MobileHardInfo"));
     }
 
     private Response recheck(Map<String, Object> body) {
@@ -106,7 +106,8 @@ final class AccountsHandler implements Handler {
     }
 
     @SuppressWarnings("unchecked")
-    private Response signedIn(Map<String, Object> account) {
+    private Response signedIn(Map<String, Object> account, Object hardInfo) {
+        if (hardInfo != null) account.put("MobileHardInfo", hardInfo); // the device the account uses (AccountsSafety)
         String accessToken = servers.store.newToken(account);
         String loginToken = "login@" + UUID.randomUUID().toString().replace("-", "");
         List<Object> tokens = (List<Object>) account.computeIfAbsent("LoginTokens", k -> new ArrayList<>());
@@ -122,7 +123,7 @@ final class AccountsHandler implements Handler {
         Map<String, Object> data = Json.obj("UserID", account.get("UserID"), "UserName", account.get("UserName"),
                 "Sex", Store.num(account.get("Sex")), "IsBindMobile", mobile != null && !mobile.isEmpty(),
                 "IsOneKeyRegHardInfo", false, "IsOpenMobileLogon", truth(account.get("IsOpenMobileLogon")),
-                "IsBindEmail", false, "HasSecurePwd", false, "AllowModifyUn", truth(account.getOrDefault("AllowModifyUn", false)),
+                "IsBindEmail", false, "HasSecurePwd", false, "AllowModifyUn", truth(account.getOrDefault("AllowModifyUn", true)),
                 "IsCanUpdateNickName", true, "AccessToken", accessToken,
                 "ExpiredTimestamp", String.valueOf(System.currentTimeMillis() / 1000 + 7 * 24 * 3600),
                 "LoginToken", loginToken, "IsNewUser", isNew, "UserInfo", info);
@@ -157,7 +158,8 @@ final class AccountsHandler implements Handler {
         Map<String, Object> account = Json.obj("UserID", id, "UserName", name, "Password", password,
                 "Mobile", mobile == null ? "" : mobile, "IsOpenMobileLogon", mobile != null,
                 "NickName", nick == null ? name : nick, "Sex", Store.num(body.get("Sex")), "IsNewUser", true,
-                "CreateDay", LocalDateTime.now().format(DateTimeFormatter.BASIC_ISO_DATE));
+                "CreateDay", LocalDateTime.now().format(DateTimeFormatter.BASIC_ISO_DATE),
+                "MobileHardInfo", body.get("MobileHardInfo"));
         synchronized (servers.store) {
             servers.store.accounts.add(account);
         }
@@ -167,6 +169,8 @@ final class AccountsHandler implements Handler {
 
     private Response sendCode(Request request, Map<String, Object> body) {
         String mobile = str(body.get("Mobile"));
+        Map<String, Object> named = mobile == null || mobile.isEmpty() ? servers.store.account(Store.num(body.get("UserID"))) : null;
+        if (named != null) mobile = str(named.get("Mobile")); // a masked number is sent empty: the account's phone
         if (mobile == null || !mobile.matches("1\\d{10}")) return fail(20302, "手机号格式不正确");
         boolean registering = request.pathEnds("/Register/SendSmsCode");
         Map<String, Object> owner = byMobile(mobile);
