@@ -43,7 +43,7 @@ public class UserDataCenter {
     }
 
     public String getAccessToken() {
-        return profile().getToken();
+        return ProfileManager.getInstance().getUserIdentity().getAccessToken();
     }
 
     /** 0 male, 1 female. */
