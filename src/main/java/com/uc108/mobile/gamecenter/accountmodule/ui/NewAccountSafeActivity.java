@@ -298,7 +298,7 @@ public class NewAccountSafeActivity extends BaseActivity implements View.OnClick
                             // After the identity dialog closes, the real-name row is queried
                             // again, since onResume does not refresh it.
                             accountManagerHelper.initRealNameTab();
-                            DialogUtil.dialogDismiss(DialogType.WEEK_CERTIFICATION);
+                            DialogUtil.dialogDismiss(DialogType.INITIATIVE_CERTIFICATION_WEEK);
                         }
                     });
                 }
