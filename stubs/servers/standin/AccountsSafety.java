@@ -76,7 +76,7 @@ final class AccountsSafety {
     /** The account of a user name or phone number: id, name, masked bound phone. */
     private Response findAccount(Map<String, Object> body) {
         Map<String, Object> a = servers.store.accountByName(str(body.get("UserName")));
-        if (a == null) return AccountsHandler.fail(NO_ACCOUNT, "用户不存在");
+        if (a == null) return fail(NO_ACCOUNT, "用户不存在");
         String mobile = mobileOf(a);
         return AccountsHandler.ok(Json.obj("UserID", a.get("UserID"), "UserName", a.get("UserName"),
                 "Mobile", mask(mobile), "IsBindMobile", !mobile.isEmpty(), "UserType", 0));
@@ -85,9 +85,9 @@ final class AccountsSafety {
     /** Succeeds where the request comes from the device that the account uses (its recorded hardware). */
     private Response checkDevice(Map<String, Object> body) {
         Map<String, Object> a = servers.store.accountByName(str(body.get("UserName")));
-        if (a == null) return AccountsHandler.fail(NO_ACCOUNT, "用户不存在");
+        if (a == null) return fail(NO_ACCOUNT, "用户不存在");
         return ownDevice(a, body.get("MobileHardInfo")) ? AccountsHandler.ok(Json.obj("UserID", a.get("UserID")))
-                : AccountsHandler.fail(OTHER_DEVICE, "非本账号常用设备，请联系客服找回密码");
+                : fail(OTHER_DEVICE, "非本账号常用设备，请联系客服找回密码");
     }
 
     /** A new password on the account's own device (found password, or a phone-registered account's change). */
@@ -95,8 +95,8 @@ final class AccountsSafety {
         Map<String, Object> verify = map(body.get("verifyData"));
         Map<String, Object> a = verify.get("UserID") != null ? servers.store.account(Store.num(verify.get("UserID")))
                 : servers.store.accountByName(str(verify.get("UserName")));
-        if (a == null) return AccountsHandler.fail(NO_ACCOUNT, "用户不存在");
-        if (!ownDevice(a, body.get("MobileHardInfo"))) return AccountsHandler.fail(OTHER_DEVICE, "非本账号常用设备，请联系客服找回密码");
+        if (a == null) return fail(NO_ACCOUNT, "用户不存在");
+        if (!ownDevice(a, body.get("MobileHardInfo"))) return fail(OTHER_DEVICE, "非本账号常用设备，请联系客服找回密码");
         return setPassword(a, body);
     }
 
@@ -104,9 +104,9 @@ final class AccountsSafety {
     private Response passwordByMobile(Map<String, Object> body) {
         Map<String, Object> verify = map(body.get("verifyData"));
         Map<String, Object> a = servers.store.account(Store.num(verify.get("UserID")));
-        if (a == null) return AccountsHandler.fail(NO_ACCOUNT, "用户不存在");
+        if (a == null) return fail(NO_ACCOUNT, "用户不存在");
         String mobile = mobileOf(a);
-        if (mobile.isEmpty()) return AccountsHandler.fail(NO_BOUND_MOBILE, "该账号未绑定手机");
+        if (mobile.isEmpty()) return fail(NO_BOUND_MOBILE, "该账号未绑定手机");
         Response refused = useCode(mobile, verify.get("VerifyCode"));
         return refused != null ? refused : setPassword(a, body);
     }
@@ -120,12 +120,12 @@ final class AccountsSafety {
         if (a == null) return notSignedIn();
         if (verify.containsKey("Password")) {
             if (!String.valueOf(a.get("Password")).equals(AccountsHandler.decode(verify.get("Password")))) {
-                return AccountsHandler.fail(AccountsHandler.WRONG_PASSWORD, "当前密码输入有误");
+                return fail(AccountsHandler.WRONG_PASSWORD, "当前密码输入有误");
             }
         } else if (verify.containsKey("SecurePwd")) {
-            if (!securePwdMatches(a, verify.get("SecurePwd"))) return AccountsHandler.fail(WRONG_SECURE_PWD, "安全密码错误");
+            if (!securePwdMatches(a, verify.get("SecurePwd"))) return fail(WRONG_SECURE_PWD, "安全密码错误");
         } else if (verify.containsKey("Email")) {
-            return AccountsHandler.fail(BAD_VALUE, "该账号未绑定邮箱");
+            return fail(BAD_VALUE, "该账号未绑定邮箱");
         } else if (servers.store.caller(request) != a) {
             return notSignedIn();
         }
@@ -136,7 +136,7 @@ final class AccountsSafety {
         Map<String, Object> a = caller(request, body);
         if (a == null) return notSignedIn();
         return securePwdMatches(a, body.get("SecurePwd")) ? AccountsHandler.ok(Json.obj())
-                : AccountsHandler.fail(WRONG_SECURE_PWD, "安全密码错误");
+                : fail(WRONG_SECURE_PWD, "安全密码错误");
     }
 
     // ---- the phone: bind (open phone login), change, unbind ----
@@ -146,8 +146,8 @@ final class AccountsSafety {
         Map<String, Object> a = caller(request, body);
         if (a == null) return notSignedIn();
         String mobile = str(body.get("Mobile"));
-        if (mobile == null || !mobile.matches("1\\d{10}")) return AccountsHandler.fail(BAD_VALUE, "手机号格式不正确");
-        if (heldByOther(mobile, a)) return AccountsHandler.fail(AccountsHandler.MOBILE_TAKEN, "该手机号已被其他账号绑定");
+        if (mobile == null || !mobile.matches("1\\d{10}")) return fail(BAD_VALUE, "手机号格式不正确");
+        if (heldByOther(mobile, a)) return fail(AccountsHandler.MOBILE_TAKEN, "该手机号已被其他账号绑定");
         return AccountsHandler.ok(Json.obj("StatusCode", 0));
     }
 
@@ -159,7 +159,7 @@ final class AccountsSafety {
         String mobile = str(verify.containsKey("Mobile") ? verify.get("Mobile") : body.get("Mobile"));
         Object code = verify.containsKey("VerifyCode") ? verify.get("VerifyCode") : body.get("Code");
         if (verify.containsKey("SecurePwd") && !securePwdMatches(a, verify.get("SecurePwd"))) {
-            return AccountsHandler.fail(WRONG_SECURE_PWD, "安全密码错误");
+            return fail(WRONG_SECURE_PWD, "安全密码错误");
         }
         return bindMobile(a, mobile, code);
     }
@@ -169,7 +169,7 @@ final class AccountsSafety {
         Map<String, Object> a = caller(request, body);
         if (a == null) return notSignedIn();
         String mobile = mobileOf(a);
-        if (mobile.isEmpty()) return AccountsHandler.fail(NO_BOUND_MOBILE, "该账号未绑定手机");
+        if (mobile.isEmpty()) return fail(NO_BOUND_MOBILE, "该账号未绑定手机");
         Response refused = useCode(mobile, body.get("VerifyCode"));
         if (refused != null) return refused;
         String token = UUID.randomUUID().toString().replace("-", "");
@@ -184,7 +184,7 @@ final class AccountsSafety {
         if (a == null) return notSignedIn();
         String token = str(body.get("SmsToken"));
         if (token == null || !smsTokens.remove(Store.num(a.get("UserID")), token)) {
-            return AccountsHandler.fail(WRONG_SMS_TOKEN, "请先验证原绑定手机");
+            return fail(WRONG_SMS_TOKEN, "请先验证原绑定手机");
         }
         return bindMobile(a, str(verify.get("Mobile")), verify.get("VerifyCode"));
     }
@@ -194,7 +194,7 @@ final class AccountsSafety {
         Map<String, Object> a = caller(request, verify);
         if (a == null) return notSignedIn();
         String mobile = mobileOf(a);
-        if (mobile.isEmpty()) return AccountsHandler.fail(NO_BOUND_MOBILE, "该账号未绑定手机");
+        if (mobile.isEmpty()) return fail(NO_BOUND_MOBILE, "该账号未绑定手机");
         Response refused = useCode(mobile, verify.get("VerifyCode"));
         if (refused != null) return refused;
         synchronized (servers.store) {
@@ -206,8 +206,8 @@ final class AccountsSafety {
     }
 
     private Response bindMobile(Map<String, Object> a, String mobile, Object code) {
-        if (mobile == null || !mobile.matches("1\\d{10}")) return AccountsHandler.fail(BAD_VALUE, "手机号格式不正确");
-        if (heldByOther(mobile, a)) return AccountsHandler.fail(AccountsHandler.MOBILE_TAKEN, "该手机号已开通过登录");
+        if (mobile == null || !mobile.matches("1\\d{10}")) return fail(BAD_VALUE, "手机号格式不正确");
+        if (heldByOther(mobile, a)) return fail(AccountsHandler.MOBILE_TAKEN, "该手机号已开通过登录");
         Response refused = useCode(mobile, code);
         if (refused != null) return refused;
         synchronized (servers.store) {
@@ -230,10 +230,10 @@ final class AccountsSafety {
         Map<String, Object> a = caller(request, body);
         if (a == null) return notSignedIn();
         String nick = str(body.get("newNickName"));
-        if (nick == null || nick.trim().isEmpty()) return AccountsHandler.fail(BAD_VALUE, "昵称不能为空");
+        if (nick == null || nick.trim().isEmpty()) return fail(BAD_VALUE, "昵称不能为空");
         synchronized (servers.store) {
             for (Map<String, Object> other : servers.store.accounts) {
-                if (other != a && nick.equals(other.get("NickName"))) return AccountsHandler.fail(AccountsHandler.NICKNAME_TAKEN, "昵称重复");
+                if (other != a && nick.equals(other.get("NickName"))) return fail(AccountsHandler.NICKNAME_TAKEN, "昵称重复");
             }
             a.put("NickName", nick);
         }
@@ -252,18 +252,18 @@ final class AccountsSafety {
         Map<String, Object> a = caller(request, body);
         if (a == null) return notSignedIn();
         String password = AccountsHandler.decode(body.get("newPassword"));
-        if (password == null || password.length() < 6 || password.length() > 16) return AccountsHandler.fail(BAD_VALUE, "密码不符合规范");
+        if (password == null || password.length() < 6 || password.length() > 16) return fail(BAD_VALUE, "密码不符合规范");
         return rename(a, str(body.get("NewUserName")), password);
     }
 
     private Response rename(Map<String, Object> a, String name, String password) {
         if (name == null || !name.matches("\\w{4,16}")) {
-            return AccountsHandler.fail(BAD_VALUE, "提示登录名只能为4-16位英文、数字、下划线");
+            return fail(BAD_VALUE, "提示登录名只能为4-16位英文、数字、下划线");
         }
         synchronized (servers.store) {
-            if (!AccountsHandler.truth(a.get("AllowModifyUn"))) return AccountsHandler.fail(USER_NAME_FIXED, "登录名已被修改过，不能再修改了");
+            if (!AccountsHandler.truth(a.getOrDefault("AllowModifyUn", true))) return fail(USER_NAME_FIXED, "登录名已被修改过，不能再修改了");
             Map<String, Object> holder = servers.store.accountByName(name);
-            if (holder != null) return AccountsHandler.fail(AccountsHandler.NAME_TAKEN, "用户名已存在");
+            if (holder != null) return fail(AccountsHandler.NAME_TAKEN, "用户名已存在");
             a.put("UserName", name);
             a.put("AllowModifyUn", false);
             if (password != null) a.put("Password", password);
@@ -280,10 +280,10 @@ final class AccountsSafety {
         Map<String, Object> card = map(body.get("IDCardTrueName"));
         String name = str(card.get("TrueName"));
         String id = str(card.get("IDCard"));
-        if (name == null || name.trim().isEmpty()) return AccountsHandler.fail(BAD_VALUE, "请输入正确的姓名");
-        if (id == null || !id.matches("\\d{17}[\\dXx]")) return AccountsHandler.fail(BAD_VALUE, "身份证号码不正确");
+        if (name == null || name.trim().isEmpty()) return fail(BAD_VALUE, "请输入正确的姓名");
+        if (id == null || !id.matches("\\d{17}[\\dXx]")) return fail(BAD_VALUE, "身份证号码不正确");
         synchronized (servers.store) {
-            if (!str(a.getOrDefault("IDCard", "")).isEmpty()) return AccountsHandler.fail(REAL_NAME_DONE, "该账号已实名认证");
+            if (!str(a.getOrDefault("IDCard", "")).isEmpty()) return fail(REAL_NAME_DONE, "该账号已实名认证");
             a.put("TrueName", name);
             a.put("IDCard", id);
         }
@@ -303,7 +303,7 @@ final class AccountsSafety {
         Map<String, Object> a = caller(request, body);
         if (a == null) return notSignedIn();
         Object value = body.get(key);
-        if (value == null) return AccountsHandler.fail(BAD_VALUE, "参数错误");
+        if (value == null) return fail(BAD_VALUE, "参数错误");
         synchronized (servers.store) {
             a.put(key, value);
             String area = str(value);
@@ -342,7 +342,7 @@ final class AccountsSafety {
     private Response useCode(String mobile, Object code) {
         String sent = AccountsHandler.codeFor(servers, mobile);
         if (sent == null || code == null || !sent.equals(code.toString())) {
-            return AccountsHandler.fail(AccountsHandler.WRONG_CODE, "验证码错误");
+            return fail(AccountsHandler.WRONG_CODE, "验证码错误");
         }
         servers.store.smsCodes.remove(mobile, sent);
         return null;
@@ -350,7 +350,7 @@ final class AccountsSafety {
 
     private Response setPassword(Map<String, Object> a, Map<String, Object> body) {
         String password = AccountsHandler.decode(body.get("newPassword"));
-        if (password == null || password.length() < 6 || password.length() > 16) return AccountsHandler.fail(BAD_VALUE, "密码不符合规范");
+        if (password == null || password.length() < 6 || password.length() > 16) return fail(BAD_VALUE, "密码不符合规范");
         synchronized (servers.store) {
             a.put("Password", password);
         }
@@ -393,8 +393,14 @@ final class AccountsSafety {
         return mobile.length() == 11 ? mobile.substring(0, 3) + "****" + mobile.substring(7) : mobile;
     }
 
-    private static Response notSignedIn() {
-        return AccountsHandler.fail(NOT_SIGNED_IN, "请先登录");
+    private Response notSignedIn() {
+        return fail(NOT_SIGNED_IN, "请先登录");
+    }
+
+    /** A refusal, also written to the log. */
+    private Response fail(int code, String message) {
+        servers.log("refused " + code + " " + message);
+        return AccountsHandler.fail(code, message);
     }
 
     @SuppressWarnings("unchecked")

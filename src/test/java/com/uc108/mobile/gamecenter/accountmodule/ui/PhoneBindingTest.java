@@ -1,0 +1,140 @@
+package com.uc108.mobile.gamecenter.accountmodule.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.uc108.mobile.api.apimanager.ApiManager;
+import com.uc108.mobile.gamecenter.R;
+import com.uc108.mobile.gamecenter.StandIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import standin.Servers;
+
+/** The signed-in account's phone: binding one from the account-safety screen, changing it, unbinding it. */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneBindingTest {
+
+    @After
+    public void tearDown() {
+        Screens.letCodeWaitsRunOut();
+    }
+
+    @Test
+    public void anAccountWithoutPhoneBindsOneWithItsCode() throws Exception {
+        Servers servers = StandIn.signIn("player_three", "pass0000");
+        ActivityController<NewAccountSafeActivity> safe = openAccountSafety();
+        TextView phoneRow = safe.get().findViewById(R.id.bind_mobile_content);
+        assertEquals(safe.get().getString(R.string.click_to_bind), phoneRow.getText().toString());
+
+        safe.get().findViewById(R.id.bind_mobile).performClick();
+        Activity step1 = Screens.open(UpgradeAccountStep1Activity.class);
+        ((EditText) step1.findViewById(R.id.et_phoneNum)).setText("13800000009");
+        step1.findViewById(R.id.btn_next).performClick();
+        Activity step2 = Screens.open(UpgradeAccountStep2Activity.class);
+        ((EditText) step2.findViewById(R.id.et_verifyCode)).setText(StandIn.smsCodeTo("13800000009"));
+
+        Screens.toast(step2.getString(R.string.toast_bind_account_success));
+        safe.pause().resume();
+        assertEquals("138****0009", phoneRow.getText().toString());
+        assertEquals("13800000009", servers.store.account(10003).get("Mobile"));
+    }
+
+    @Test
+    public void theBoundPhoneMovesToANewNumberWithBothCodes() throws Exception {
+        Servers servers = StandIn.signIn("player_one", "pass1234");
+        Activity bound = StandIn.start(new android.content.Intent(RuntimeEnvironment.getApplication(), MyBindPhoneActivity.class));
+        bound.findViewById(R.id.modifyPhoneBtn).performClick();
+
+        Activity step1 = Screens.open(ModifyPhoneStep1Activity.class);
+        step1.findViewById(R.id.tv_getVerifyCode).performClick();
+        Screens.toast(step1.getString(R.string.toast_message_send_success));
+        ((EditText) step1.findViewById(R.id.et_verifyCode)).setText(StandIn.smsCodeTo("13800000001"));
+        step1.findViewById(R.id.btn_next).performClick();
+
+        Activity step2 = Screens.open(ModifyPhoneStep2Activity.class);
+        ((EditText) step2.findViewById(R.id.et_phoneNum)).setText("13800000008");
+        step2.findViewById(R.id.tv_getVerifyCode).performClick();
+        Screens.toast(step2.getString(R.string.toast_message_send_success));
+        ((EditText) step2.findViewById(R.id.et_verifyCode)).setText(StandIn.smsCodeTo("13800000008"));
+        step2.findViewById(R.id.btn_submit).performClick();
+
+        Screens.toast("修改绑定手机成功！");
+        assertEquals("13800000008", servers.store.account(10001).get("Mobile"));
+    }
+
+    @Test
+    public void theBoundPhoneIsUnboundWithItsCode() throws Exception {
+        Servers servers = StandIn.signIn("player_two", "pass5678");
+        Activity bound = StandIn.start(new android.content.Intent(RuntimeEnvironment.getApplication(), MyBindPhoneActivity.class));
+        assertEquals("当前绑定手机号：138****0002", ((TextView) bound.findViewById(R.id.mobileTv)).getText().toString());
+        bound.findViewById(R.id.unbindBtn).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.btn_positive).performClick();
+
+        Activity unbind = Screens.open(UnbindPhoneStepActivity.class);
+        unbind.findViewById(R.id.tv_getVerifyCode).performClick();
+        Screens.toast(unbind.getString(R.string.toast_message_send_success));
+        ((EditText) unbind.findViewById(R.id.et_verifyCode)).setText(StandIn.smsCodeTo("13800000002"));
+        unbind.findViewById(R.id.btn_unbind).performClick();
+
+        Screens.toast("解绑手机号成功！");
+        Map<String, Object> account = servers.store.account(10002);
+        assertEquals("", account.get("Mobile"));
+        assertEquals(false, account.get("IsOpenMobileLogon"));
+    }
+
+    @Test
+    public void aWrongCodeLeavesThePhoneBound() throws Exception {
+        Servers servers = StandIn.signIn("player_two", "pass5678");
+        Activity unbind = StandIn.start(new android.content.Intent(RuntimeEnvironment.getApplication(), UnbindPhoneStepActivity.class));
+        unbind.findViewById(R.id.tv_getVerifyCode).performClick();
+        Screens.toast(unbind.getString(R.string.toast_message_send_success));
+        String code = StandIn.smsCodeTo("13800000002");
+        ((EditText) unbind.findViewById(R.id.et_verifyCode)).setText(code.endsWith("1") ? "000000" : "111111");
+        unbind.findViewById(R.id.btn_unbind).performClick();
+
+        Screens.toast("验证码错误");
+        assertEquals("13800000002", servers.store.account(10002).get("Mobile"));
+    }
+
+    @Test
+    public void aNumberThatAnotherAccountHoldsIsRefused() throws Exception {
+        Servers servers = StandIn.signIn("player_one", "pass1234");
+        Activity step1 = StandIn.start(new android.content.Intent(RuntimeEnvironment.getApplication(), ModifyPhoneStep1Activity.class));
+        step1.findViewById(R.id.tv_getVerifyCode).performClick();
+        Screens.toast(step1.getString(R.string.toast_message_send_success));
+        ((EditText) step1.findViewById(R.id.et_verifyCode)).setText(StandIn.smsCodeTo("13800000001"));
+        step1.findViewById(R.id.btn_next).performClick();
+
+        Activity step2 = Screens.open(ModifyPhoneStep2Activity.class);
+        ((EditText) step2.findViewById(R.id.et_phoneNum)).setText("13800000002");
+        step2.findViewById(R.id.tv_getVerifyCode).performClick();
+        Screens.toast("该手机号已被其他账号绑定");
+        ((EditText) step2.findViewById(R.id.et_verifyCode)).setText("123456");
+        step2.findViewById(R.id.btn_submit).performClick();
+
+        Screens.toast("该手机号已被绑定");
+        assertEquals("13800000001", servers.store.account(10001).get("Mobile"));
+    }
+
+    /** The account-safety screen as the program opens it (AccountApi.showNewAccountSafeActivity), kept to be resumed. */
+    private static ActivityController<NewAccountSafeActivity> openAccountSafety() throws Exception {
+        ApiManager.getAccountApi().showNewAccountSafeActivity(RuntimeEnvironment.getApplication());
+        return Robolectric.buildActivity(NewAccountSafeActivity.class, Screens.started(NewAccountSafeActivity.class)).setup();
+    }
+}
