@@ -78,7 +78,7 @@ public class RegisterTest {
         assertEquals(HOME, intent.getComponent().getClassName());
         Map<String, Object> account = servers.store.accountByName("13900000007");
         assertEquals("phone666", account.get("Password"));
-        assertEquals("Phone Player", account.get("NickName"));
+        assertEquals("PhonePlayer", account.get("NickName"));
         assertTrue(UserDataCenter.getInstance().getUserID() == ((Number) account.get("UserID")).intValue());
     }
 
