@@ -48,7 +48,7 @@ final class AccountsSafety {
         switch (path) {
             case "/user/isbindmobile": return findAccount(body);
             case "/user/checkuser2": return checkDevice(body);
-            case "/user/updatepasswordbymobileclient": return passwordOnOwnDevice(request, body);
+            case "/user/updatepasswordbymobileclient": return passwordOnOwnDevice(body);
             case "/user/updatepasswordbybindmobile": return passwordByMobile(body);
             case "/user/updatepassword": return changePassword(request, body);
             case "/account/validatesecurepwd": return checkSecurePwd(request, body);
@@ -91,7 +91,7 @@ final class AccountsSafety {
     }
 
     /** A new password on the account's own device (found password, or a phone-registered account's change). */
-    private Response passwordOnOwnDevice(Request request, Map<String, Object> body) {
+    private Response passwordOnOwnDevice(Map<String, Object> body) {
         Map<String, Object> verify = map(body.get("verifyData"));
         Map<String, Object> a = verify.get("UserID") != null ? servers.store.account(Store.num(verify.get("UserID")))
                 : servers.store.accountByName(str(verify.get("UserName")));
