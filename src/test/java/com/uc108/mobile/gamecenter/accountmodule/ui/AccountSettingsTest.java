@@ -39,7 +39,7 @@ public class AccountSettingsTest {
         Servers servers = StandIn.signIn("player_one", "pass1234");
         ApiManager.getAccountApi().showNewAccountSafeActivity(app);
         Activity safe = Screens.open(NewAccountSafeActivity.class);
-        safe.findViewById(R.id.modify_password).performClick();
+        Screens.tapGuarded(safe.findViewById(R.id.modify_password));
 
         Activity change = Screens.open(ModifyPasswordActivity.class);
         ((EditText) change.findViewById(R.id.et_old_password)).setText("pass1234");
@@ -124,7 +124,7 @@ public class AccountSettingsTest {
         TextView realName = safe.findViewById(R.id.real_name_content);
         assertEquals(safe.getString(R.string.unauthorized), realName.getText().toString());
 
-        safe.findViewById(R.id.real_name_register_rl).performClick();
+        Screens.tapGuarded(safe.findViewById(R.id.real_name_register_rl));
         Dialog card = ShadowDialog.getLatestDialog();
         ((EditText) card.findViewById(R.id.et_name)).setText("张三");
         ((EditText) card.findViewById(R.id.et_idcard)).setText("11010119900101123X");

@@ -41,7 +41,7 @@ public class PhoneBindingTest {
         TextView phoneRow = safe.get().findViewById(R.id.bind_mobile_content);
         assertEquals(safe.get().getString(R.string.click_to_bind), phoneRow.getText().toString());
 
-        safe.get().findViewById(R.id.bind_mobile).performClick();
+        Screens.tapGuarded(safe.get().findViewById(R.id.bind_mobile));
         Activity step1 = Screens.open(UpgradeAccountStep1Activity.class);
         ((EditText) step1.findViewById(R.id.et_phoneNum)).setText("13800000009");
         step1.findViewById(R.id.btn_next).performClick();
@@ -58,7 +58,7 @@ public class PhoneBindingTest {
     public void theBoundPhoneMovesToANewNumberWithBothCodes() throws Exception {
         Servers servers = StandIn.signIn("player_one", "pass1234");
         Activity bound = StandIn.start(new android.content.Intent(RuntimeEnvironment.getApplication(), MyBindPhoneActivity.class));
-        bound.findViewById(R.id.modifyPhoneBtn).performClick();
+        Screens.tapGuarded(bound.findViewById(R.id.modifyPhoneBtn));
 
         Activity step1 = Screens.open(ModifyPhoneStep1Activity.class);
         step1.findViewById(R.id.tv_getVerifyCode).performClick();
@@ -82,7 +82,7 @@ public class PhoneBindingTest {
         Servers servers = StandIn.signIn("player_two", "pass5678");
         Activity bound = StandIn.start(new android.content.Intent(RuntimeEnvironment.getApplication(), MyBindPhoneActivity.class));
         assertEquals("当前绑定手机号：138****0002", ((TextView) bound.findViewById(R.id.mobileTv)).getText().toString());
-        bound.findViewById(R.id.unbindBtn).performClick();
+        Screens.tapGuarded(bound.findViewById(R.id.unbindBtn));
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.btn_positive).performClick();
 

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.ct108.sdk.identity.tools.Countdown;
 import com.uc108.mobile.gamecenter.StandIn;
@@ -40,6 +41,16 @@ final class Screens {
     /** The screen of the class that the program starts, built and shown as Android would. */
     static Activity open(Class<? extends Activity> screen) throws Exception {
         return StandIn.start(started(screen));
+    }
+
+    /**
+     * A tap on a row that the program guards against double taps (CommonUtilsInHall.isFastDouleClick:
+     * a tap within 500 ms of the last guarded tap, by the wall clock, is dropped): the tests share
+     * one process and run faster than a person taps, so the tap comes after that much time.
+     */
+    static void tapGuarded(View view) throws InterruptedException {
+        Thread.sleep(600);
+        view.performClick();
     }
 
     /** Waits for the program's toast with that text. */
