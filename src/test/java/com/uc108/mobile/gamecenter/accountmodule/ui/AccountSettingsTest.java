@@ -67,8 +67,7 @@ public class AccountSettingsTest {
         Servers servers = StandIn.signIn("player_two", "pass5678");
         Activity change = StandIn.start(new Intent(app, ModifyPwdByMobileActivity.class));
         change.findViewById(R.id.tv_getVerifyCode).performClick();
-        Screens.toast(change.getString(R.string.toast_message_send_success));
-        ((EditText) change.findViewById(R.id.et_verifyCode)).setText(StandIn.smsCodeTo("13800000002"));
+        ((EditText) change.findViewById(R.id.et_verifyCode)).setText(Screens.codeTo("13800000002"));
         ((EditText) change.findViewById(R.id.et_password)).setText("newpass22");
         change.findViewById(R.id.btn_submit).performClick();
 

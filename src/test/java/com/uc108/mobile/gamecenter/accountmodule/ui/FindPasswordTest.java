@@ -35,7 +35,7 @@ public class FindPasswordTest {
         assertEquals(byMobile.getString(R.string.text_forphone) + "138 **** 0001" + byMobile.getString(R.string.text_sendmessage_pleasecheck),
                 ((TextView) byMobile.findViewById(R.id.tv_getCodeTip)).getText().toString());
 
-        ((EditText) byMobile.findViewById(R.id.et_verifyCode)).setText(StandIn.smsCodeTo("13800000001"));
+        ((EditText) byMobile.findViewById(R.id.et_verifyCode)).setText(Screens.codeTo("13800000001"));
         ((EditText) byMobile.findViewById(R.id.et_password)).setText("newpass99");
         byMobile.findViewById(R.id.btn_submit).performClick();
 
@@ -82,7 +82,7 @@ public class FindPasswordTest {
         Servers servers = StandIn.freshInstall();
         lookUp("player_one");
         Activity byMobile = Screens.open(FindPwdByMobileActivity.class);
-        String code = StandIn.smsCodeTo("13800000001");
+        String code = Screens.codeTo("13800000001");
         ((EditText) byMobile.findViewById(R.id.et_verifyCode)).setText(code.endsWith("1") ? "000000" : "111111");
         ((EditText) byMobile.findViewById(R.id.et_password)).setText("newpass99");
         byMobile.findViewById(R.id.btn_submit).performClick();

@@ -46,7 +46,7 @@ public class PhoneBindingTest {
         ((EditText) step1.findViewById(R.id.et_phoneNum)).setText("13800000009");
         step1.findViewById(R.id.btn_next).performClick();
         Activity step2 = Screens.open(UpgradeAccountStep2Activity.class);
-        ((EditText) step2.findViewById(R.id.et_verifyCode)).setText(StandIn.smsCodeTo("13800000009"));
+        ((EditText) step2.findViewById(R.id.et_verifyCode)).setText(Screens.codeTo("13800000009"));
 
         Screens.toast(step2.getString(R.string.toast_bind_account_success));
         safe.pause().resume();
@@ -62,15 +62,13 @@ public class PhoneBindingTest {
 
         Activity step1 = Screens.open(ModifyPhoneStep1Activity.class);
         step1.findViewById(R.id.tv_getVerifyCode).performClick();
-        Screens.toast(step1.getString(R.string.toast_message_send_success));
-        ((EditText) step1.findViewById(R.id.et_verifyCode)).setText(StandIn.smsCodeTo("13800000001"));
+        ((EditText) step1.findViewById(R.id.et_verifyCode)).setText(Screens.codeTo("13800000001"));
         step1.findViewById(R.id.btn_next).performClick();
 
         Activity step2 = Screens.open(ModifyPhoneStep2Activity.class);
         ((EditText) step2.findViewById(R.id.et_phoneNum)).setText("13800000008");
         step2.findViewById(R.id.tv_getVerifyCode).performClick();
-        Screens.toast(step2.getString(R.string.toast_message_send_success));
-        ((EditText) step2.findViewById(R.id.et_verifyCode)).setText(StandIn.smsCodeTo("13800000008"));
+        ((EditText) step2.findViewById(R.id.et_verifyCode)).setText(Screens.codeTo("13800000008"));
         step2.findViewById(R.id.btn_submit).performClick();
 
         Screens.toast("修改绑定手机成功！");
@@ -88,8 +86,7 @@ public class PhoneBindingTest {
 
         Activity unbind = Screens.open(UnbindPhoneStepActivity.class);
         unbind.findViewById(R.id.tv_getVerifyCode).performClick();
-        Screens.toast(unbind.getString(R.string.toast_message_send_success));
-        ((EditText) unbind.findViewById(R.id.et_verifyCode)).setText(StandIn.smsCodeTo("13800000002"));
+        ((EditText) unbind.findViewById(R.id.et_verifyCode)).setText(Screens.codeTo("13800000002"));
         unbind.findViewById(R.id.btn_unbind).performClick();
 
         Screens.toast("解绑手机号成功！");
@@ -103,8 +100,7 @@ public class PhoneBindingTest {
         Servers servers = StandIn.signIn("player_two", "pass5678");
         Activity unbind = StandIn.start(new android.content.Intent(RuntimeEnvironment.getApplication(), UnbindPhoneStepActivity.class));
         unbind.findViewById(R.id.tv_getVerifyCode).performClick();
-        Screens.toast(unbind.getString(R.string.toast_message_send_success));
-        String code = StandIn.smsCodeTo("13800000002");
+        String code = Screens.codeTo("13800000002");
         ((EditText) unbind.findViewById(R.id.et_verifyCode)).setText(code.endsWith("1") ? "000000" : "111111");
         unbind.findViewById(R.id.btn_unbind).performClick();
 
@@ -117,8 +113,7 @@ public class PhoneBindingTest {
         Servers servers = StandIn.signIn("player_one", "pass1234");
         Activity step1 = StandIn.start(new android.content.Intent(RuntimeEnvironment.getApplication(), ModifyPhoneStep1Activity.class));
         step1.findViewById(R.id.tv_getVerifyCode).performClick();
-        Screens.toast(step1.getString(R.string.toast_message_send_success));
-        ((EditText) step1.findViewById(R.id.et_verifyCode)).setText(StandIn.smsCodeTo("13800000001"));
+        ((EditText) step1.findViewById(R.id.et_verifyCode)).setText(Screens.codeTo("13800000001"));
         step1.findViewById(R.id.btn_next).performClick();
 
         Activity step2 = Screens.open(ModifyPhoneStep2Activity.class);

@@ -53,6 +53,12 @@ final class Screens {
         view.performClick();
     }
 
+    /** The SMS code that the stand-in sent to the number, once it has (the person reads their phone). */
+    static String codeTo(String mobile) throws Exception {
+        StandIn.waitFor(() -> StandIn.smsCodeTo(mobile) != null);
+        return StandIn.smsCodeTo(mobile);
+    }
+
     /** Waits for the program's toast with that text. */
     static void toast(String text) throws Exception {
         StandIn.waitFor(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
