@@ -1,7 +1,6 @@
 package com.uc108.mobile.gamecenter.accountmodule.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -87,32 +86,29 @@ public class AccountSettingsTest {
     }
 
     @Test
-    public void theUserNameChanges() throws Exception {
+    public void theUserNameChangesOnce() throws Exception {
         Servers servers = StandIn.signIn("player_three", "pass0000");
         Activity rename = openRename();
         ((EditText) rename.findViewById(R.id.et_username)).setText("third_player");
         rename.findViewById(R.id.btn_submit).performClick();
-
         Screens.toast("登录名修改成功！");
-        assertEquals("third_player", servers.store.account(10003).get("UserName"));
-    }
 
-    @Test
-    public void aTakenUserNameAndASecondChangeAreRefused() throws Exception {
-        Servers servers = StandIn.signIn("player_three", "pass0000");
-        Activity rename = openRename();
-        ((EditText) rename.findViewById(R.id.et_username)).setText("player_one");
-        rename.findViewById(R.id.btn_submit).performClick();
-        Screens.toast("用户名已存在");
-
-        ((EditText) rename.findViewById(R.id.et_username)).setText("third_player");
-        rename.findViewById(R.id.btn_submit).performClick();
-        Screens.toast("登录名修改成功！");
         Activity again = openRename();
         ((EditText) again.findViewById(R.id.et_username)).setText("player_3rd");
         again.findViewById(R.id.btn_submit).performClick();
         Screens.toast("登录名已被修改过，不能再修改了");
         assertEquals("third_player", servers.store.account(10003).get("UserName"));
+    }
+
+    @Test
+    public void aTakenUserNameIsRefused() throws Exception {
+        Servers servers = StandIn.signIn("player_three", "pass0000");
+        Activity rename = openRename();
+        ((EditText) rename.findViewById(R.id.et_username)).setText("player_one");
+        rename.findViewById(R.id.btn_submit).performClick();
+
+        Screens.toast("用户名已存在");
+        assertEquals("player_three", servers.store.account(10003).get("UserName"));
     }
 
     @Test

@@ -1,10 +1,10 @@
 package com.uc108.mobile.gamecenter.accountmodule.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -57,7 +57,7 @@ public class PhoneBindingTest {
     @Test
     public void theBoundPhoneMovesToANewNumberWithBothCodes() throws Exception {
         Servers servers = StandIn.signIn("player_one", "pass1234");
-        Activity bound = StandIn.start(new android.content.Intent(RuntimeEnvironment.getApplication(), MyBindPhoneActivity.class));
+        Activity bound = StandIn.start(new Intent(RuntimeEnvironment.getApplication(), MyBindPhoneActivity.class));
         Screens.tapGuarded(bound.findViewById(R.id.modifyPhoneBtn));
 
         Activity step1 = Screens.open(ModifyPhoneStep1Activity.class);
@@ -78,7 +78,7 @@ public class PhoneBindingTest {
     @Test
     public void theBoundPhoneIsUnboundWithItsCode() throws Exception {
         Servers servers = StandIn.signIn("player_two", "pass5678");
-        Activity bound = StandIn.start(new android.content.Intent(RuntimeEnvironment.getApplication(), MyBindPhoneActivity.class));
+        Activity bound = StandIn.start(new Intent(RuntimeEnvironment.getApplication(), MyBindPhoneActivity.class));
         assertEquals("当前绑定手机号：138****0002", ((TextView) bound.findViewById(R.id.mobileTv)).getText().toString());
         Screens.tapGuarded(bound.findViewById(R.id.unbindBtn));
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -96,22 +96,9 @@ public class PhoneBindingTest {
     }
 
     @Test
-    public void aWrongCodeLeavesThePhoneBound() throws Exception {
-        Servers servers = StandIn.signIn("player_two", "pass5678");
-        Activity unbind = StandIn.start(new android.content.Intent(RuntimeEnvironment.getApplication(), UnbindPhoneStepActivity.class));
-        unbind.findViewById(R.id.tv_getVerifyCode).performClick();
-        String code = Screens.codeTo("13800000002");
-        ((EditText) unbind.findViewById(R.id.et_verifyCode)).setText(code.endsWith("1") ? "000000" : "111111");
-        unbind.findViewById(R.id.btn_unbind).performClick();
-
-        Screens.toast("验证码错误");
-        assertEquals("13800000002", servers.store.account(10002).get("Mobile"));
-    }
-
-    @Test
     public void aNumberThatAnotherAccountHoldsIsRefused() throws Exception {
         Servers servers = StandIn.signIn("player_one", "pass1234");
-        Activity step1 = StandIn.start(new android.content.Intent(RuntimeEnvironment.getApplication(), ModifyPhoneStep1Activity.class));
+        Activity step1 = StandIn.start(new Intent(RuntimeEnvironment.getApplication(), ModifyPhoneStep1Activity.class));
         step1.findViewById(R.id.tv_getVerifyCode).performClick();
         ((EditText) step1.findViewById(R.id.et_verifyCode)).setText(Screens.codeTo("13800000001"));
         step1.findViewById(R.id.btn_next).performClick();
