@@ -11,9 +11,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.ct108.download.CtDownloadManager;
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.StandIn;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +34,12 @@ import standin.Servers;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HallUpgradeTest {
+
+    /** The download tasks live as long as the process, which the tests share: none is left over. */
+    @After
+    public void tearDown() {
+        CtDownloadManager.getInstance().cancelDownload(RuntimeEnvironment.getApplication().getPackageName());
+    }
 
     @Test
     public void homeOffersTheNewerHallAndInstallsIt() throws Exception {

@@ -13,6 +13,7 @@ import com.uc108.mobile.gamelibrary.cache.GameCacheManager;
 import com.uc108.mobile.gamelibrary.util.GameUtils;
 import com.uc108.mobile.library.mcagent.BusinessUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,13 @@ public class GameDownloadRulesTest {
         servers = StandIn.fresh();
         CtDownloadManager.getInstance().cancelDownload(PKG);
         GameCacheManager.getInstance().initInstallCocos2dxGame();
+    }
+
+    /** The download tasks and installed games live as long as the process, which the tests share. */
+    @After
+    public void tearDown() {
+        CtDownloadManager.getInstance().cancelDownload(PKG);
+        GameCacheManager.getInstance().removeInstallCocos2dxGame(PKG);
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.uc108.mobile.gamecenter.StandIn;
 import com.uc108.mobile.gamecenter.profilemodule.R;
 import com.uc108.mobile.gamelibrary.cache.GameCacheManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,5 +55,11 @@ public class LoadBuildinZipTest {
         assertEquals("解压完成", ShadowToast.getTextOfLatestToast());
         GameCacheManager.getInstance().initInstallCocos2dxGame();
         assertEquals("2.0.0", GameCacheManager.getInstance().getInstallCoco2dxGame("com.standin.game.matchthree").versionName);
+    }
+
+    /** The installed games live as long as the process, which the tests share. */
+    @After
+    public void tearDown() {
+        GameCacheManager.getInstance().removeInstallCocos2dxGame("com.standin.game.matchthree");
     }
 }
