@@ -29,7 +29,7 @@ import standin.Servers;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloaderTest {
-    private static final String URL = "http://appdloss.files.example/games/com.standin.game.matchthree/2.0.0.zip";
+    private static final String URL = "http://appdloss.files.example/games/com.standin.game.cardduel/1.0.0.apk";
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -58,12 +58,12 @@ public class DownloaderTest {
 
         assertEquals("success", second.end());
         assertArrayEquals(whole, Files.readAllBytes(file.toPath()));
-        assertTrue(servers.log().get(servers.log().size() - 1).endsWith("2.0.0.zip -> 206 (FilesHandler)"));
+        assertTrue(servers.log().get(servers.log().size() - 1).endsWith("1.0.0.apk -> 206 (FilesHandler)"));
     }
 
     @Test
     public void missingFileEndsPausedForAGameAndFailedForADependency() throws Exception {
-        String missing = "http://appdloss.files.example/games/com.standin.game.matchthree/0.9.0.zip";
+        String missing = "http://appdloss.files.example/games/com.standin.game.cardduel/0.9.0.apk";
         assertEquals("paused", run(task(missing), -1).end());
 
         DownloadTask plugin = task(missing);
@@ -73,7 +73,7 @@ public class DownloaderTest {
 
     private static DownloadTask task(String url) {
         DownloadTask task = new DownloadTask();
-        task.setId("com.standin.game.matchthree");
+        task.setId("com.standin.game.cardduel");
         task.setUrl(url);
         return task;
     }
