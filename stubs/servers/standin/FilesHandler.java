@@ -154,26 +154,14 @@ final class FilesHandler implements Handler {
         return Response.json(answer);
     }
 
-    /** The package md5 of a game's newest version, for a catalogue that names it. */
-    static String newestMd5(Store store, String packageName) {
-        for (Map<String, Object> g : games(store)) {
-            if (packageName.equals(g.get("PackageName"))) return FilesPackages.md5(FilesPackages.game(g, FilesPackages.latest(g)));
-        }
-        return "";
-    }
-
     private Map<String, Object> game(String packageName) {
         for (Map<String, Object> g : games()) if (packageName.equals(g.get("PackageName"))) return g;
         return null;
     }
 
-    private List<Map<String, Object>> games() {
-        return games(servers.store);
-    }
-
     @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> games(Store store) {
-        Map<String, Object> files = store.section("files");
+    private List<Map<String, Object>> games() {
+        Map<String, Object> files = servers.store.section("files");
         return (List<Map<String, Object>>) (List<?>) files.get("games");
     }
 
