@@ -43,8 +43,8 @@ public final class StandIn {
 
     /**
      * A fresh stand-in, and the program's data as on a fresh install: the tests share one process,
-     * whose singletons keep the privacy agreement, the stored accounts and the sign-out flag of the
-     * test before; they are cleared through the program's own calls.
+     * whose singletons keep the privacy agreement, the stored accounts, the sign-out flag and the
+     * signed-in account of the test before; they are cleared through the program's own calls.
      */
     public static Servers freshInstall() throws Exception {
         Servers s = fresh();
@@ -59,6 +59,7 @@ public final class StandIn {
             com.ct108.sdk.identity.Ct108UserUtils.deleteUser(user.getName());
         }
         com.uc108.mobile.api.apimanager.ApiManager.getAccountApi().setLoginOutFlag(false);
+        com.ct108.sdk.profile.ProfileManager.getInstance().clear();
     }
 
     /**
