@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ct108.download.DownloadTask;
 import com.uc108.ctimageloader.view.CtSimpleDraweView;
 import com.uc108.gamecenter.commonutils.utils.PxUtils;
 import com.uc108.mobile.api.apimanager.ApiManager;
@@ -41,6 +42,9 @@ import com.uc108.mobile.gamecenter.ui.adapter.HomeListAdapter;
 import com.uc108.mobile.gamecenter.ui.holder.HomePageHolders;
 import com.uc108.mobile.gamecenter.util.AppPreferences;
 import com.uc108.mobile.gamecenter.util.HomeLocationAsyncTask;
+import com.uc108.mobile.gamelibrary.broadcast.GameBroadCastManager;
+import com.uc108.mobile.gamelibrary.download.listener.GameDownloadListener;
+import com.uc108.mobile.gamelibrary.util.GameUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +61,7 @@ public class NewHomePageFragment extends BaseFragment {
         void onBannerClick(int pos, int bannerId, String suffix);
     }
 
-    /** Told of taps in the home lists; the lists act on the tap themselves. */
+    /** Told of taps in the home lists; the lists act on the tap themselves, a download excepted. */
     public interface RecomItemListener {
         void onItemClick(int position, AppBean app);
 
@@ -129,6 +133,10 @@ public class NewHomePageFragment extends BaseFragment {
 
             @Override
             public void onAppActionClick(int position, AppBean app, CtSimpleDraweView icon) {
+                // the row's download button: the list leaves the download to its listener
+                if (app.appType != 3) {
+                    GameUtils.downloadGame(getActivity(), app);
+                }
                 // an opened H5 game joins my games
                 mainBinding.myGameCl.setVisibility(View.VISIBLE);
             }
@@ -155,9 +163,82 @@ public class NewHomePageFragment extends BaseFragment {
                 GameDetailLauncher.openGameManagement(getActivity());
             }
         });
+        registerDownloadReceiver();
         onRefreshRequested();
         new HomeLocationAsyncTask(this).execute();
         return recomBinding.getRoot();
+    }
+
+    /** A game's row follows its download and install, as the special topic's list does. */
+    private void registerDownloadReceiver() {
+        GameBroadCastManager.getInstance().registerDownloadBroadcastReceiver(this,
+                new GameBroadCastManager.GameDownloadBroadcastReceiver(new GameDownloadListener() {
+                    @Override
+                    public void onNewDownload(DownloadTask task) {
+                        listAdapter.refreshItemByPackage(task.getId());
+                    }
+
+                    @Override
+                    public void onDownloadStart(DownloadTask task) {
+                        listAdapter.refreshItemByPackage(task.getId());
+                    }
+
+                    @Override
+                    public void onDownloadUpdated(DownloadTask task) {
+                        listAdapter.refreshItemByPackage(task.getId());
+                    }
+
+                    @Override
+                    public void onDownloadPaused(DownloadTask task) {
+                        listAdapter.refreshItemByPackage(task.getId());
+                    }
+
+                    @Override
+                    public void onDownloadResumed(DownloadTask task) {
+                        listAdapter.refreshItemByPackage(task.getId());
+                    }
+
+                    @Override
+                    public void onDownloadSuccessed(DownloadTask task) {
+                        listAdapter.refreshItemByPackage(task.getId());
+                    }
+
+                    @Override
+                    public void onDownloadCanceled(DownloadTask task) {
+                        listAdapter.refreshItemByPackage(task.getId());
+                    }
+
+                    @Override
+                    public void onDownloadFailed(DownloadTask task) {
+                        listAdapter.refreshItemByPackage(task.getId());
+                    }
+
+                    @Override
+                    public void onDownloadRetry(DownloadTask task) {
+                        listAdapter.refreshItemByPackage(task.getId());
+                    }
+
+                    @Override
+                    public void onApkInstall(String packageName) {
+                        listAdapter.refreshItemByPackage(packageName);
+                    }
+
+                    @Override
+                    public void onApkUnInstall(String packageName) {
+                        listAdapter.refreshItemByPackage(packageName);
+                    }
+
+                    @Override
+                    public void onIngoreUpdate(AppBean appBean) {
+                        listAdapter.refreshItemByPackage(appBean.gamePackageName);
+                    }
+                }));
+    }
+
+    @Override
+    public void onDestroy() {
+        BroadcastManager.getInstance().unRegisterReceiver(this);
+        super.onDestroy();
     }
 
     private static View hidden(View view) {
