@@ -42,8 +42,7 @@ final class AccountsHandler implements Handler {
 
     @Override
     public boolean serves(Request request) {
-        return request.host.matches("(sdk1?\\.platform|rnrconfigapi\\.platform|oauthlogin1?\\.account|user\\.account)(-test)?\\.example")
-                && !request.path.matches("(?i)/User/Update(Sex|Birthday|Area)/?"); // the profile's changes: ProfileHandler
+        return request.host.matches("(sdk1?\\.platform|rnrconfigapi\\.platform|oauthlogin1?\\.account|user\\.account)(-test)?\\.example");
     }
 
     @Override

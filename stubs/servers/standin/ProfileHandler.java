@@ -2,11 +2,11 @@ package standin;
 
 /**
  * Part of the stand-in for the maker's servers: the user and wealth servers: user info, avatar,
- * city, head frames, visitors, nearby, gifts, happy coin, tongbao, tasks, sign, bills, VIP. Of a
- * host that other families share it claims only its own paths: on the user server the profile
- * calls (ProfileUsers), on the account server the changes of sex, birthday and area, on
- * the pay server the tongbao balance (orders are PayHandler's). State: the "profile" part of
- * data.json (ProfileState), changed in place.
+ * head frames, visitors, nearby, gifts, happy coin, tongbao, tasks, sign, bills, VIP. Of a host
+ * that other families share it claims only its own paths: on the user server the profile calls
+ * (ProfileUsers), on the pay server the tongbao balance (orders are PayHandler's). State: the
+ * "profile" part of data.json (ProfileState), changed in place; sex, birthday and area are the
+ * account server's (AccountsSafety).
  */
 final class ProfileHandler implements Handler {
     private final Servers servers;

@@ -12,12 +12,10 @@ import java.util.Map;
  * A user's page (api/friend/GetInfo: seen by another account, it records a visit), visitors,
  * gifts received and their ranking, head frames (owned ones may be worn), people nearby (each
  * request keeps the caller's position), the star lists, basic info, the old screen's
- * api/user/setuserinfo; the account server's changes of sex, birthday and area; the
- * profile tab's menus.
+ * api/user/setuserinfo; the profile tab's menus.
  */
 final class ProfileUsers {
     static final String USER_HOST = "user.sys.hub.example";
-    static final String SDK_HOST = "sdk.platform.example";
     static final String MENU_HOST = "appconfig.play.example";
     /** The portrait state shown while the picture waits for review (no reviewer here: it stays). */
     static final int PORTRAIT_REVIEWING = 1;
@@ -36,8 +34,6 @@ final class ProfileUsers {
                         || p.equals("/api/friend/getinfo") || p.equals("/api/friend/getvisitlist") || p.equals("/api/user/getinfobyuserid")
                         || p.equals("/api/user/setuserinfo") || p.equals("/api/user/getbasicinfo")
                         || p.equals("/api/peoplenearby/getpeoplenearby");
-            case SDK_HOST:
-                return p.equals("/user/updatesex") || p.equals("/user/updatebirthday") || p.equals("/user/updatearea");
             case MENU_HOST:
                 return p.equals("/api/findmodular/getclientmenuv2");
             default:
@@ -48,7 +44,6 @@ final class ProfileUsers {
     Response handle(Request r) {
         String p = r.path.toLowerCase(Locale.ROOT);
         if (r.host.equals(MENU_HOST)) return Response.json(Json.obj("StatusCode", 0, "Message", "", "Data", state.section().get("menus")));
-        if (r.host.equals(SDK_HOST)) return account(r, p);
         Map<String, Object> me = state.caller(r);
         switch (p) {
             case "/api/user/getinfobyuserid": return infoById(r);
@@ -79,29 +74,6 @@ final class ProfileUsers {
         }
     }
 
-    // ---- the account server's changes (sign-in and the rest of that server are the accounts family's)
-
-    private Response account(Request r, String p) {
-        Map<String, Object> me = state.caller(r);
-        if (me == null) return Response.json(Json.obj("Code", 401, "Message", "请先登录"));
-        switch (p) {
-            case "/user/updatesex":
-                me.put("Sex", Store.num(r.param("Sex")));
-                break;
-            case "/user/updatebirthday":
-                me.put("Birthday", r.param("Birthday"));
-                break;
-            default:
-                String area = r.param("Area") == null ? "" : r.param("Area");
-                me.put("Area", area);
-                me.put("Province", part(area, 0));
-                me.put("City", part(area, 2));
-                me.put("District", part(area, 4));
-                break;
-        }
-        return Response.json(Json.obj("Code", 0, "Message", "修改成功", "Data", Json.obj("UserID", ProfileState.id(me))));
-    }
-
     private Response basicInfo(Map<String, Object> me) {
         return Response.json(Json.obj("Code", 0, "Successed", true, "Data", Json.obj("UserID", ProfileState.id(me),
                 "NickName", ProfileState.name(me), "Sex", Store.num(me.get("Sex")), "Birthday", str(me.get("Birthday")),
@@ -112,12 +84,14 @@ final class ProfileUsers {
     private Response setUserInfo(Map<String, Object> me, Map<String, Object> body) {
         if (body.get("Sex") != null) me.put("Sex", Store.num(body.get("Sex")));
         if (body.get("Birthday") != null) me.put("Birthday", Store.str(body.get("Birthday")));
-        if (body.get("Area") != null) {
-            String area = Store.str(body.get("Area"));
+        String area = Store.str(body.get("Area"));
+        if (area != null) {
             me.put("Area", area);
-            me.put("Province", part(area, 0));
-            me.put("City", part(area, 2));
-            me.put("District", part(area, 4));
+            if (area.matches("\\d{6}")) { // as the account server keeps it
+                me.put("Province", area.substring(0, 2));
+                me.put("City", area.substring(0, 4));
+                me.put("District", area.endsWith("00") ? "" : area);
+            }
         }
         Map<String, Object> portrait = ProfileState.asMap(body.get("UserPortrait"));
         List<Object> urls = portrait == null ? null : ProfileState.asList(portrait.get("PortraitList"));
@@ -385,10 +359,6 @@ final class ProfileUsers {
         for (Map<String, Object> a : byCharm()) if (a != me) recommend.add(star(a));
         return Response.json(Json.obj("Successed", true, "Data", Json.obj("StarRecommend", recommend, "StarTop", starTop(),
                 "AuthUserModule", authModule(me))));
-    }
-
-    private static String part(String area, int at) {
-        return area.length() >= at + 2 ? area.substring(at, at + 2) : "";
     }
 
     private static String str(Object value) {

@@ -76,7 +76,7 @@ public class MyInfoTest {
         shadowOf(info).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("selectArea", city));
         ProfileTab.waitFor(() -> "浙江 杭州".equals(ProfileTab.text(info, R.id.tv_area)));
         assertEquals("330100", account().get("Area"));
-        assertEquals("01", account().get("City"));
+        assertEquals("3301", account().get("City"));
     }
 
     @Test
