@@ -1,0 +1,69 @@
+package com.uc108.mobile.gamecenter.profilemodule.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+
+import com.uc108.mobile.gamecenter.profilemodule.ProfileTab;
+import com.uc108.mobile.gamecenter.profilemodule.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** The settings of the signed-in account; the account's QR code, read back by the scan screen. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SettingsAndQrTest {
+
+    @Test
+    public void settingsShowTheAccount() throws Exception {
+        Activity hall = ProfileTab.open("player_one", "pass1234");
+        Activity settings = ProfileTab.tap(hall, "设置");
+        assertEquals("10001", ProfileTab.text(settings, R.id.setting_userid));
+    }
+
+    @Test
+    public void accountsQrCodeScansBackToTheAccount() throws Exception {
+        Activity hall = ProfileTab.open("player_one", "pass1234");
+        hall.findViewById(R.id.rl_userinfos).performClick();
+        Activity info = ProfileTab.next();
+        ProfileTab.press(info.findViewById(R.id.rl_qrcode));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("Player One", ((android.widget.TextView) popup.getContentView().findViewById(R.id.tv_getqr_username)).getText().toString());
+        Bitmap qr = ((BitmapDrawable) ((ImageView) popup.getContentView().findViewById(R.id.ig_getqr_qrcode)).getDrawable()).getBitmap();
+        // a picture of the code as the phone's album keeps it: the code on the screen's white around it
+        Bitmap photo = Bitmap.createBitmap(qr.getWidth() + 80, qr.getHeight() + 80, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(photo);
+        canvas.drawColor(Color.WHITE);
+        canvas.drawBitmap(qr, 40, 40, null);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "qr.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        popup.dismiss();
+
+        Activity scan = ProfileTab.tap(hall, "扫一扫");
+        scan.findViewById(R.id.btn_photo).performClick();
+        Intent album = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, album.getAction());
+        shadowOf(scan).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Activity mine = ProfileTab.next();
+        assertEquals(NewMyUserinfoActivity.class, mine.getClass());
+        assertEquals("10001", ProfileTab.text(mine, R.id.tv_tcyid));
+    }
+}
