@@ -3,10 +3,18 @@ package com.beldaro.chat;
 import android.content.Context;
 
 import com.beldaro.chat.callback.ChatCallBack;
+import com.beldaro.chat.ctchatenum.ChatType;
 import com.beldaro.chat.ctchatenum.Direct;
 import com.beldaro.chat.ctchatenum.Status;
+import com.beldaro.chat.ctchatenum.Type;
 import com.beldaro.chat.database.ChatDatabase;
+import com.beldaro.chat.model.ChatFileMessageBody;
+import com.beldaro.chat.model.ChatImageMessageBody;
 import com.beldaro.chat.model.ChatMessage;
+import com.beldaro.chat.util.ImageUtils;
+import com.beldaro.file.FileListener;
+import com.beldaro.file.FileUploader;
+import com.beldaro.tools.IMPathUtils;
 import com.cymevo.m.ctthread.ThreadManager;
 import com.uc108.gamecenter.commondata.CtGlobalDataCenter;
 
@@ -22,7 +30,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * 聊天入口：会话的取得、消息保存，以及通过聊天服务器发送消息
+ * 聊天入口：会话的取得、消息保存，通过聊天服务器发送消息，以及收到的消息的保存
  */
 public class BeldaRoManager {
     /** 管家类会话（按typeId归类），会话名到会话 */
@@ -102,25 +110,96 @@ public class BeldaRoManager {
     }
 
     /**
-     * 保存消息并发给聊天服务器，结果更新消息状态后回调；没有聊天服务器时发送失败
+     * 保存消息并发给聊天服务器，结果更新消息状态后回调；没有聊天服务器时发送失败。
+     * 图片、语音先把文件传到文件服务器，消息带着文件的下载地址发出
      */
     public static void sendMessage(final ChatMessage message, final ChatCallBack callBack) {
         message.status = Status.INPROGRESS;
         saveMessage(message);
-        ThreadManager.getInstance().addTask(new Runnable() {
-            @Override
-            public void run() {
-                String error = post(message);
-                message.status = error == null ? Status.SUCCESS : Status.FAIL;
-                saveMessage(message);
-                if (callBack == null) return;
-                if (error == null) {
-                    callBack.onSuccess();
-                } else {
-                    callBack.onError(-1, error);
+        if (!(message.chatMessageBody instanceof ChatFileMessageBody)
+                || ((ChatFileMessageBody) message.chatMessageBody).getRemoteUrl() != null) {
+            ThreadManager.getInstance().addTask(new Runnable() {
+                @Override
+                public void run() {
+                    deliver(message, post(message), callBack);
                 }
+            });
+            return;
+        }
+        final ChatFileMessageBody body = (ChatFileMessageBody) message.chatMessageBody;
+        new FileUploader().uploadFile(body.getLocalUrl(), message.type == Type.VOICE ? "IMDATA/voices" : "IMDATA/images",
+                new FileListener() {
+                    @Override
+                    public void onProgress(int progress, int total) {
+                        if (callBack != null) callBack.onProgress(total == 0 ? 0 : progress * 100 / total, "");
+                    }
+
+                    @Override
+                    public void onSucceed(String downloadUrl) {
+                        body.setRemoteUrl(downloadUrl);
+                        if (body instanceof ChatImageMessageBody) {
+                            ((ChatImageMessageBody) body).setThumbnailUrl(downloadUrl);
+                        }
+                        ThreadManager.getInstance().addTask(new Runnable() {
+                            @Override
+                            public void run() {
+                                deliver(message, post(message), callBack);
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onFailed(String errorMsg) {
+                        deliver(message, errorMsg, callBack);
+                    }
+                });
+    }
+
+    private static void deliver(ChatMessage message, String error, ChatCallBack callBack) {
+        message.status = error == null ? Status.SUCCESS : Status.FAIL;
+        saveMessage(message);
+        if (callBack == null) return;
+        if (error == null) {
+            callBack.onSuccess();
+        } else {
+            callBack.onError(-1, error);
+        }
+    }
+
+    /**
+     * 收到聊天服务器的一条消息（与post发出的格式相同）：好友消息存入发送方的会话，管家类消息按typeId存；
+     * 图片、语音的文件在后台下载到发送方的目录
+     */
+    public static ChatMessage receiveMessage(JSONObject json) {
+        ChatMessage message = ChatMessage.getInstance(false, Type.valueOf(json.optString("Type", "TXT")));
+        message.msgId = json.optString("MsgId", message.msgId);
+        message.from = json.optString("From", null);
+        message.to = json.optString("To", null);
+        message.msgTime = json.optLong("MsgTime", message.msgTime);
+        message.typeId = json.optInt("TypeId");
+        message.chatType = ChatType.valueOf(json.optString("ChatType", "Chat"));
+        JSONObject body = json.optJSONObject("Body");
+        message.bodyFromJson(body == null ? null : body.toString());
+        message.attributeJson = json.optJSONObject("Attributes");
+        message.status = Status.SUCCESS;
+        if (message.chatMessageBody instanceof ChatFileMessageBody) {
+            ChatFileMessageBody file = (ChatFileMessageBody) message.chatMessageBody;
+            String remote = file.getRemoteUrl() == null ? "" : file.getRemoteUrl();
+            String name = message.msgId + "_" + remote.substring(remote.lastIndexOf('/') + 1);
+            if (file instanceof ChatImageMessageBody) {
+                file.setLocalUrl(IMPathUtils.getImagePath(message.from) + name);
+                ((ChatImageMessageBody) file).setThumbnailLocalPath(ImageUtils.getThumbnailImagePath(message.from, file.getLocalUrl()));
+            } else {
+                file.setLocalUrl(IMPathUtils.getVoicePath(message.from) + name);
             }
-        });
+        }
+        if (message.typeId == 0) {
+            saveMessage(message);
+        } else {
+            addNewMessagetoAdminConversation(message, null);
+        }
+        message.downloadAttachment();
+        return message;
     }
 
     private static String post(ChatMessage message) {

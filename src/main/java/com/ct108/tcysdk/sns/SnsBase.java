@@ -12,8 +12,10 @@ import com.beldaro.chat.model.ChatTextMessageBody;
 import com.beldaro.chat.model.ChatVoiceMessageBody;
 import com.beldaro.chat.util.CtSnsVoiceRecorder;
 import com.ct108.tcysdk.TcysdkListenerWrapper;
+import com.ct108.tcysdk.action.ActionReceiveMessages;
 import com.ct108.tcysdk.data.GlobalData;
 import com.ct108.tcysdk.data.struct.ExtConversationInfo;
+import com.cymevo.m.ctthread.ThreadManager;
 import com.uc108.gamecenter.commondata.CtGlobalDataCenter;
 import com.uc108.hallcommonutils.utils.HallRequestUtils;
 
@@ -23,10 +25,14 @@ import java.util.List;
 
 /**
  * The chat session of the signed-in user on the chat service: opening and closing it, sending
- * messages (listeners hear code 7 with "Message" and "Success") and the conversations.
+ * messages (listeners hear code 7 with "Message" and "Success"), receiving them (code 6 with
+ * "NewMessage") and the conversations.
  */
 public class SnsBase {
     private static final SnsBase instance = new SnsBase();
+    private static final long RECEIVE_INTERVAL = 2000;
+    /** Numbers the sessions, so that the receiving of a closed one stops. */
+    private static volatile int session;
 
     /** The other version's instance form (SnsBase.getInstance().sendMessage...). */
     public static SnsBase getInstance() {
@@ -38,22 +44,55 @@ public class SnsBase {
         BeldaRoManager.init(CtGlobalDataCenter.applicationContext, HallRequestUtils.getFriendUrl() + "/api/message/send");
         BeldaRoUser.setCurrentUserId(String.valueOf(GlobalData.UserBasicInfo.getUserID()));
         GlobalData.issnslogined = true;
+        receive(++session);
         TcysdkListenerWrapper.onCallback(TcysdkListenerWrapper.LOGIN_SUCCESS, "登陆成功", null);
     }
 
     /** Closes the session (isManual: the user signed out himself). */
     public static void logOut(boolean isManual) {
+        session++;
         BeldaRoUser.setCurrentUserId(null);
         GlobalData.issnslogined = false;
         GlobalData.islogined = false;
+    }
+
+    /**
+     * While the session of that number is open, asks the chat server for the user's new messages
+     * every RECEIVE_INTERVAL ms; listeners hear code 6 with each one ("NewMessage").
+     */
+    private static void receive(final int current) {
+        new ActionReceiveMessages().receive(new ActionReceiveMessages.Listener() {
+            @Override
+            public void onReceived(List<ChatMessage> messages, boolean refused) {
+                for (ChatMessage message : messages) {
+                    HashMap<String, Object> data = new HashMap<String, Object>();
+                    data.put("NewMessage", message);
+                    TcysdkListenerWrapper.onCallback(TcysdkListenerWrapper.NEW_MESSAGE, "新消息", data);
+                }
+                if (refused || current != session) {
+                    return;
+                }
+                ThreadManager.getInstance().addScheduledTask(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (current == session) {
+                            receive(current);
+                        }
+                    }
+                }, RECEIVE_INTERVAL);
+            }
+        });
     }
 
     public static void sendMessage(final ChatMessage message) {
         sendMessage(message, null);
     }
 
-    /** Stores and sends message; listeners hear code 7, then callBack (may be null) the result. */
+    /** Stores and sends message from the user; listeners hear code 7, then callBack (may be null) the result. */
     public static void sendMessage(final ChatMessage message, final ChatCallBack callBack) {
+        if (message.from == null) {
+            message.from = BeldaRoUser.getCurrentUserId();
+        }
         BeldaRoManager.sendMessage(message, new ChatCallBack() {
             @Override
             public void onSuccess() {

@@ -1,0 +1,58 @@
+package com.uc108.mobile.gamecenter.friendmodule.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ct108.tcysdk.data.GlobalData;
+import com.uc108.mobile.api.apimanager.ApiManager;
+import com.uc108.mobile.gamecenter.StandIn;
+import com.uc108.mobile.gamecenter.friendmodule.R;
+import com.uc108.mobile.gamecenter.friendmodule.utils.FriendUtils;
+import com.uc108.mobile.gamecenter.ui.LooperWait;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.Servers;
+
+/** A text that one account sends its friend reaches the friend's chat. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+
+    @Test
+    public void textReachesTheFriendsChat() throws Exception {
+        Servers servers = StandIn.fresh();
+        Application app = RuntimeEnvironment.getApplication();
+        ScratchSignIn.as(servers, 10001);
+        ApiManager.getFriendApi().friendLogin();
+        LooperWait.waitFor(() -> FriendUtils.getFriendData("10002") != null);
+        ChatActivity mine = open(app, "10002").get();
+        ((EditText) mine.findViewById(R.id.inputEt)).setText("hello two");
+        mine.findViewById(R.id.sendBtn).performClick();
+        LooperWait.waitFor(() -> servers.log().stream().anyMatch(l -> l.contains("/api/message/send -> 200")));
+
+        ScratchSignIn.as(servers, 10002);
+        ApiManager.getFriendApi().friendLogin();
+        LooperWait.waitFor(() -> FriendUtils.getFriendData("10001") != null);
+        ChatActivity theirs = open(app, "10001").get();
+        ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) theirs.findViewById(R.id.ptrLv)).getRefreshableView();
+        LooperWait.waitFor(() -> list.getAdapter().getCount() == 1);
+        android.view.View row = list.getAdapter().getView(0, null, list);
+        assertEquals("hello two", ((TextView) row.findViewById(R.id.chattext)).getText().toString());
+    }
+
+    private static ActivityController<ChatActivity> open(Application app, String friendId) {
+        Intent intent = new Intent(app, ChatActivity.class);
+        intent.putExtra("friendData", FriendUtils.getFriendData(friendId));
+        return Robolectric.buildActivity(ChatActivity.class, intent).setup();
+    }
+}
