@@ -11,6 +11,7 @@ import android.widget.BaseAdapter;
 import com.ct108.tcysdk.data.struct.SearchUserData;
 import com.uc108.mobile.api.apimanager.ApiManager;
 import com.uc108.mobile.gamecenter.friendmodule.databinding.ItemSearchFriendBinding;
+import com.uc108.mobile.gamecenter.friendmodule.ui.FriendAddActivity;
 
 import java.util.List;
 
@@ -49,7 +50,7 @@ public class SearchFriendAdapter extends BaseAdapter implements AdapterView.OnIt
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         ItemSearchFriendBinding binding = convertView == null
                 ? ItemSearchFriendBinding.inflate(LayoutInflater.from(activity), parent, false)
                 : ItemSearchFriendBinding.bind(convertView);
@@ -62,7 +63,7 @@ public class SearchFriendAdapter extends BaseAdapter implements AdapterView.OnIt
         binding.btnAddFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ApiManager.getFriendApi().openFriendAddActivity(activity, user.FriendId, "", sourceCode, REQUEST_CODE_ADD_FRIEND);
+                ApiManager.getFriendApi().openFriendAddActivity(activity, FriendAddActivity.FROM_SEARCH, user.FriendId, REQUEST_CODE_ADD_FRIEND, position);
             }
         });
         return binding.getRoot();

@@ -1,0 +1,110 @@
+package com.uc108.mobile.gamecenter.friendmodule.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ct108.tcysdk.data.GlobalDataOperator;
+import com.ct108.tcysdk.data.struct.SearchUserData;
+import com.uc108.mobile.api.apimanager.ApiManager;
+import com.uc108.mobile.gamecenter.StandIn;
+import com.uc108.mobile.gamecenter.friendmodule.R;
+import com.uc108.mobile.gamecenter.ui.LooperWait;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.Servers;
+
+/**
+ * Asking to be friends: from the search's add button, the request reaches the other account's
+ * new-friend list; the friend server refuses one to oneself, and the screen refuses a friend.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FriendAddActivityTest {
+
+    @Test
+    public void requestFromTheSearchReachesTheOthersNewFriendList() throws Exception {
+        Servers servers = StandIn.fresh();
+        ScratchSignIn.as(servers, 10002);
+        ApiManager.getFriendApi().friendLogin();
+        FriendSearchActivity search = Robolectric.buildActivity(FriendSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FriendSearchActivity.class)).setup().get();
+        EditText word = search.findViewById(R.id.search_et);
+        word.setText("10003");
+        word.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        ListView found = search.findViewById(R.id.lv_search_friend_list);
+        LooperWait.waitFor(() -> found.getAdapter().getCount() == 1);
+        found.getAdapter().getView(0, null, found).findViewById(R.id.btn_add_friend).performClick();
+        Intent add = shadowOf(search).getNextStartedActivity();
+        FriendAddActivity screen = Robolectric.buildActivity(FriendAddActivity.class, add).setup().get();
+        ((EditText) screen.findViewById(R.id.et_friend_message)).setText("Hello from two");
+        screen.findViewById(R.id.tv_send).performClick();
+        LooperWait.waitFor(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+
+        ScratchSignIn.as(servers, 10003);
+        ApiManager.getFriendApi().friendLogin();
+        LooperWait.waitFor(() -> GlobalDataOperator.getAllInviteFriendDataList().size() == 1);
+        NewFriendListActivity list = Robolectric.buildActivity(NewFriendListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewFriendListActivity.class)).setup().get();
+        View row = row(list.findViewById(R.id.rv_new_friend), 0);
+        assertEquals("Player Two", ((TextView) row.findViewById(R.id.tv_nick_name)).getText().toString());
+        assertEquals("Hello from two", ((TextView) row.findViewById(R.id.tv_add_message)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.btn_accept_friend).getVisibility());
+    }
+
+    @Test
+    public void askingOneselfIsRefusedByTheFriendServer() throws Exception {
+        Servers servers = StandIn.fresh();
+        ScratchSignIn.as(servers, 10002);
+        FriendAddActivity screen = addScreen("10002");
+        screen.findViewById(R.id.tv_send).performClick();
+        LooperWait.waitFor(() -> "不能添加自己为好友".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void askingAFriendAgainIsRefusedBeforeAnyRequest() throws Exception {
+        Servers servers = StandIn.fresh();
+        ScratchSignIn.as(servers, 10002);
+        ApiManager.getFriendApi().friendLogin();
+        LooperWait.waitFor(() -> ApiManager.getFriendApi().isMyFriend("10001"));
+        FriendAddActivity screen = addScreen("10001");
+        screen.findViewById(R.id.tv_send).performClick();
+        assertEquals(screen.getString(R.string.already_friend), String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertTrue(screen.isFinishing());
+        assertFalse(servers.log().stream().anyMatch(l -> l.contains("/api/friend/AddUser")));
+    }
+
+    /** The add screen for a user, as FriendApi.openFriendAddActivity builds it. */
+    private static FriendAddActivity addScreen(String userId) {
+        SearchUserData user = new SearchUserData();
+        user.FriendId = userId;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendAddActivity.class);
+        intent.putExtra("fromStr", FriendAddActivity.FROM_USER_HOME);
+        intent.putExtra("searchUserData", user);
+        return Robolectric.buildActivity(FriendAddActivity.class, intent).setup().get();
+    }
+
+    static View row(RecyclerView list, int index) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(index);
+    }
+}
