@@ -5,10 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ct108.tcysdk.data.GlobalData;
+import com.ct108.tcysdk.data.struct.FriendData;
 import com.uc108.mobile.api.apimanager.ApiManager;
 import com.uc108.mobile.gamecenter.StandIn;
 import com.uc108.mobile.gamecenter.friendmodule.R;
@@ -19,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 import standin.Servers;
 
@@ -42,17 +45,13 @@ public class ModifyFriendNameActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(remark).getResultCode());
         assertEquals("Buddy", shadowOf(remark).getResultIntent().getStringExtra("remark"));
 
-        long lists = friendLists(servers);
+        // the next list: the one the friend server answers (a new list object, past the kept one)
         ApiManager.getFriendApi().friendLogin();
-        LooperWait.waitFor(() -> friendLists(servers) > lists);
-        shadowOf(Looper.getMainLooper()).idle();
+        List<FriendData> kept = GlobalData.friendlist;
+        LooperWait.waitFor(() -> GlobalData.friendlist != kept);
         FlowerFriendActivity friends = Robolectric.buildActivity(FlowerFriendActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FlowerFriendActivity.class)).setup().get();
         ListView list = friends.findViewById(R.id.lv_flowerfriend);
         assertEquals("Buddy", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_nick_name)).getText().toString());
-    }
-
-    private static long friendLists(Servers servers) {
-        return servers.log().stream().filter(l -> l.contains("/api/friend/GetFriendList -> 200")).count();
     }
 }
