@@ -63,7 +63,8 @@ public class ClickHandlerLayoutsTest {
                     }
                     boolean named = !views.isEmpty();
                     for (Element view : views) {
-                        named &= handler.equals(view.getAttributeNS(ANDROID, "onClick"));
+                        // a list takes no click listener (its rows are clicked): it cannot name the handler
+                        named &= handler.equals(view.getAttributeNS(ANDROID, "onClick")) || view.getTagName().endsWith("ListView");
                     }
                     if (!named) {
                         missing.add(screen.getSimpleName() + " " + layouts + " " + id + " -> " + handler);

@@ -48,12 +48,16 @@ public final class StandIn {
      */
     public static Servers freshInstall() throws Exception {
         Servers s = fresh();
+        clearInstall();
+        return s;
+    }
+
+    private static void clearInstall() {
         com.uc108.mobile.gamecenter.util.AppPreferences.getInstance().setBoolean("key_agreewith_privacy_tcy", false);
         for (com.uc108.mobile.tcy.userlibrary.UserInfo user : new java.util.ArrayList<>(com.ct108.sdk.identity.Ct108UserUtils.getUserInfoList())) {
             com.ct108.sdk.identity.Ct108UserUtils.deleteUser(user.getName());
         }
         com.uc108.mobile.api.apimanager.ApiManager.getAccountApi().setLoginOutFlag(false);
-        return s;
     }
 
     /**
@@ -62,7 +66,17 @@ public final class StandIn {
      * account SDK's own sign-in, as the user-name sign-in screen does. Returns the stand-in.
      */
     public static Servers signIn(String userName, String password) throws Exception {
-        Servers s = freshInstall();
+        fresh();
+        return signInAgain(userName, password);
+    }
+
+    /**
+     * As signIn, but the stand-in keeps its state: the program signs in as another account of the
+     * data file after the first one acted (a request sent, a message sent).
+     */
+    public static Servers signInAgain(String userName, String password) throws Exception {
+        Servers s = servers;
+        clearInstall();
         Activity privacy = startThroughPrivacy();
         AtomicReference<String> result = new AtomicReference<>();
         UserLoginHelper helper = new UserLoginHelper(privacy);

@@ -5,15 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 /** Runs the main looper until a condition holds (requests fail on background threads), for up to 15 s. */
-public final class LooperWait {
-    public interface Condition {
+final class LooperWait {
+    interface Condition {
         boolean met();
     }
 
     private LooperWait() {
     }
 
-    public static void waitFor(Condition condition) throws Exception {
+    static void waitFor(Condition condition) throws Exception {
         for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.met()) {

@@ -13,7 +13,6 @@ import com.uc108.mobile.api.apimanager.ApiManager;
 import com.uc108.mobile.gamecenter.StandIn;
 import com.uc108.mobile.gamecenter.friendmodule.R;
 import com.uc108.mobile.gamecenter.friendmodule.utils.FriendUtils;
-import com.uc108.mobile.gamecenter.ui.LooperWait;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,22 +29,19 @@ public class ChatActivityTest {
 
     @Test
     public void textReachesTheFriendsChat() throws Exception {
-        Servers servers = StandIn.fresh();
+        Servers servers = Home.signIn(Home.ONE);
         Application app = RuntimeEnvironment.getApplication();
-        ScratchSignIn.as(servers, 10001);
-        ApiManager.getFriendApi().friendLogin();
-        LooperWait.waitFor(() -> FriendUtils.getFriendData("10002") != null);
+        StandIn.waitFor(() -> FriendUtils.getFriendData("10002") != null);
         ChatActivity mine = open(app, "10002").get();
         ((EditText) mine.findViewById(R.id.inputEt)).setText("hello two");
         mine.findViewById(R.id.sendBtn).performClick();
-        LooperWait.waitFor(() -> servers.log().stream().anyMatch(l -> l.contains("/api/message/send -> 200")));
+        StandIn.waitFor(() -> servers.log().stream().anyMatch(l -> l.contains("/api/message/send -> 200")));
 
-        ScratchSignIn.as(servers, 10002);
-        ApiManager.getFriendApi().friendLogin();
-        LooperWait.waitFor(() -> FriendUtils.getFriendData("10001") != null);
+        Home.signInAgain(Home.TWO);
+        StandIn.waitFor(() -> FriendUtils.getFriendData("10001") != null);
         ChatActivity theirs = open(app, "10001").get();
         ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) theirs.findViewById(R.id.ptrLv)).getRefreshableView();
-        LooperWait.waitFor(() -> list.getAdapter().getCount() == 1);
+        StandIn.waitFor(() -> list.getAdapter().getCount() == 1);
         android.view.View row = list.getAdapter().getView(0, null, list);
         assertEquals("hello two", ((TextView) row.findViewById(R.id.chattext)).getText().toString());
     }

@@ -18,7 +18,6 @@ import com.uc108.mobile.api.friend.FriendApi;
 import com.uc108.mobile.gamecenter.StandIn;
 import com.uc108.mobile.gamecenter.friendmodule.R;
 import com.uc108.mobile.gamecenter.friendmodule.utils.FriendConfigUtils;
-import com.uc108.mobile.gamecenter.ui.LooperWait;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,15 +35,13 @@ public class FeedbackActivityTest {
 
     @Test
     public void messageLeftIsAnsweredByTheDesk() throws Exception {
-        Servers servers = StandIn.fresh();
-        ScratchSignIn.as(servers, 10002);
-        ApiManager.getFriendApi().friendLogin();
+        Servers servers = Home.signIn(Home.TWO);
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, FeedbackActivity.class);
         intent.putExtra("fromid", FriendApi.OPEN_FEEDBACKACTIVITY_FROM_APP);
         FeedbackActivity desk = Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
         ListView list = ((PullToRefreshListView) desk.findViewById(R.id.ptrLv)).getRefreshableView();
-        LooperWait.waitFor(() -> list.getAdapter() != null && FriendConfigUtils.getInstance().getKeyFeedbackGuestKey("10002") != -1);
+        StandIn.waitFor(() -> list.getAdapter() != null && FriendConfigUtils.getInstance().getKeyFeedbackGuestKey("10002") != -1);
         assertEquals("Account", ((android.widget.TextView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list)
                 .findViewById(R.id.tv_answertype)).getText().toString());
 
@@ -52,7 +49,7 @@ public class FeedbackActivityTest {
         desk.findViewById(R.id.sendBtn).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         String reply = "Thank you, the service desk has your message.";
-        LooperWait.waitFor(() -> reply.equals(lastText(list.getAdapter())));
+        StandIn.waitFor(() -> reply.equals(lastText(list.getAdapter())));
     }
 
     private static String lastText(ListAdapter adapter) {

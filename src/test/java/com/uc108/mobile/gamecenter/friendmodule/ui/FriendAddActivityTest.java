@@ -19,7 +19,6 @@ import com.ct108.tcysdk.data.struct.SearchUserData;
 import com.uc108.mobile.api.apimanager.ApiManager;
 import com.uc108.mobile.gamecenter.StandIn;
 import com.uc108.mobile.gamecenter.friendmodule.R;
-import com.uc108.mobile.gamecenter.ui.LooperWait;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,27 +38,24 @@ public class FriendAddActivityTest {
 
     @Test
     public void requestFromTheSearchReachesTheOthersNewFriendList() throws Exception {
-        Servers servers = StandIn.fresh();
-        ScratchSignIn.as(servers, 10002);
-        ApiManager.getFriendApi().friendLogin();
+        Servers servers = Home.signIn(Home.TWO);
         FriendSearchActivity search = Robolectric.buildActivity(FriendSearchActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FriendSearchActivity.class)).setup().get();
         EditText word = search.findViewById(R.id.search_et);
         word.setText("10003");
         word.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         ListView found = search.findViewById(R.id.lv_search_friend_list);
-        LooperWait.waitFor(() -> found.getAdapter().getCount() == 1);
+        StandIn.waitFor(() -> found.getAdapter().getCount() == 1);
         found.getAdapter().getView(0, null, found).findViewById(R.id.btn_add_friend).performClick();
         Intent add = shadowOf(search).getNextStartedActivity();
         FriendAddActivity screen = Robolectric.buildActivity(FriendAddActivity.class, add).setup().get();
         ((EditText) screen.findViewById(R.id.et_friend_message)).setText("Hello from two");
         screen.findViewById(R.id.tv_send).performClick();
-        LooperWait.waitFor(screen::isFinishing);
+        StandIn.waitFor(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
 
-        ScratchSignIn.as(servers, 10003);
-        ApiManager.getFriendApi().friendLogin();
-        LooperWait.waitFor(() -> GlobalDataOperator.getAllInviteFriendDataList().size() == 1);
+        Home.signInAgain(Home.THREE);
+        StandIn.waitFor(() -> GlobalDataOperator.getAllInviteFriendDataList().size() == 1);
         NewFriendListActivity list = Robolectric.buildActivity(NewFriendListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewFriendListActivity.class)).setup().get();
         View row = row(list.findViewById(R.id.rv_new_friend), 0);
@@ -70,20 +66,17 @@ public class FriendAddActivityTest {
 
     @Test
     public void askingOneselfIsRefusedByTheFriendServer() throws Exception {
-        Servers servers = StandIn.fresh();
-        ScratchSignIn.as(servers, 10002);
+        Servers servers = Home.signIn(Home.TWO);
         FriendAddActivity screen = addScreen("10002");
         screen.findViewById(R.id.tv_send).performClick();
-        LooperWait.waitFor(() -> "不能添加自己为好友".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        StandIn.waitFor(() -> "不能添加自己为好友".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertFalse(screen.isFinishing());
     }
 
     @Test
     public void askingAFriendAgainIsRefusedBeforeAnyRequest() throws Exception {
-        Servers servers = StandIn.fresh();
-        ScratchSignIn.as(servers, 10002);
-        ApiManager.getFriendApi().friendLogin();
-        LooperWait.waitFor(() -> ApiManager.getFriendApi().isMyFriend("10001"));
+        Servers servers = Home.signIn(Home.TWO);
+        StandIn.waitFor(() -> ApiManager.getFriendApi().isMyFriend("10001"));
         FriendAddActivity screen = addScreen("10001");
         screen.findViewById(R.id.tv_send).performClick();
         assertEquals(screen.getString(R.string.already_friend), String.valueOf(ShadowToast.getTextOfLatestToast()));

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.uc108.mobile.api.apimanager.ApiManager;
 import com.uc108.mobile.gamecenter.StandIn;
 import com.uc108.mobile.gamecenter.friendmodule.R;
-import com.uc108.mobile.gamecenter.ui.LooperWait;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +30,7 @@ public class FriendSearchActivityTest {
         FriendSearchActivity search = signedInSearch();
         ListView list = search.findViewById(R.id.lv_search_friend_list);
         search(search, "player_three");
-        LooperWait.waitFor(() -> list.getAdapter().getCount() == 1);
+        StandIn.waitFor(() -> list.getAdapter().getCount() == 1);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Player Three", ((TextView) row.findViewById(R.id.tv_nick_name)).getText().toString());
         assertEquals("10003", ((TextView) row.findViewById(R.id.tv_user_id)).getText().toString());
@@ -43,14 +42,12 @@ public class FriendSearchActivityTest {
     public void aWordMatchingNoOneShowsNoResult() throws Exception {
         FriendSearchActivity search = signedInSearch();
         search(search, "nobody-here");
-        LooperWait.waitFor(() -> search.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
+        StandIn.waitFor(() -> search.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, search.findViewById(R.id.ll_search_result).getVisibility());
     }
 
     private static FriendSearchActivity signedInSearch() throws Exception {
-        Servers servers = StandIn.fresh();
-        ScratchSignIn.as(servers, 10002);
-        ApiManager.getFriendApi().friendLogin();
+        Servers servers = Home.signIn(Home.TWO);
         return Robolectric.buildActivity(FriendSearchActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FriendSearchActivity.class)).setup().get();
     }

@@ -10,7 +10,6 @@ import com.ct108.tcysdk.data.GlobalDataOperator;
 import com.uc108.mobile.api.apimanager.ApiManager;
 import com.uc108.mobile.gamecenter.StandIn;
 import com.uc108.mobile.gamecenter.friendmodule.R;
-import com.uc108.mobile.gamecenter.ui.LooperWait;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,20 +27,18 @@ public class NewFriendListActivityTest {
 
     @Test
     public void acceptingARequestMakesFriendsAndTakesItsFlowers() throws Exception {
-        Servers servers = StandIn.fresh();
-        ScratchSignIn.as(servers, 10001);
-        ApiManager.getFriendApi().friendLogin();
-        LooperWait.waitFor(() -> GlobalDataOperator.getAllInviteFriendDataList().size() == 1);
+        Servers servers = Home.signIn(Home.ONE);
+        StandIn.waitFor(() -> GlobalDataOperator.getAllInviteFriendDataList().size() == 1);
         NewFriendListActivity list = Robolectric.buildActivity(NewFriendListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewFriendListActivity.class)).setup().get();
         View row = FriendAddActivityTest.row(list.findViewById(R.id.rv_new_friend), 0);
         assertEquals("+5", ((android.widget.TextView) row.findViewById(R.id.tv_flower)).getText().toString());
 
         row.findViewById(R.id.btn_accept_friend).performClick();
-        LooperWait.waitFor(() -> row.findViewById(R.id.tv_add_accepted).getVisibility() == View.VISIBLE);
-        LooperWait.waitFor(() -> ApiManager.getFriendApi().isMyFriend("10003"));
+        StandIn.waitFor(() -> row.findViewById(R.id.tv_add_accepted).getVisibility() == View.VISIBLE);
+        StandIn.waitFor(() -> ApiManager.getFriendApi().isMyFriend("10003"));
         Map<?, ?> flowers = (Map<?, ?>) servers.store.<Map<String, Object>>section("friends").get("flowers");
-        LooperWait.waitFor(() -> ((Number) flowers.get("10001")).intValue() == 25);
+        StandIn.waitFor(() -> ((Number) flowers.get("10001")).intValue() == 25);
         assertTrue(ApiManager.getFriendApi().isInInviteListAccept("10003"));
     }
 }
