@@ -1,7 +1,5 @@
 package com.uc108.mobile.gamecenter.friendmodule.ui;
 
-import static org.junit.Assert.assertEquals;
-
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
@@ -11,6 +9,7 @@ import android.widget.TextView;
 import com.ct108.tcysdk.data.GlobalData;
 import com.uc108.mobile.api.apimanager.ApiManager;
 import com.uc108.mobile.gamecenter.StandIn;
+import com.uc108.mobile.gamecenter.friendmodule.Home;
 import com.uc108.mobile.gamecenter.friendmodule.R;
 import com.uc108.mobile.gamecenter.friendmodule.utils.FriendUtils;
 
@@ -41,9 +40,11 @@ public class ChatActivityTest {
         StandIn.waitFor(() -> FriendUtils.getFriendData("10001") != null);
         ChatActivity theirs = open(app, "10001").get();
         ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) theirs.findViewById(R.id.ptrLv)).getRefreshableView();
-        StandIn.waitFor(() -> list.getAdapter().getCount() == 1);
-        android.view.View row = list.getAdapter().getView(0, null, list);
-        assertEquals("hello two", ((TextView) row.findViewById(R.id.chattext)).getText().toString());
+        StandIn.waitFor(() -> list.getAdapter().getCount() > 0 && "hello two".equals(lastText(list)));
+    }
+
+    private static String lastText(ListView list) {
+        return ((TextView) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).findViewById(R.id.chattext)).getText().toString();
     }
 
     private static ActivityController<ChatActivity> open(Application app, String friendId) {

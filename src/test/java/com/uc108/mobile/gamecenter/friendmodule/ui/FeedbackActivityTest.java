@@ -16,6 +16,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.uc108.mobile.api.apimanager.ApiManager;
 import com.uc108.mobile.api.friend.FriendApi;
 import com.uc108.mobile.gamecenter.StandIn;
+import com.uc108.mobile.gamecenter.friendmodule.Home;
 import com.uc108.mobile.gamecenter.friendmodule.R;
 import com.uc108.mobile.gamecenter.friendmodule.utils.FriendConfigUtils;
 

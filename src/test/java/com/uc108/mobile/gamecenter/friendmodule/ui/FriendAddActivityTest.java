@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +17,7 @@ import com.ct108.tcysdk.data.GlobalDataOperator;
 import com.ct108.tcysdk.data.struct.SearchUserData;
 import com.uc108.mobile.api.apimanager.ApiManager;
 import com.uc108.mobile.gamecenter.StandIn;
+import com.uc108.mobile.gamecenter.friendmodule.Home;
 import com.uc108.mobile.gamecenter.friendmodule.R;
 
 import org.junit.Test;
@@ -58,7 +58,7 @@ public class FriendAddActivityTest {
         StandIn.waitFor(() -> GlobalDataOperator.getAllInviteFriendDataList().size() == 1);
         NewFriendListActivity list = Robolectric.buildActivity(NewFriendListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewFriendListActivity.class)).setup().get();
-        View row = row(list.findViewById(R.id.rv_new_friend), 0);
+        View row = Home.row(list.findViewById(R.id.rv_new_friend), 0);
         assertEquals("Player Two", ((TextView) row.findViewById(R.id.tv_nick_name)).getText().toString());
         assertEquals("Hello from two", ((TextView) row.findViewById(R.id.tv_add_message)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.btn_accept_friend).getVisibility());
@@ -92,12 +92,5 @@ public class FriendAddActivityTest {
         intent.putExtra("fromStr", FriendAddActivity.FROM_USER_HOME);
         intent.putExtra("searchUserData", user);
         return Robolectric.buildActivity(FriendAddActivity.class, intent).setup().get();
-    }
-
-    static View row(RecyclerView list, int index) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getChildAt(index);
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.uc108.mobile.api.apimanager.ApiManager;
 import com.uc108.mobile.gamecenter.StandIn;
+import com.uc108.mobile.gamecenter.friendmodule.Home;
 import com.uc108.mobile.gamecenter.friendmodule.R;
 
 import org.junit.Test;

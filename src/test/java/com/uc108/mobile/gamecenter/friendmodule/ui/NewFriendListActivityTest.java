@@ -9,6 +9,7 @@ import android.view.View;
 import com.ct108.tcysdk.data.GlobalDataOperator;
 import com.uc108.mobile.api.apimanager.ApiManager;
 import com.uc108.mobile.gamecenter.StandIn;
+import com.uc108.mobile.gamecenter.friendmodule.Home;
 import com.uc108.mobile.gamecenter.friendmodule.R;
 
 import org.junit.Test;
@@ -31,7 +32,7 @@ public class NewFriendListActivityTest {
         StandIn.waitFor(() -> GlobalDataOperator.getAllInviteFriendDataList().size() == 1);
         NewFriendListActivity list = Robolectric.buildActivity(NewFriendListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewFriendListActivity.class)).setup().get();
-        View row = FriendAddActivityTest.row(list.findViewById(R.id.rv_new_friend), 0);
+        View row = Home.row(list.findViewById(R.id.rv_new_friend), 0);
         assertEquals("+5", ((android.widget.TextView) row.findViewById(R.id.tv_flower)).getText().toString());
 
         row.findViewById(R.id.btn_accept_friend).performClick();

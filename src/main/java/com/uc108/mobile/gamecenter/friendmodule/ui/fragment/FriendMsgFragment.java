@@ -3,7 +3,6 @@ package com.uc108.mobile.gamecenter.friendmodule.ui.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +11,7 @@ import android.view.ViewGroup;
 import com.beldaro.chat.BeldaRoConversation;
 import com.cymevo.m.widgets.recyclerview.adapter.MultiItemTypeAdapter;
 import com.cymevo.m.widgets.recyclerview.delegate.ItemViewDelegate;
+import com.cymevo.m.widgets.recyclerview.layoutmanager.CtLinearLayoutManager;
 import com.cymevo.m.widgets.recyclerview.section.Section;
 import com.cymevo.m.widgets.recyclerview.viewholder.BaseViewHolder;
 import com.uc108.mobile.api.apimanager.ApiManager;
@@ -75,7 +75,7 @@ public class FriendMsgFragment extends BaseFragment {
                 return false;
             }
         });
-        binding.lvMsg.setLayoutManager(new LinearLayoutManager(getActivity()));
+        binding.lvMsg.setLayoutManager(new CtLinearLayoutManager(getActivity()));
         binding.lvMsg.setAdapter(adapter);
         updateDatasAndUi();
         return binding.getRoot();

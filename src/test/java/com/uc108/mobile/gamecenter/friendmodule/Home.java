@@ -1,0 +1,105 @@
+package com.uc108.mobile.gamecenter.friendmodule;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ct108.tcysdk.data.GlobalData;
+import com.uc108.mobile.gamecenter.StandIn;
+import com.uc108.mobile.gamecenter.ui.HallHomeActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.Servers;
+
+/**
+ * The tests' signed-in start: an account of the stand-in's data file signed in, and the hall home
+ * that the sign-in opens, which signs the account in to friends and chat (friend list, invitations,
+ * the chat session receiving its messages).
+ */
+public final class Home {
+    public static final String[] ONE = {"player_one", "pass1234"};
+    public static final String[] TWO = {"player_two", "pass5678"};
+    public static final String[] THREE = {"player_three", "pass0000"};
+
+    private Home() {
+    }
+
+    /** The home open for the account signed in last. */
+    public static ActivityController<HallHomeActivity> home;
+
+    /** A fresh stand-in, the account signed in and its home open. */
+    public static Servers signIn(String[] account) throws Exception {
+        Servers servers = StandIn.signIn(account[0], account[1]);
+        home = open();
+        return servers;
+    }
+
+    /** The next account signed in on the same stand-in (what the one before did is kept). */
+    public static Servers signInAgain(String[] account) throws Exception {
+        Servers servers = StandIn.signInAgain(account[0], account[1]);
+        home = open();
+        return servers;
+    }
+
+    private static ActivityController<HallHomeActivity> open() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what the sign-in screens opened
+        }
+        ActivityController<HallHomeActivity> home = Robolectric.buildActivity(HallHomeActivity.class, new Intent(app, HallHomeActivity.class)).setup();
+        StandIn.waitFor(() -> GlobalData.issnslogined);
+        return home;
+    }
+
+    /** The row at index of a list as its adapter makes and binds it; null past the end. */
+    @SuppressWarnings("unchecked")
+    public static View row(RecyclerView list, int index) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        if (index >= adapter.getItemCount()) return null;
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(index));
+        adapter.bindViewHolder(holder, index);
+        return holder.itemView;
+    }
+
+    /** The friend tab of the home opened: its message page, once it lists a conversation of that name. */
+    public static RecyclerView friendTab(String rowName) throws Exception {
+        HallHomeActivity activity = home.get();
+        activity.findViewById(com.uc108.mobile.gamecenter.R.id.btn_friend).performClick();
+        StandIn.waitFor(() -> activity.findViewById(R.id.lv_msg) != null && find(activity.findViewById(R.id.lv_msg), rowName) != null);
+        return activity.findViewById(R.id.lv_msg);
+    }
+
+    /** The conversation row of the message page with that name. */
+    public static View rowNamed(RecyclerView list, String name) {
+        View row = find(list, name);
+        if (row == null) throw new AssertionError("no row " + name);
+        return row;
+    }
+
+    private static View find(RecyclerView list, String name) {
+        for (int i = 0; ; i++) {
+            View row = row(list, i);
+            if (row == null || name.equals(text(row, R.id.name))) return row;
+        }
+    }
+
+    /** The screen that a tap on the message page's row opens, started. */
+    public static <T extends Activity> T open(RecyclerView list, String rowName, Class<T> screen) {
+        rowNamed(list, rowName).performClick();
+        Intent intent = shadowOf(home.get()).getNextStartedActivity();
+        if (!screen.getName().equals(intent.getComponent().getClassName())) throw new AssertionError(intent.toString());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+}
