@@ -1,12 +1,27 @@
 package com.uc108.mobile.gamecenter.friendmodule.ui;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ct108.tcysdk.data.GlobalData;
+import com.beldaro.chat.model.ChatImageMessageBody;
+import com.beldaro.chat.model.ChatMessage;
+import com.beldaro.tools.IMPathUtils;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.uc108.mobile.api.apimanager.ApiManager;
 import com.uc108.mobile.gamecenter.StandIn;
 import com.uc108.mobile.gamecenter.friendmodule.Home;
@@ -19,10 +34,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import standin.Servers;
 
-/** A text that one account sends its friend reaches the friend's chat. */
+/** What one account sends its friend in the chat, a text or a picture, reaches the friend's chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
 
@@ -39,8 +59,48 @@ public class ChatActivityTest {
         Home.signInAgain(Home.TWO);
         StandIn.waitFor(() -> FriendUtils.getFriendData("10001") != null);
         ChatActivity theirs = open(app, "10001").get();
-        ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) theirs.findViewById(R.id.ptrLv)).getRefreshableView();
+        ListView list = ((PullToRefreshListView) theirs.findViewById(R.id.ptrLv)).getRefreshableView();
         StandIn.waitFor(() -> list.getAdapter().getCount() > 0 && "hello two".equals(lastText(list)));
+    }
+
+    @Test
+    public void pictureFromTheCameraReachesTheFriendsChat() throws Exception {
+        Servers servers = Home.signIn(Home.ONE);
+        Application app = RuntimeEnvironment.getApplication();
+        StandIn.waitFor(() -> FriendUtils.getFriendData("10002") != null);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ChatActivity mine = open(app, "10002").get();
+        mine.findViewById(R.id.plusBtn).performClick();
+        mine.findViewById(R.id.cameraIBtn).performClick();
+        Intent camera;
+        do {
+            camera = shadowOf(mine).getNextStartedActivityForResult().intent;
+        } while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction()));
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File photo = new File(IMPathUtils.getImagePath("10002"), output.getLastPathSegment());
+        Bitmap taken = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
+        taken.eraseColor(Color.GREEN);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            taken.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(mine).receiveResult(camera, Activity.RESULT_OK, null);
+        StandIn.waitFor(() -> servers.log().stream().anyMatch(l -> l.contains("/api/message/send -> 200")));
+
+        Home.signInAgain(Home.TWO);
+        StandIn.waitFor(() -> FriendUtils.getFriendData("10001") != null);
+        ChatActivity theirs = open(app, "10001").get();
+        ListView list = ((PullToRefreshListView) theirs.findViewById(R.id.ptrLv)).getRefreshableView();
+        StandIn.waitFor(() -> {
+            ChatMessage last = (ChatMessage) list.getAdapter().getItem(list.getAdapter().getCount() - 1);
+            return last.chatMessageBody instanceof ChatImageMessageBody
+                    && new File(((ChatImageMessageBody) last.chatMessageBody).getLocalUrl()).length() == photo.length();
+        });
+        ChatMessage received = (ChatMessage) list.getAdapter().getItem(list.getAdapter().getCount() - 1);
+        assertArrayEquals(Files.readAllBytes(photo.toPath()),
+                Files.readAllBytes(new File(((ChatImageMessageBody) received.chatMessageBody).getLocalUrl()).toPath()));
+        View row = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.chatimage).getVisibility());
     }
 
     private static String lastText(ListView list) {

@@ -57,6 +57,8 @@ public class ChatFootBar implements View.OnClickListener {
 			}
 			
 		});
+		chatActivity.findViewById(R.id.localIBtn).setOnClickListener(this);
+		chatActivity.findViewById(R.id.cameraIBtn).setOnClickListener(this);
 		emotionextra = (LinearLayout)chatActivity.findViewById(R.id.emotionextra);
 		emotionextra.setOnClickListener(new View.OnClickListener(){
 
