@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.beldaro.chat.ctchatenum.Status;
 import com.beldaro.chat.model.ChatImageMessageBody;
 import com.beldaro.chat.model.ChatMessage;
 import com.beldaro.tools.IMPathUtils;
@@ -39,10 +40,14 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import standin.Servers;
 
-/** What one account sends its friend in the chat, a text or a picture, reaches the friend's chat. */
+/**
+ * What one account sends its friend in the chat, a text or a picture, reaches the friend's chat; the
+ * chat server refuses a message to one who is no longer a friend.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
 
@@ -101,6 +106,25 @@ public class ChatActivityTest {
                 Files.readAllBytes(new File(((ChatImageMessageBody) received.chatMessageBody).getLocalUrl()).toPath()));
         View row = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
         assertEquals(View.VISIBLE, row.findViewById(R.id.chatimage).getVisibility());
+    }
+
+    @Test
+    public void aMessageToOneNoLongerAFriendIsRefused() throws Exception {
+        Home.signIn(Home.ONE);
+        Application app = RuntimeEnvironment.getApplication();
+        StandIn.waitFor(() -> FriendUtils.getFriendData("10002") != null);
+        ChatActivity chat = open(app, "10002").get();
+        AtomicBoolean deleted = new AtomicBoolean();
+        ApiManager.getFriendApi().deleteFriend("10002", (success, reason) -> deleted.set(success));
+        StandIn.waitFor(deleted::get);
+
+        ((EditText) chat.findViewById(R.id.inputEt)).setText("still there?");
+        chat.findViewById(R.id.sendBtn).performClick();
+        ListView list = ((PullToRefreshListView) chat.findViewById(R.id.ptrLv)).getRefreshableView();
+        ChatMessage sent = (ChatMessage) list.getAdapter().getItem(list.getAdapter().getCount() - 1);
+        StandIn.waitFor(() -> sent.status == Status.FAIL);
+        View row = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.resend).getVisibility());
     }
 
     private static String lastText(ListView list) {
