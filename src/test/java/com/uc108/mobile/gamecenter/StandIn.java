@@ -48,11 +48,12 @@ public final class StandIn {
      */
     public static Servers freshInstall() throws Exception {
         Servers s = fresh();
-        clearInstall();
+        clearAppData();
         return s;
     }
 
-    private static void clearInstall() {
+    /** The program's data as on a fresh install (see freshInstall). */
+    public static void clearAppData() {
         com.uc108.mobile.gamecenter.util.AppPreferences.getInstance().setBoolean("key_agreewith_privacy_tcy", false);
         for (com.uc108.mobile.tcy.userlibrary.UserInfo user : new java.util.ArrayList<>(com.ct108.sdk.identity.Ct108UserUtils.getUserInfoList())) {
             com.ct108.sdk.identity.Ct108UserUtils.deleteUser(user.getName());
@@ -66,27 +67,21 @@ public final class StandIn {
      * account SDK's own sign-in, as the user-name sign-in screen does. Returns the stand-in.
      */
     public static Servers signIn(String userName, String password) throws Exception {
-        fresh();
-        return signInAgain(userName, password);
+        Servers s = freshInstall();
+        signInAgain(startThroughPrivacy(), userName, password);
+        return s;
     }
 
-    /**
-     * As signIn, but the stand-in keeps its state: the program signs in as another account of the
-     * data file after the first one acted (a request sent, a message sent).
-     */
-    public static Servers signInAgain(String userName, String password) throws Exception {
-        Servers s = servers;
-        clearInstall();
-        Activity privacy = startThroughPrivacy();
+    /** Signs another account in, as the user-name sign-in screen of the running program does. */
+    public static void signInAgain(Activity context, String userName, String password) throws Exception {
         AtomicReference<String> result = new AtomicReference<>();
-        UserLoginHelper helper = new UserLoginHelper(privacy);
+        UserLoginHelper helper = new UserLoginHelper(context);
         helper.setLoginCompleted((code, msg, data) -> result.set(code + " " + msg));
         helper.login(10000, userName, password, null, null, CommonUtilsInHall.getSdkLoginExtInfo());
         waitFor(() -> result.get() != null);
         if (!result.get().startsWith("0 ") || UserDataCenter.getInstance().getUserID() == 0) {
             throw new AssertionError("sign-in of " + userName + " failed: " + result.get());
         }
-        return s;
     }
 
     /** The launcher's splash on a fresh install: it opens the privacy login screen, whose privacy dialog is agreed to. */

@@ -32,19 +32,21 @@ public final class Home {
     private Home() {
     }
 
+    private static Servers servers;
+
     /** The home open for the account signed in last. */
     public static ActivityController<HallHomeActivity> home;
 
     /** A fresh stand-in, the account signed in and its home open. */
     public static Servers signIn(String[] account) throws Exception {
-        Servers servers = StandIn.signIn(account[0], account[1]);
+        servers = StandIn.signIn(account[0], account[1]);
         home = open();
         return servers;
     }
 
-    /** The next account signed in on the same stand-in (what the one before did is kept). */
+    /** The next account signed in on the running program and the same stand-in (what the one before did is kept). */
     public static Servers signInAgain(String[] account) throws Exception {
-        Servers servers = StandIn.signInAgain(account[0], account[1]);
+        StandIn.signInAgain(home.get(), account[0], account[1]);
         home = open();
         return servers;
     }
