@@ -23,8 +23,8 @@ public class StrangerMsgActivityTest {
         Home.signIn(Home.TWO);
         StrangerMsgActivity screen = Home.open(Home.friendTab("陌生人私信"), "陌生人私信", StrangerMsgActivity.class);
         ListView list = ((PullToRefreshListView) screen.findViewById(R.id.listview)).getRefreshableView();
-        StandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        View row = list.getAdapter().getView(0, null, list);
+        StandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("Player Three gave you 3 flowers", Home.text(row, R.id.descTv));
         assertEquals("Player Three", Home.text(row, R.id.usernameTv));
     }
