@@ -10,6 +10,8 @@ import android.view.View;
 
 import com.uc108.mobile.basecontent.GlobalApplication;
 import com.uc108.mobile.gamecenter.R;
+import com.uc108.mobile.gamecenter.StandIn;
+import com.uc108.mobile.gamecenter.profilemodule.ProfileTab;
 import com.uc108.mobile.gamecenter.profilemodule.utils.ProfileConfigUtils;
 
 import org.junit.Before;
@@ -21,8 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The local-star screen locates first (no location provider here): with no city to fall back on it
- * asks to turn location on; with a city picked before it loads that city's stars, and with no
- * server it offers to reload.
+ * asks to turn location on; with a city picked before it loads the stars that the user server
+ * ranks (the stand-in: its accounts by charm).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldStarLocalStarTest {
@@ -44,11 +46,11 @@ public class OldStarLocalStarTest {
     }
 
     @Test
-    public void pickedCityLoadsItsStarsAndOffersReloadWithoutServer() throws Exception {
+    public void pickedCityLoadsTheStarsThatTheUserServerRanks() throws Exception {
+        StandIn.fresh();
         ProfileConfigUtils.getInstance().setLastChoice("江苏", "苏州", "");
         LocalStarActivity activity = Robolectric.buildActivity(LocalStarActivity.class).setup().get();
-        View reload = activity.findViewById(R.id.emptyview_nearby).findViewById(R.id.fail_reload_rl);
-        waitFor(() -> reload.getVisibility() == View.VISIBLE);
+        ProfileTab.waitFor(() -> ProfileTab.find(activity.getWindow().getDecorView(), "Player One") != null);
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.ll_gps_not_open).getVisibility());
     }
 }

@@ -23,8 +23,8 @@ public class HuodongMsgActivityTest {
         Home.signIn(Home.ONE);
         HuodongMsgActivity screen = Home.open(Home.friendTab("活动中心"), "活动中心", HuodongMsgActivity.class);
         ListView list = ((PullToRefreshListView) screen.findViewById(R.id.listview)).getRefreshableView();
-        StandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        View row = list.getAdapter().getView(0, null, list);
+        StandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        View row = list.getAdapter().getView(1, null, list); // row 0: the pull-to-refresh list's loading header
         assertEquals("Weekend event", Home.text(row, R.id.descTv));
         assertEquals("Weekend event", Home.text(row, R.id.titleTv));
     }

@@ -23,8 +23,8 @@ public class StrangerMsgActivityTest {
         Home.signIn(Home.TWO);
         StrangerMsgActivity screen = Home.open(Home.friendTab("陌生人私信"), "陌生人私信", StrangerMsgActivity.class);
         ListView list = ((PullToRefreshListView) screen.findViewById(R.id.listview)).getRefreshableView();
-        StandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        View row = list.getAdapter().getView(0, null, list);
+        StandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        View row = list.getAdapter().getView(1, null, list); // row 0: the pull-to-refresh list's loading header
         assertEquals("Player Three gave you 3 flowers", Home.text(row, R.id.descTv));
         assertEquals("Player Three", Home.text(row, R.id.usernameTv));
     }

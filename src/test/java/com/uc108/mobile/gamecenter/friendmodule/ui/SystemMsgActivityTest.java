@@ -23,8 +23,8 @@ public class SystemMsgActivityTest {
         Home.signIn(Home.ONE);
         SystemMsgActivity screen = Home.open(Home.friendTab("系统消息"), "系统消息", SystemMsgActivity.class);
         ListView list = ((PullToRefreshListView) screen.findViewById(R.id.listview)).getRefreshableView();
-        StandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        View row = list.getAdapter().getView(0, null, list);
+        StandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        View row = list.getAdapter().getView(1, null, list); // row 0: the pull-to-refresh list's loading header
         assertEquals("Welcome to the game hall", Home.text(row, R.id.descTv));
         assertEquals("通知", Home.text(row, R.id.titleTv));
     }

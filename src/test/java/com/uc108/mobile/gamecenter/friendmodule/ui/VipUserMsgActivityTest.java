@@ -23,8 +23,8 @@ public class VipUserMsgActivityTest {
         Home.signIn(Home.ONE);
         VipUserMsgActivity screen = Home.open(Home.friendTab("同城游会员官方"), "同城游会员官方", VipUserMsgActivity.class);
         ListView list = ((PullToRefreshListView) screen.findViewById(R.id.listview)).getRefreshableView();
-        StandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        View row = list.getAdapter().getView(0, null, list);
+        StandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        View row = list.getAdapter().getView(1, null, list); // row 0: the pull-to-refresh list's loading header
         assertEquals("Member gift ready", Home.text(row, R.id.descTv));
         assertEquals("Member gift ready", Home.text(row, R.id.titleTv));
     }
