@@ -10,6 +10,8 @@ import com.facebook.common.executors.UiThreadImmediateExecutorService;
 import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.DataSource;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.imagepipeline.common.ResizeOptions;
@@ -38,10 +40,14 @@ public class HallImageLoader {
     public static synchronized Context init(Context context) {
         if (!initialized) {
             if (context.getApplicationInfo().nativeLibraryDir == null) {
-                // No native library folder (a JVM test): Fresco's native loader can't start there.
+                // No native library folder (a JVM test): Fresco's native loader can't start there,
+                // and the pipeline keeps fetched images in Java memory instead of native chunks.
                 SoLoader.setInTestMode();
+                Fresco.initialize(context.getApplicationContext(), ImagePipelineConfig.newBuilder(context.getApplicationContext())
+                        .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
+            } else {
+                Fresco.initialize(context.getApplicationContext());
             }
-            Fresco.initialize(context.getApplicationContext());
             initialized = true;
         }
         return context;

@@ -3,13 +3,16 @@ package com.uc108.mobile.basecontent.utils;
 /** Compares dotted version strings. */
 public class VersionUtils {
 
-    /** True when newVersion is higher than oldVersion, comparing number by number. */
+    /**
+     * True when newVersion is higher than oldVersion, comparing number by number. No old version
+     * (nothing installed) is no update: the game is downloaded, not updated.
+     */
     public static boolean isNewVersion(String oldVersion, String newVersion) {
         if (newVersion == null || newVersion.length() == 0) {
             return false;
         }
         if (oldVersion == null || oldVersion.length() == 0) {
-            return true;
+            return false;
         }
         String[] o = oldVersion.trim().split("\\.");
         String[] n = newVersion.trim().split("\\.");

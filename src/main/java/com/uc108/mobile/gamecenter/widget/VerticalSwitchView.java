@@ -23,6 +23,14 @@ public class VerticalSwitchView extends ViewFlipper {
         setAutoStart(true);
     }
 
+    /** With fewer than two children there is nothing to switch to. */
+    @Override
+    public void showNext() {
+        if (getChildCount() > 1) {
+            super.showNext();
+        }
+    }
+
     private static Animation slide(float fromY, float toY) {
         Animation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0,
                 Animation.RELATIVE_TO_SELF, fromY, Animation.RELATIVE_TO_SELF, toY);

@@ -18,7 +18,7 @@ public class VersionUtilsTest {
 
     @Test
     public void missingVersions() {
-        assertTrue(VersionUtils.isNewVersion("", "1.0"));
+        assertFalse(VersionUtils.isNewVersion("", "1.0"));
         assertFalse(VersionUtils.isNewVersion("1.0", null));
     }
 }

@@ -140,8 +140,11 @@ public class AppBeanData extends BaseBean {
         supportOpenRoom = true;
     }
 
+    /** Set by setSupport*Mode, or named in the library's GamePlay ("1" classic, "2" open room). */
     public boolean supportGameMode(GameMode mode) {
-        return mode == GameMode.MODE_CLASSIC ? supportClassic : mode == GameMode.MODE_OPEN_ROOM && supportOpenRoom;
+        String play = gamePlay == null ? "" : gamePlay;
+        return mode == GameMode.MODE_CLASSIC ? supportClassic || play.contains("1")
+                : mode == GameMode.MODE_OPEN_ROOM && (supportOpenRoom || play.contains("2"));
     }
 
     /** The size as the library gives it, e.g. "45.5M"; "" when unknown. */

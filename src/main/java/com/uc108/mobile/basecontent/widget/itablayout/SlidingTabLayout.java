@@ -11,6 +11,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.uc108.mobile.basecontent.R;
 import com.uc108.mobile.basecontent.widget.itablayout.listener.CustomSlideTabListener;
 import com.uc108.mobile.basecontent.widget.itablayout.listener.OnTabSelectListener;
 
@@ -75,6 +76,10 @@ public class SlidingTabLayout extends HorizontalScrollView {
             View tab;
             if (customLayoutId != 0) {
                 tab = LayoutInflater.from(getContext()).inflate(customLayoutId, tabsContainer, false);
+                TextView title = tab.findViewById(R.id.tv_tab_title);
+                if (title != null) {
+                    title.setText(adapter.getPageTitle(i));
+                }
             } else {
                 TextView tv = new TextView(getContext());
                 tv.setGravity(Gravity.CENTER);

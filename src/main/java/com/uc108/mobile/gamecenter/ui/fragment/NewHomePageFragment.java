@@ -262,29 +262,32 @@ public class NewHomePageFragment extends BaseFragment {
             return;
         }
         HallApi2.getInstance().getFirstScreen(new HallApi2.FirstScreenListener() {
+            // HallApi2 answers on its parsing thread: the views change on the main thread.
             @Override
-            public void onFirstScreen(List<List<AppBean>> appLists, List<Banner> banners,
-                                      List<Banner> secondBanners, Banner areaBanner, String rule) {
-                firstBanners = banners == null ? new ArrayList<Banner>() : banners;
-                if (holders.getBannerHolder() != null) {
-                    holders.getBannerHolder().bindBanners(firstBanners);
-                }
-                List<Object> items = new ArrayList<>();
-                if (appLists != null) {
-                    for (List<AppBean> list : appLists) {
-                        items.addAll(list);
+            public void onFirstScreen(final List<List<AppBean>> appLists, final List<Banner> banners,
+                                      final List<Banner> secondBanners, Banner areaBanner, String rule) {
+                activity.runOnUiThread(() -> {
+                    firstBanners = banners == null ? new ArrayList<Banner>() : banners;
+                    if (holders.getBannerHolder() != null) {
+                        holders.getBannerHolder().bindBanners(firstBanners);
                     }
-                }
-                if (secondBanners != null) {
-                    items.addAll(secondBanners);
-                }
-                listAdapter.setItems(items);
-                finishParentRefresh();
+                    List<Object> items = new ArrayList<>();
+                    if (appLists != null) {
+                        for (List<AppBean> list : appLists) {
+                            items.addAll(list);
+                        }
+                    }
+                    if (secondBanners != null) {
+                        items.addAll(secondBanners);
+                    }
+                    listAdapter.setItems(items);
+                    finishParentRefresh();
+                });
             }
 
             @Override
             public void onFailure(String msg) {
-                finishParentRefresh();
+                activity.runOnUiThread(() -> finishParentRefresh());
             }
         }, activity, "");
     }

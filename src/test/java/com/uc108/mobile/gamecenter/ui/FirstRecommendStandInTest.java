@@ -1,0 +1,43 @@
+package com.uc108.mobile.gamecenter.ui;
+
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.uc108.mobile.gamecenter.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+/** The first recommendation screen against the stand-in: its tabs of recommended games. */
+@RunWith(RobolectricTestRunner.class)
+public class FirstRecommendStandInTest {
+
+    @Test
+    public void showsTheRecommendedTabsAndTheirGames() throws Exception {
+        GameDetailLauncher.openFirstRecommend(HomeStart.signedIn());
+        FirstRecommendActivity page = HomeStart.next();
+        List<Map<String, Object>> tabs = HomeStart.list(HomeStart.home().get("firstRecommend"));
+        int games = 0;
+        for (Map<String, Object> tab : tabs) games += HomeStart.list(tab.get("GameList")).size();
+        String count = String.valueOf(games);
+        HomeStart.waitFor(() -> count.equals(((TextView) page.findViewById(R.id.num_tv)).getText().toString()));
+
+        List<String> shown = HomeStart.texts(page.getWindow().getDecorView());
+        for (Map<String, Object> tab : tabs) assertTrue(shown.contains(tab.get("TabName")));
+        // the first tab's list, row by row
+        android.support.v7.widget.RecyclerView rows = ((android.view.ViewGroup) ((android.view.ViewGroup) page.findViewById(R.id.viewpager)).getChildAt(0)).findViewById(R.id.recyclerView);
+        List<Map<String, Object>> first = HomeStart.list(tabs.get(0).get("GameList"));
+        for (int i = 0; i < first.size(); i++) {
+            String name = null;
+            for (Map<String, Object> g : HomeStart.list(HomeStart.home().get("games"))) if (g.get("APPCode").equals(first.get(i).get("GameAbbr"))) name = (String) g.get("APPName");
+            rows.scrollToPosition(i);
+            String expected = name;
+            HomeStart.waitFor(() -> HomeStart.texts(rows).contains(expected));
+        }
+    }
+}

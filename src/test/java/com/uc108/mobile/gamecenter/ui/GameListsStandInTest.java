@@ -1,0 +1,71 @@
+package com.uc108.mobile.gamecenter.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.uc108.mobile.gamecenter.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** The lists of games against the stand-in: a special topic and the download top list (a tall screen shows them whole). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class GameListsStandInTest {
+
+    @Test
+    public void specialTopicShowsItsTitleAndGames() throws Exception {
+        Activity caller = HomeStart.signedIn();
+        Map<String, Object> special = HomeStart.list(HomeStart.home().get("specials")).get(0);
+        GameDetailLauncher.openSpecial(caller, String.valueOf(special.get("Id")), "home", "专题", "topbanner");
+
+        SpecialActivity page = HomeStart.next();
+        HomeStart.waitFor(() -> special.get("Title").equals(((TextView) page.findViewById(R.id.tv_special_title)).getText().toString()));
+        List<String> shown = HomeStart.texts(page.getWindow().getDecorView());
+        assertTrue(shown.contains(special.get("SubTitle")));
+        for (Map<String, Object> app : HomeStart.list(special.get("SpecialAppInfoList"))) {
+            assertTrue(shown.contains(HomeStart.game((String) app.get("GamePackageName")).get("APPName")));
+        }
+        for (Map<String, Object> game : HomeStart.list(HomeStart.home().get("games"))) {
+            if (HomeStart.list(special.get("SpecialAppInfoList")).stream().noneMatch(a -> a.get("GamePackageName").equals(game.get("PackageName")))) {
+                assertFalse(shown.contains(game.get("APPName")));
+            }
+        }
+    }
+
+    @Test
+    public void aSpecialTheServerDoesNotKnowShowsItsMessage() throws Exception {
+        GameDetailLauncher.openSpecial(HomeStart.signedIn(), "999", "home", "专题", "topbanner");
+
+        SpecialActivity page = HomeStart.next();
+        HomeStart.waitFor(() -> HomeStart.texts(page.findViewById(R.id.empty_view)).contains("专题不存在"));
+    }
+
+    @Test
+    public void downloadTopListsTheGamesMostPlayedFirst() throws Exception {
+        GameDownloadTopActivity.startGameDownloadTopActivity(HomeStart.signedIn());
+
+        GameDownloadTopActivity top = HomeStart.next();
+        List<Map<String, Object>> games = new ArrayList<>(HomeStart.list(HomeStart.home().get("games")));
+        games.sort((a, b) -> Long.compare((Long) b.get("StartNum"), (Long) a.get("StartNum")));
+        String first = (String) games.get(0).get("APPName");
+        HomeStart.waitFor(() -> HomeStart.texts(top.getWindow().getDecorView()).contains(first));
+        List<String> shown = HomeStart.texts(top.getWindow().getDecorView());
+        int last = -1;
+        for (Map<String, Object> game : games) {
+            int at = shown.indexOf(game.get("APPName"));
+            assertTrue(game.get("APPName") + " after " + last, at > last);
+            last = at;
+        }
+    }
+}

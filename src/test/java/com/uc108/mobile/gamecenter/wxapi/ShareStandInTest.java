@@ -1,0 +1,67 @@
+package com.uc108.mobile.gamecenter.wxapi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.uc108.mobile.gamecenter.R;
+import com.uc108.mobile.gamecenter.ui.EventWebActivity;
+import com.uc108.mobile.gamecenter.ui.GameDetailActivity;
+import com.uc108.mobile.gamecenter.ui.GameDetailLauncher;
+import com.uc108.mobile.gamecenter.ui.HomeStart;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+/** Sharing the stand-in's share text: the share SDK stand-in answers "not done", and the program says so. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareStandInTest {
+
+    @Test
+    public void sharingAGameFromItsPageFailsAndSaysSo() throws Exception {
+        GameDetailLauncher.openGameDetail(HomeStart.signedIn(), HomeStart.cachedGame("com.standin.game.cardduel"));
+        GameDetailActivity detail = HomeStart.next();
+        HomeStart.waitFor(() -> detail.findViewById(R.id.tv_i_want_comment).isShown());
+        detail.findViewById(R.id.game_share_iv).performClick();
+
+        ShareApp2WXActivity share = HomeStart.next();
+        Map<?, ?> text = (Map<?, ?>) HomeStart.home().get("share");
+        assertEquals(text.get("Title"), ((TextView) share.findViewById(R.id.share_content_tv)).getText().toString());
+        assertEquals(text.get("Content"), ((TextView) share.findViewById(R.id.et_text)).getText().toString());
+        assertEquals(HomeStart.page((String) text.get("Url")), ((TextView) share.findViewById(R.id.tv_url)).getText().toString());
+        // a tap within the screen's double-tap guard (real time) is ignored: tap until it is taken
+        HomeStart.waitFor(() -> {
+            if (!share.isFinishing()) share.findViewById(R.id.btn_share_wx_friend).performClick();
+            return share.getString(R.string.share_fail).equals(ShadowToast.getTextOfLatestToast());
+        });
+        assertTrue(share.isFinishing());
+    }
+
+    @Test
+    public void aPageAskingToShareIsToldItFailed() throws Exception {
+        android.app.Activity caller = HomeStart.signedIn();
+        String eventPage = HomeStart.page("event.html");
+        GameDetailLauncher.openEventWeb(caller, eventPage, "");
+        EventWebActivity event = HomeStart.next();
+        WebView[] page = new WebView[1];
+        HomeStart.waitFor(() -> (page[0] = HomeStart.webViewShowing(event.getWindow().getDecorView(), eventPage)) != null);
+        Map<?, ?> text = (Map<?, ?>) HomeStart.home().get("share");
+        HomeStart.pageCalls(page[0], "tcy_showShareView", "{\"shareContent\":\"" + text.get("Content") + "\",\"shareUrl\":\""
+                + HomeStart.page((String) text.get("Url")) + "\",\"imageUrl\":\"\",\"shareTitle\":\"" + text.get("Title")
+                + "\",\"bigImageUrl\":\"\",\"shareType\":" + text.get("ShareType") + "}", null);
+
+        ShareApp2WXActivity share = HomeStart.next();
+        assertEquals(text.get("Title"), ((TextView) share.findViewById(R.id.share_content_tv)).getText().toString());
+        HomeStart.waitFor(() -> {
+            if (!share.isFinishing()) share.findViewById(R.id.btn_share_wx_timeline).performClick();
+            return "javascript:isShareToWx('2')".equals(shadowOf(page[0]).getLastLoadedUrl());
+        });
+    }
+}
