@@ -1,0 +1,136 @@
+package com.uc108.mobile.gamecenter.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ct108.download.CtDownloadManager;
+import com.ct108.download.GameStateBradge;
+import com.uc108.mobile.gamecenter.R;
+import com.uc108.mobile.gamecenter.StandIn;
+import com.uc108.mobile.gamelibrary.cache.GameCacheManager;
+import com.uc108.mobile.runtime.PlatformActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.time.Duration;
+
+/**
+ * A game of the catalogue from its button on the home: the row's download button fetches the
+ * package from the file server, the row follows until the game is unpacked as installed, and its
+ * open button starts the game's runtime screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeGameDownloadTest {
+
+    /** The download tasks and installed games live as long as the process, which the tests share. */
+    @After
+    public void tearDown() {
+        CtDownloadManager.getInstance().cancelDownload("com.standin.game.matchthree");
+        GameCacheManager.getInstance().removeInstallCocos2dxGame("com.standin.game.matchthree");
+        // the game this test started has ended
+        GameStateBradge.isIngame = false;
+        PlatformActivity.resetIsRunning();
+    }
+    private static final String GAME = "连连消";
+    private static final String PKG = "com.standin.game.matchthree";
+
+    @Test
+    public void runtimeGameDownloadsInstallsAndLaunchesFromItsHomeButton() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ListView list = homeWithInstalledGame().findViewById(R.id.home_list_v);
+
+        tapGuarded(row(list).findViewById(R.id.btn_open));
+        Intent game = shadowOf(app).getNextStartedActivity();
+        assertEquals(PlatformActivity.class.getName(), game.getComponent().getClassName());
+        assertEquals("matchthree", game.getStringExtra("appCode"));
+        StandIn.start(game);
+        assertTrue(PlatformActivity.isRunning());
+        assertTrue(GameStateBradge.isIngame);
+    }
+
+    /** The signed-in home once the game was downloaded from its row's button and shows installed. */
+    static HallHomeActivity homeWithInstalledGame() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // A fresh install: the process-wide download tasks and installed games of a test before go.
+        CtDownloadManager.getInstance().cancelDownload(PKG);
+        GameCacheManager.getInstance().initInstallCocos2dxGame();
+        // The person allowed storage, and the device has 1 GB free.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 262144, 262144, 262144);
+        HallHomeActivity home = signedInHome();
+        ListView list = home.findViewById(R.id.home_list_v);
+        assertTrue(row(list).findViewById(R.id.btn_download).isShown());
+
+        tapGuarded(row(list).findViewById(R.id.btn_download));
+        waitFor(() -> row(list) != null && row(list).findViewById(R.id.btn_open).isShown());
+        return home;
+    }
+
+    /** Signed in, then the next start: the splash opens the home, whose list shows the catalogue's game. */
+    static HallHomeActivity signedInHome() throws Exception {
+        StandIn.signIn("player_one", "pass1234");
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what the sign-in opened
+        }
+        Robolectric.buildActivity(SplashActivity.class, new Intent(app, SplashActivity.class)).setup();
+        Intent[] home = new Intent[1];
+        waitFor(() -> (home[0] = shadowOf(app).getNextStartedActivity()) != null);
+        HallHomeActivity activity = (HallHomeActivity) StandIn.start(home[0]);
+        waitFor(() -> row(activity.findViewById(R.id.home_list_v)) != null);
+        return activity;
+    }
+
+    /**
+     * A tap on a button that the program guards against double taps (a tap within 500 ms of the
+     * last guarded one, by the wall clock, is dropped): the tests tap faster than a person does.
+     */
+    static void tapGuarded(View view) throws InterruptedException {
+        Thread.sleep(600);
+        view.performClick();
+    }
+
+    /** The list's row that shows the game's name (连连消); null for none. */
+    static View row(ViewGroup list) {
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i))) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static boolean shows(View view) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView && GAME.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i))) return true;
+        }
+        return false;
+    }
+
+    /** The main looper runs, its clock 100 ms a round (the home posts delayed steps), until the condition holds. */
+    static void waitFor(StandIn.Condition condition) throws Exception {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.met()) return;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out");
+    }
+}
