@@ -41,7 +41,8 @@ final class ProfileWealth {
     Response handle(Request r) {
         String p = r.path.toLowerCase(Locale.ROOT);
         Map<String, Object> me = state.caller(r);
-        if (p.equals("/static/rule.html")) return page("欢乐币规则", "<p>欢乐币可用于游戏内消费。充值获得的欢乐币可以转赠给其他用户，转赠获得的欢乐币不能再次转赠。</p>");
+        // the screen asks for the rules with a space after the name
+        if (p.trim().equals("/static/rule.html")) return page("欢乐币规则", "<p>欢乐币可用于游戏内消费。充值获得的欢乐币可以转赠给其他用户，转赠获得的欢乐币不能再次转赠。</p>");
         if (me == null) return Response.json(Json.obj("Status", false, "Successed", false, "Message", "请先登录", "Data", null));
         Map<String, Object> user = state.user(me);
         switch (p) {
