@@ -83,14 +83,14 @@ public class HomeGameDownloadTest {
         return home;
     }
 
-    /** Signed in, then the next start: the splash opens the home, whose list shows the catalogue's game. */
+    /** Signed in, then the home as the sign-in screens open it (UIHelper.showHallHomeActivity): its list shows the catalogue's game. */
     static HallHomeActivity signedInHome() throws Exception {
         StandIn.signIn("player_one", "pass1234");
         Application app = RuntimeEnvironment.getApplication();
         while (shadowOf(app).getNextStartedActivity() != null) {
             // what the sign-in opened
         }
-        Robolectric.buildActivity(SplashActivity.class, new Intent(app, SplashActivity.class)).setup();
+        com.uc108.mobile.gamecenter.accountmodule.ui.UIHelper.showHallHomeActivity(Robolectric.buildActivity(android.app.Activity.class).setup().get());
         Intent[] home = new Intent[1];
         waitFor(() -> (home[0] = shadowOf(app).getNextStartedActivity()) != null);
         HallHomeActivity activity = (HallHomeActivity) StandIn.start(home[0]);
