@@ -85,4 +85,47 @@ public class HomeStandInTest {
         int expected = tab;
         HomeStart.waitFor(() -> pager.getCurrentItem() == expected);
     }
+
+    @Test
+    public void firstScreenBannersShowTheirImagesAndAnEventBannerOpensItsPage() throws Exception {
+        HallHomeActivity home = HomeStart.signedInHome();
+        View pager = home.findViewById(R.id.topis_pager);
+        List<String> images = new ArrayList<>();
+        Map<String, Object> event = null;
+        for (Map<String, Object> banner : HomeStart.list(HomeStart.home().get("banners"))) {
+            images.add(HomeStart.home().get("images") + (String) banner.get("ImgUrl"));
+            if (banner.containsKey("URL")) event = banner;
+        }
+        HomeStart.waitFor(() -> pictures(pager).containsAll(images));
+        assertEquals(View.VISIBLE, pager.getVisibility());
+
+        // the event banner's page: the view that shows its image, tapped
+        String eventImage = HomeStart.home().get("images") + (String) event.get("ImgUrl");
+        View page = null;
+        for (View v : pages(pager)) if (pictures(v).contains(eventImage)) page = v;
+        page.performClick();
+        EventWebActivity web = HomeStart.next();
+        String url = HomeStart.page((String) event.get("URL"));
+        HomeStart.waitFor(() -> HomeStart.webViewShowing(web.getWindow().getDecorView(), url) != null);
+    }
+
+    /** The addresses that the image views under a view were given. */
+    private static List<String> pictures(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof com.uc108.ctimageloader.view.CtSimpleDraweView) out.add(((com.uc108.ctimageloader.view.CtSimpleDraweView) view).lastSetPicture);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(pictures(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
+    /** The views under a view that have a tap listener and hold an image view (the banners' pages). */
+    private static List<View> pages(View view) {
+        List<View> out = new ArrayList<>();
+        if (view.hasOnClickListeners() && !pictures(view).isEmpty()) out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(pages(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
 }

@@ -86,7 +86,7 @@ public class NewHomePageFragment extends BaseFragment {
     public String vipUrl;
     public boolean isHiddenNow;
     public boolean isListAtTop = true;
-    public boolean isMainRecom = true;
+    public boolean isMainRecom = false;
     /** Set once this page made the location-fail dialog; HomeLocationAsyncTask offers it no more. */
     public boolean isLocationFailDialogShown;
 

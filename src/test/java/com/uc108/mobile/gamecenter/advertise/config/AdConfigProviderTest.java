@@ -18,6 +18,9 @@ public class AdConfigProviderTest {
 
     @Test
     public void profileVipImageIsTheFirstStoredAdOfItsPosition() throws Exception {
+        // the tests share one process: the lists that an earlier test stored for these positions are emptied first
+        AppPreferences.getInstance().setMineVipAdvertiseData(new JSONArray());
+        AppPreferences.getInstance().setMineUserinfoRightConfigData(new JSONArray());
         assertNull(AdConfigProvider.getCommonAdBean(AdvertisementManager.POSITION_60002, null));
 
         AppPreferences.getInstance().setMineVipAdvertiseData(new JSONArray(
