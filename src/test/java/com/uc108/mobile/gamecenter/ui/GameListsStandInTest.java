@@ -68,4 +68,19 @@ public class GameListsStandInTest {
             last = at;
         }
     }
+
+    @Test
+    public void gameCentreShowsTheTagsAndTheFirstTagsGames() throws Exception {
+        GameCenterActivity.startGameCenterActivtiy(HomeStart.signedIn());
+
+        GameCenterActivity centre = HomeStart.next();
+        List<Map<String, Object>> tags = HomeStart.list(HomeStart.home().get("tags"));
+        HomeStart.waitFor(() -> HomeStart.texts(centre.findViewById(R.id.indicator)).contains(tags.get(tags.size() - 1).get("TagName")));
+        Object firstTag = tags.get(0).get("Id");
+        for (Map<String, Object> game : HomeStart.list(HomeStart.home().get("games"))) {
+            if (String.valueOf(firstTag).equals(((Map<?, ?>) game.get("ClassicInfo")).get("TcyTagList"))) {
+                HomeStart.waitFor(() -> HomeStart.texts(centre.findViewById(R.id.games_vp)).contains(game.get("APPName")));
+            }
+        }
+    }
 }
