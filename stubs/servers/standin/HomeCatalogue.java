@@ -153,7 +153,7 @@ final class HomeCatalogue {
         }
         return Json.obj("RecommendAppList", Json.obj("RecommendAppList", groups, "RuleNumberShow", Json.list("0")),
                 "FirstBanner", Json.write(banners(section().get("banners"))),
-                "SecondBanner", "[]", "AreaPromoteBanner", "",
+                "SecondBanner", Json.write(banners(section().get("secondBanners"))), "AreaPromoteBanner", "",
                 "Share", Json.write(share()));
     }
 

@@ -91,4 +91,53 @@ public class WebPagesStandInTest {
         for (Map<String, Object> item : HomeStart.list(HomeStart.home().get("homeMenu"))) if (item.containsKey("URL")) return (String) item.get("URL");
         throw new AssertionError("no web tab");
     }
+
+    @Test
+    public void aSpecialTopicBannerOfTheHomeOpensItsPageInTheSpecialScreen() throws Exception {
+        HallHomeActivity home = HomeStart.signedInHome();
+        Map<String, Object> banner = secondBanner(7);
+        tapBanner(home, banner);
+        SpecialWebActivity page = HomeStart.next();
+        String url = HomeStart.page((String) banner.get("URL"));
+        HomeStart.waitFor(() -> HomeStart.webViewShowing(page.getWindow().getDecorView(), url) != null);
+        assertEquals(page.getString(R.string.special), ((TextView) page.findViewById(R.id.toolbar_tv)).getText().toString());
+    }
+
+    @Test
+    public void aMemberSiteBannerOfTheHomeOpensTheMemberScreen() throws Exception {
+        HallHomeActivity home = HomeStart.signedInHome();
+        Map<String, Object> banner = secondBanner(2);
+        tapBanner(home, banner);
+        VipWebActivity page = HomeStart.next();
+        String url = (String) banner.get("URL");
+        HomeStart.waitFor(() -> HomeStart.webViewShowing(page.getWindow().getDecorView(), url) != null);
+    }
+
+    private static Map<String, Object> secondBanner(int type) {
+        for (Map<String, Object> b : HomeStart.list(HomeStart.home().get("secondBanners"))) if (((Number) b.get("BannerType")).intValue() == type) return b;
+        throw new AssertionError("no banner of type " + type);
+    }
+
+    /** Scrolls the home's list to its end, where the first screen's second banners are, and taps the banner's picture. */
+    private static void tapBanner(HallHomeActivity home, Map<String, Object> banner) throws Exception {
+        android.widget.ListView list = home.findViewById(R.id.home_list_v);
+        String image = HomeStart.home().get("images") + (String) banner.get("ImgUrl");
+        View[] found = new View[1];
+        HomeStart.waitFor(() -> {
+            list.setSelection(list.getCount() - 1);
+            return (found[0] = picture(list, image)) != null;
+        });
+        found[0].performClick();
+    }
+
+    private static View picture(View view, String image) {
+        if (view instanceof com.uc108.ctimageloader.view.CtSimpleDraweView && image.equals(((com.uc108.ctimageloader.view.CtSimpleDraweView) view).lastSetPicture)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = picture(((ViewGroup) view).getChildAt(i), image);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
 }
