@@ -2,10 +2,10 @@ package com.uc108.mobile.gamecenter.ui;
 
 import android.os.Bundle;
 import android.view.View;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
 import com.uc108.mobile.basecontent.BaseActivity;
 import com.uc108.mobile.gamecenter.R;
 

@@ -113,6 +113,20 @@ public class WebPagesStandInTest {
         HomeStart.waitFor(() -> HomeStart.webViewShowing(page.getWindow().getDecorView(), url) != null);
     }
 
+    @Test
+    public void thePrivacyDialogsTermsLinkOpensTheTermsPage() throws Exception {
+        com.uc108.mobile.gamecenter.StandIn.freshInstall();
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        org.robolectric.Robolectric.buildActivity(SplashActivity.class, new android.content.Intent(app, SplashActivity.class)).setup();
+        HomeStart.next();
+        HomeStart.idle(0);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_service_terms).performClick();
+
+        SimpleWebActivity page = HomeStart.next();
+        String url = "http://user.gamehall.example/serviceitem.html";
+        HomeStart.waitFor(() -> HomeStart.webViewShowing(page.getWindow().getDecorView(), url) != null);
+    }
+
     private static Map<String, Object> secondBanner(int type) {
         for (Map<String, Object> b : HomeStart.list(HomeStart.home().get("secondBanners"))) if (((Number) b.get("BannerType")).intValue() == type) return b;
         throw new AssertionError("no banner of type " + type);
