@@ -50,6 +50,7 @@ import com.uc108.mobile.gamecenter.download.NetworkBroadcastReceiver;
 import com.uc108.mobile.gamecenter.hallapi.HallApi2;
 import com.uc108.mobile.gamecenter.ui.FirstRecommendActivity;
 import com.uc108.mobile.gamecenter.ui.GameDetailLauncher;
+import com.uc108.mobile.gamecenter.ui.HallHomeActivity;
 import com.uc108.mobile.gamecenter.ui.SplashActivity;
 import com.uc108.mobile.gamecenter.ui.splash.logic.SplashIntentHandler;
 import com.uc108.mobile.gamecenter.util.ApkInstaller;
@@ -189,6 +190,7 @@ public class AppStartupHelper {
         }
 
 
+        HallHomeActivity.requestNewRecommendConfig();
         SplashActivity.preInitData();
 
     }

@@ -404,6 +404,18 @@ public class HallHomeActivity extends BaseActivity implements View.OnClickListen
         });
     }
 
+    /** The server's switch of the first recommendation page, which initNewRecommendPage reads when the home opens. */
+    public static void requestNewRecommendConfig() {
+        HallApi2.getInstance().getRNDaySwitch(new HallApi2.EmptyListener() {
+            @Override
+            public void parseResponse(JSONObject it, BaseResponse result) {
+                if (it != null && it.optInt("Code", -1) == 0 && it.optJSONObject("Data") != null) {
+                    AppPreferences.getInstance().setBoolean(AppPreferences.homeRecommendNewConfig, it.optJSONObject("Data").optBoolean("Switch"));
+                }
+            }
+        });
+    }
+
     private void initFragments() {
         if (homeGameFragment == null) {
             homeGameFragment = new HomeGameFragment();

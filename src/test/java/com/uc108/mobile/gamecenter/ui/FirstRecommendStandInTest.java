@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.uc108.mobile.gamecenter.R;
+import com.uc108.mobile.gamecenter.StandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,13 +14,17 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.Map;
 
-/** The first recommendation screen against the stand-in: its tabs of recommended games. */
+/** The first recommendation screen against the stand-in: the home opens it where the server switches it on; its tabs of recommended games. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstRecommendStandInTest {
 
     @Test
-    public void showsTheRecommendedTabsAndTheirGames() throws Exception {
-        GameDetailLauncher.openFirstRecommend(HomeStart.signedIn());
+    @SuppressWarnings("unchecked")
+    public void theHomeOfASignedInStartOpensItWithTheRecommendedTabsAndTheirGames() throws Exception {
+        HomeStart.servers = StandIn.freshInstall();
+        ((Map<String, Object>) ((Map<?, ?>) HomeStart.home().get("sysconfig")).get("r_n_day_switch")).put("Switch", true);
+        StandIn.signInAgain(StandIn.startThroughPrivacy(), "player_one", "pass1234");
+        HomeStart.startHome();
         FirstRecommendActivity page = HomeStart.next();
         List<Map<String, Object>> tabs = HomeStart.list(HomeStart.home().get("firstRecommend"));
         int games = 0;
