@@ -22,6 +22,8 @@ public class FirstRecommendStandInTest {
     @SuppressWarnings("unchecked")
     public void theHomeOfASignedInStartOpensItWithTheRecommendedTabsAndTheirGames() throws Exception {
         HomeStart.servers = StandIn.freshInstall();
+        // not shown yet, as on a fresh install (the tests share one process, whose earlier homes may have passed it by)
+        com.uc108.mobile.gamecenter.util.AppPreferences.getInstance().setFirstRecommendPage(true);
         ((Map<String, Object>) ((Map<?, ?>) HomeStart.home().get("sysconfig")).get("r_n_day_switch")).put("Switch", true);
         StandIn.signInAgain(StandIn.startThroughPrivacy(), "player_one", "pass1234");
         HomeStart.startHome();
