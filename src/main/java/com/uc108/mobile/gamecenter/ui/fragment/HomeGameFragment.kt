@@ -76,7 +76,7 @@ import com.uc108.mobile.gamelibrary.request.GameRequestManager
 
 import org.json.JSONObject
 
-class HomeGameFragment : BaseFragment(), CustomSlideTabListener, HomeStrongBannerHolder.Callback {
+class HomeGameFragment : BaseFragment(), CustomSlideTabListener, HomeStrongBannerHolder.Callback, HallHomeActivity.GameUpdateListener {
     lateinit var binding: FragmentHomeGameLayoutBinding
     lateinit var mainLayoutBinding: FragmentHomeGameMainLayoutBinding
 
@@ -1085,6 +1085,8 @@ class HomeGameFragment : BaseFragment(), CustomSlideTabListener, HomeStrongBanne
             }
         }
     }
+
+    override fun onUpdate(appBean: AppBean?) = refreshCategories()
 
     /**
      * 获取首页fragment
