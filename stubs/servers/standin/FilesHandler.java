@@ -23,8 +23,8 @@ import java.util.regex.Pattern;
  * <li>what a running game's screen asks: its recently played games (api/splitscreen/recentlyplaygames):
  * none, the stand-in keeps no record of plays; its ad configuration and adverts (api/Ad/GetConfigs,
  * api/Advert/CommonAdvert): no ad network and no advert;</li>
- * <li>the hot-patch server (api/patch/get, reportDownload, reportPatchResult): no patch, reports
- * taken.</li>
+ * <li>the hot-patch server (api/patch/get, reportDownload, reportPatchResult): no patch (Status
+ * false), reports taken (Status true).</li>
  * </ul>
  */
 final class FilesHandler implements Handler {
@@ -73,7 +73,8 @@ final class FilesHandler implements Handler {
             return Response.json(Json.obj("StatusCode", 0, "Data", Json.list()));
         }
         if (r.host.equals("config.example")) return Response.json(Json.obj("Code", 0, "Data", Json.obj("AdType", 0, "Infos", Json.list())));
-        return Response.json(Json.obj("Status", true));
+        // the hot-patch server: get answers no patch (Status false, no Data); the reports are taken
+        return Response.json(Json.obj("Status", !r.path.toLowerCase(Locale.ROOT).endsWith("/get")));
     }
 
     /** A package file, whole or the asked range of it. */

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
+import com.uc108.mobile.api.gamelibrary.bean.AppBean;
 import com.uc108.mobile.gamecenter.constants.GameBroadcastConstants;
 import com.uc108.mobile.gamelibrary.cache.GameCacheManager;
 
@@ -29,9 +30,12 @@ import java.util.Map;
 public class GameUpdateUrlTest {
     private static final String PKG = "com.standin.game.cardduel";
 
-    /** The installed games live as long as the process, which the tests share. */
+    private AppBean catalogued;
+
+    /** The installed games and the cached catalogue live as long as the process, which the tests share. */
     @After
     public void tearDown() {
+        if (catalogued != null) GameCacheManager.getInstance().replaceAppCache(catalogued);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).deletePackage(PKG);
         GameCacheManager.getInstance().removeInstallApkGame(PKG);
     }
@@ -48,7 +52,8 @@ public class GameUpdateUrlTest {
         installed.applicationInfo.packageName = PKG;
         shadowOf(app.getPackageManager()).installPackage(installed);
         GameCacheManager.getInstance().initInsallApkGame();
-        GameDetailLauncher.openGameDetail(home, HomeStart.cachedGame(PKG));
+        catalogued = HomeStart.cachedGame(PKG);
+        GameDetailLauncher.openGameDetail(home, catalogued);
         GameDetailActivity detail = HomeStart.next();
         HomeStart.waitFor(() -> HomeStart.texts(detail.getWindow().getDecorView()).contains("版本：1.0.0"));
 
