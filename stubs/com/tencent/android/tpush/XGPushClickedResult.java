@@ -8,6 +8,13 @@ public class XGPushClickedResult {
     private String content;
     private String customContent;
 
+    XGPushClickedResult(long actionType, String title, String content, String customContent) {
+        this.actionType = actionType;
+        this.title = title;
+        this.content = content;
+        this.customContent = customContent;
+    }
+
     public long getActionType() {
         return actionType;
     }

@@ -6,6 +6,12 @@ public class XGPushShowedResult {
     private String content;
     private String customContent;
 
+    XGPushShowedResult(String title, String content, String customContent) {
+        this.title = title;
+        this.content = content;
+        this.customContent = customContent;
+    }
+
     public String getTitle() {
         return title;
     }

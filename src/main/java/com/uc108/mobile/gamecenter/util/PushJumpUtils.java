@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.uc108.mobile.api.apimanager.ApiManager;
 import com.uc108.mobile.api.constants.Constants;
 import com.uc108.mobile.api.gamelibrary.bean.AppBean;
 import com.uc108.mobile.basecontent.utils.LogUtil;
+import com.uc108.mobile.gamecenter.ui.EventWebActivity;
 import com.uc108.mobile.gamecenter.ui.GameDetailLauncher;
 import com.uc108.mobile.gamelibrary.cache.GameCacheManager;
 
@@ -32,9 +32,17 @@ public class PushJumpUtils {
         }
         if (openType == Constants.OPEN_TYPE_OPEN_URL) {
             String url = info.get(Constants.KEY_OPEN_URL);
-            if (!TextUtils.isEmpty(url)) {
-                ApiManager.getGameApi().showEventWebActivity(context, url, info.get(Constants.KEY_OPEN_URL_TITLE));
+            if (TextUtils.isEmpty(url)) {
+                return;
             }
+            // from a receiver (no activity) the page opens in a new task
+            Intent intent = new Intent(context, EventWebActivity.class);
+            intent.putExtra("webviewUrl", url);
+            intent.putExtra("toolBarName", info.get(Constants.KEY_OPEN_URL_TITLE));
+            if (newTask || !(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(intent);
         } else if (openType == Constants.OPEN_TYPE_OPEN_PAGE) {
             String appId = info.get(Constants.KEY_OPEN_GAME_DETAIL_APP_ID);
             if (!TextUtils.isEmpty(appId) && context instanceof Activity) {
