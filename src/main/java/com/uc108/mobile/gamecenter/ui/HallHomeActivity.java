@@ -333,6 +333,19 @@ public class HallHomeActivity extends BaseActivity implements View.OnClickListen
                 }
                 AdvertisementManager.getInstance().refreshAdvertisements();
                 HallApi2.getInstance().getTask();
+                HallApi2.getInstance().getTcyAppNotice(new HallApi2.TcyNoticeListener() {
+                    @Override
+                    public void onFailure(String msg) {
+                    }
+
+                    @Override
+                    public void onNotices(List<com.uc108.mobile.api.friend.bean.Message> notes, boolean successed) {
+                        if (successed && AppDataDao.hasNewMessages(notes)) {
+                            AppPreferences.getInstance().setHasNewMessageUnClick(true);
+                        }
+                        AppDataDao.insertMessages(notes);
+                    }
+                }, getRequestTag());
                 registerH5ToHallReceiver();
                 registerGameNoticeReceiver();
                 registerLocationReceiver();
