@@ -114,7 +114,8 @@ final class FriendsHandler implements Handler {
                 Map<String, Object> user = servers.store.account(Store.num(body.get("UserId")));
                 if (user == null) return status(2010002, "用户不存在", null);
                 return status(0, "", Json.obj("userid", id(user), "portraiturl", portrait(user), "portraitkey", "",
-                        "status", 0, "updatetimestamp", 0, "fromappid", 0, "headframeUrl", ""));
+                        "status", Store.num(user.get("PortraitStatus")), "updatetimestamp", 0, "fromappid", 0,
+                        "headframeUrl", Store.str(user.get("HeadFrameUrl")) == null ? "" : Store.str(user.get("HeadFrameUrl"))));
             }
             case "/api/message/receive": {
                 List<Object> list = new ArrayList<>();
