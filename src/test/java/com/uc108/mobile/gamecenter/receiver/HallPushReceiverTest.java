@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.tencent.android.tpush.XGPushBaseReceiver;
+import com.uc108.mobile.gamecenter.StandIn;
 import com.uc108.mobile.gamecenter.friendmodule.Home;
 import com.uc108.mobile.gamecenter.ui.EventWebActivity;
 import com.uc108.mobile.gamecenter.ui.HallHomeActivity;
@@ -19,7 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * A push notification that the player clicks, handed to the hall's push receiver as the push SDK
- * hands it, opens the page that its custom content names; one without an openType opens nothing.
+ * hands it, opens the page that its custom content names: at once in the signed-in hall, else when
+ * the home starts after the sign-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HallPushReceiverTest {
@@ -31,20 +33,33 @@ public class HallPushReceiverTest {
         Application app = RuntimeEnvironment.getApplication();
         new HallPushReceiver().onReceive(app, clicked("{\"openType\":\"3\",\"openUrl\":\"" + WEEKEND + "\",\"openUrlTitle\":\"Weekend event\"}"));
 
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        assertEquals(EventWebActivity.class.getName(), opened.getComponent().getClassName());
+        Intent opened = webPageOpened(app);
         assertEquals(WEEKEND, opened.getStringExtra("webviewUrl"));
         assertEquals("Weekend event", opened.getStringExtra("toolBarName"));
     }
 
     @Test
-    public void aClickedNotificationWithoutAnOpenTypeOpensNothing() throws Exception {
-        Home.signIn(Home.ONE);
+    public void aNotificationClickedWhileSignedOutOpensItsPageWhenTheHomeStarts() throws Exception {
+        StandIn.freshInstall();
         Application app = RuntimeEnvironment.getApplication();
-        new HallPushReceiver().onReceive(app, clicked("{\"openUrl\":\"" + WEEKEND + "\"}"));
+        try {
+            new HallPushReceiver().onReceive(app, clicked("{\"openType\":\"3\",\"openUrl\":\"" + WEEKEND + "\"}"));
+            assertNull(shadowOf(app).getNextStartedActivity());
 
-        assertNull(shadowOf(app).getNextStartedActivity());
-        assertNull(HallHomeActivity.pushDumpInfo);
+            Home.signIn(Home.ONE);
+            assertEquals(WEEKEND, webPageOpened(app).getStringExtra("webviewUrl"));
+        } finally {
+            // the home keeps the clicked push for its next start; the tests share one process
+            HallHomeActivity.pushDumpInfo = null;
+        }
+    }
+
+    /** The web page that was opened (the home opens other screens too). */
+    private static Intent webPageOpened(Application app) {
+        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (EventWebActivity.class.getName().equals(intent.getComponent().getClassName())) return intent;
+        }
+        throw new AssertionError("no web page opened");
     }
 
     private static Intent clicked(String customContent) {
