@@ -69,7 +69,9 @@ public final class StandIn {
         for (com.uc108.mobile.tcy.userlibrary.UserInfo user : new java.util.ArrayList<>(com.ct108.sdk.identity.Ct108UserUtils.getUserInfoList())) {
             com.ct108.sdk.identity.Ct108UserUtils.deleteUser(user.getName());
         }
-        // the account a test before signed in is signed out, also for the user center (its switch test)
+        // the account a test before signed in is signed out as the program signs out: its chat session ends, and
+        // the user center signs out too (its switch test)
+        com.uc108.mobile.api.apimanager.ApiManager.getFriendApi().friendLogout(true);
         com.uc108.mobile.api.apimanager.ApiManager.getAccountApi().setLoginOutFlag(true);
         com.uc108.mobile.api.apimanager.ApiManager.getAccountApi().setLoginOutFlag(false);
         com.ct108.sdk.profile.ProfileManager.getInstance().clear();

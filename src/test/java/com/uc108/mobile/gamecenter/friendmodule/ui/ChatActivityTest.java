@@ -56,16 +56,18 @@ public class ChatActivityTest {
         Servers servers = Home.signIn(Home.ONE);
         Application app = RuntimeEnvironment.getApplication();
         StandIn.waitFor(() -> FriendUtils.getFriendData("10002") != null);
-        ChatActivity mine = open(app, "10002").get();
-        ((EditText) mine.findViewById(R.id.inputEt)).setText("hello two");
-        mine.findViewById(R.id.sendBtn).performClick();
+        ActivityController<ChatActivity> mine = open(app, "10002");
+        ((EditText) mine.get().findViewById(R.id.inputEt)).setText("hello two");
+        mine.get().findViewById(R.id.sendBtn).performClick();
         StandIn.waitFor(() -> servers.log().stream().anyMatch(l -> l.contains("/api/message/send -> 200")));
+        mine.pause().stop().destroy();
 
         Home.signInAgain(Home.TWO);
         StandIn.waitFor(() -> FriendUtils.getFriendData("10001") != null);
-        ChatActivity theirs = open(app, "10001").get();
-        ListView list = ((PullToRefreshListView) theirs.findViewById(R.id.ptrLv)).getRefreshableView();
+        ActivityController<ChatActivity> theirs = open(app, "10001");
+        ListView list = ((PullToRefreshListView) theirs.get().findViewById(R.id.ptrLv)).getRefreshableView();
         StandIn.waitFor(() -> list.getAdapter().getCount() > 0 && "hello two".equals(lastText(list)));
+        theirs.pause().stop().destroy();
     }
 
     @Test
@@ -75,7 +77,8 @@ public class ChatActivityTest {
         StandIn.waitFor(() -> FriendUtils.getFriendData("10002") != null);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ChatActivity mine = open(app, "10002").get();
+        ActivityController<ChatActivity> chat = open(app, "10002");
+        ChatActivity mine = chat.get();
         mine.findViewById(R.id.plusBtn).performClick();
         mine.findViewById(R.id.cameraIBtn).performClick();
         Intent camera;
@@ -91,11 +94,12 @@ public class ChatActivityTest {
         }
         shadowOf(mine).receiveResult(camera, Activity.RESULT_OK, null);
         StandIn.waitFor(() -> servers.log().stream().anyMatch(l -> l.contains("/api/message/send -> 200")));
+        chat.pause().stop().destroy();
 
         Home.signInAgain(Home.TWO);
         StandIn.waitFor(() -> FriendUtils.getFriendData("10001") != null);
-        ChatActivity theirs = open(app, "10001").get();
-        ListView list = ((PullToRefreshListView) theirs.findViewById(R.id.ptrLv)).getRefreshableView();
+        ActivityController<ChatActivity> theirs = open(app, "10001");
+        ListView list = ((PullToRefreshListView) theirs.get().findViewById(R.id.ptrLv)).getRefreshableView();
         StandIn.waitFor(() -> {
             ChatMessage last = (ChatMessage) list.getAdapter().getItem(list.getAdapter().getCount() - 1);
             return last.chatMessageBody instanceof ChatImageMessageBody
@@ -106,6 +110,7 @@ public class ChatActivityTest {
                 Files.readAllBytes(new File(((ChatImageMessageBody) received.chatMessageBody).getLocalUrl()).toPath()));
         View row = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
         assertEquals(View.VISIBLE, row.findViewById(R.id.chatimage).getVisibility());
+        theirs.pause().stop().destroy();
     }
 
     @Test
@@ -113,7 +118,8 @@ public class ChatActivityTest {
         Home.signIn(Home.ONE);
         Application app = RuntimeEnvironment.getApplication();
         StandIn.waitFor(() -> FriendUtils.getFriendData("10002") != null);
-        ChatActivity chat = open(app, "10002").get();
+        ActivityController<ChatActivity> controller = open(app, "10002");
+        ChatActivity chat = controller.get();
         AtomicBoolean deleted = new AtomicBoolean();
         ApiManager.getFriendApi().deleteFriend("10002", (success, reason) -> deleted.set(success));
         StandIn.waitFor(deleted::get);
@@ -125,6 +131,7 @@ public class ChatActivityTest {
         StandIn.waitFor(() -> sent.status == Status.FAIL);
         View row = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
         assertEquals(View.VISIBLE, row.findViewById(R.id.resend).getVisibility());
+        controller.pause().stop().destroy();
     }
 
     private static String lastText(ListView list) {
