@@ -41,6 +41,7 @@ final class FilesHandler implements Handler {
 
     @Override
     public boolean serves(Request r) {
+        if (FilesLaunch.serves(r)) return true;
         switch (r.host) {
             case FILES:
             case "appdloss.filecdn.example":
@@ -66,6 +67,7 @@ final class FilesHandler implements Handler {
 
     @Override
     public Response handle(Request r) {
+        Response launch = FilesLaunch.handle(servers.store, r); if (launch != null) return launch;
         if (r.host.startsWith("appdloss.")) return file(r);
         if (r.host.startsWith("appupdate.")) return gameUpdate(r);
         if (r.host.startsWith("rmsyssvc.")) return hallUpdate(r);
