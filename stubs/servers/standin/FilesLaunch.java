@@ -18,7 +18,7 @@ import java.util.Map;
  * Data;</li>
  * <li>a replay code on the bill server (api/replay/getReplayUrl): the replay's address and game,
  * an empty address for a code it does not hold; the replay files (/replays/CODE.rep on the file
- * server, with Range) and the loading pictures (/launch/NAME.png).</li>
+ * server, with Range: the replay's title line and a line a move) and the loading pictures (/launch/NAME.png).</li>
  * </ul>
  */
 final class FilesLaunch {
@@ -52,8 +52,7 @@ final class FilesLaunch {
             if (path.startsWith("/replays/") && path.endsWith(".rep")) {
                 Map<String, Object> replay = find(launch, "replays", "Code", r.path.substring(9, r.path.length() - 4));
                 if (replay == null) return null;
-                return FilesHandler.range(r.header("Range"), "application/octet-stream",
-                        Store.str(replay.get("Content")).getBytes(StandardCharsets.UTF_8));
+                return FilesHandler.range(r.header("Range"), "application/octet-stream", replayFile(replay));
             }
             if (path.startsWith("/launch/") && path.endsWith(".png")) {
                 return Response.bytes("image/png", Store.resource("launch_" + r.path.substring(8)));
@@ -109,6 +108,15 @@ final class FilesLaunch {
         if (replay == null) return Response.json(Json.obj("Status", true, "Code", 0, "Message", "", "Data", Json.obj("Url", "", "AppCode", "")));
         return Response.json(Json.obj("Status", true, "Code", 0, "Message", "", "Data",
                 Json.obj("Url", "http://" + FilesHandler.FILES + "/replays/" + code + ".rep", "AppCode", replay.get("AppCode"))));
+    }
+
+    /** A replay file: its title line, then a line a move (the hall takes a file of over 500 bytes only). */
+    static byte[] replayFile(Map<String, Object> replay) {
+        StringBuilder file = new StringBuilder(Store.str(replay.get("Title"))).append('\n');
+        for (long move = 1; move <= Store.num(replay.get("Moves")); move++) {
+            file.append("move ").append(move).append(": tile ").append(move % 7).append(',').append(move % 5).append('\n');
+        }
+        return file.toString().getBytes(StandardCharsets.UTF_8);
     }
 
     /** The home catalogue's game of an abbreviation; null for none. */

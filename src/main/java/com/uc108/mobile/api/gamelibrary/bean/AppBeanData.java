@@ -23,7 +23,7 @@ import java.util.List;
  * The data of one game of the game library, as the modules share it. In the database a game is
  * its package name and the serialized bean.
  */
-public class AppBeanData extends BaseBean {
+public class AppBeanData extends BaseBean implements Cloneable {
     private static final long serialVersionUID = 1L;
 
     public String appId;

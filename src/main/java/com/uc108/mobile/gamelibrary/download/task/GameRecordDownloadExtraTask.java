@@ -8,7 +8,7 @@ import com.uc108.mobile.gamelibrary.util.GameRecordManager;
 
 import java.io.File;
 
-/** Moves a downloaded game record to the place GameRecordManager looks for it. */
+/** Moves a downloaded game record to the place GameRecordManager looks for it; the task then names that place. */
 public class GameRecordDownloadExtraTask implements DownloadExtraTask {
     @Override
     public DownloadCheck downloadBefore(DownloadTask task) {
@@ -31,6 +31,7 @@ public class GameRecordDownloadExtraTask implements DownloadExtraTask {
             FileUtils.deleteFile(task.getDownloadSavePath());
             return true;
         }
+        task.setDownloadSavePath(dst.getAbsolutePath());
         return false;
     }
 

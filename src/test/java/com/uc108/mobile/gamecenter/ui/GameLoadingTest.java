@@ -1,0 +1,160 @@
+package com.uc108.mobile.gamecenter.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ct108.download.CtDownloadManager;
+import com.ct108.download.GameStateBradge;
+import com.uc108.ctimageloader.view.CtSimpleDraweView;
+import com.uc108.mobile.api.gamelibrary.bean.GameMode;
+import com.uc108.mobile.gamecenter.R;
+import com.uc108.mobile.gamecenter.StandIn;
+import com.uc108.mobile.gamelibrary.cache.GameCacheManager;
+import com.uc108.mobile.runtime.PlatformActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+
+import standin.Servers;
+
+/**
+ * A game launched through its loading screens, against the stand-in's rooms and replays: the
+ * code dialog of the game bills enters the room that the player sits in, or plays the replay of
+ * the code; a game asks the hall to enter its room (DWCGameLoadingActivity).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameLoadingTest {
+    private static final String PKG = "com.standin.game.matchthree";
+
+    /** The download tasks and installed games live as long as the process, which the tests share. */
+    @After
+    public void tearDown() {
+        CtDownloadManager.getInstance().cancelDownload(PKG);
+        GameCacheManager.getInstance().removeInstallCocos2dxGame(PKG);
+        GameStateBradge.isIngame = false;
+        PlatformActivity.resetIsRunning();
+    }
+
+    @Test
+    public void theCodeDialogEntersThePlayersRoomThroughTheLoadingScreenOfTheRoomsOrientation() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // player_one sits in room 512001 of 连连消, installed from its home button
+        HomeGameDownloadTest.homeWithInstalledGame();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what the home opened
+        }
+        Intent loading = codeDialog("123456");
+        // the room's game is shown across (AdaptiveScreen 1), with the room's loading picture
+        assertEquals(NewGameLoadingActivityH.class.getName(), loading.getComponent().getClassName());
+        Activity screen = StandIn.start(loading);
+        assertTrue(((CtSimpleDraweView) screen.findViewById(R.id.img_bg)).lastSetPicture.endsWith("/launch/matchthree.png"));
+
+        Intent game = next();
+        assertEquals(com.uc108.mobile.runtime.PlatformActivityH.class.getName(), game.getComponent().getClassName());
+        JSONObject room = new JSONObject(game.getStringExtra("content"));
+        assertEquals("512001", room.getString("rkey"));
+        assertEquals("matchthree", room.getString("abbr"));
+    }
+
+    @Test
+    public void theCodeDialogPlaysTheReplayOfTheCodeAfterTheLoadingScreenFetchedItAndTheGame() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Servers servers = StandIn.freshInstall();
+        // A replay is of a room game: the catalogue's 连连消 takes rooms here (GamePlay 2), set for this test only.
+        catalogueGame(servers, "matchthree").put("GamePlay", "1,2");
+        StandIn.signInAgain(StandIn.startThroughPrivacy(), "player_two", "pass5678");
+        storage(app);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the screens of the start and the sign-in
+        }
+        Activity home = StandIn.start(new Intent(app, HallHomeActivity.class));
+        HomeGameDownloadTest.waitFor(() -> GameCacheManager.getInstance().getAppCacheByAbbr("matchthree") != null
+                && GameCacheManager.getInstance().getAppCacheByAbbr("matchthree").supportGameMode(GameMode.MODE_OPEN_ROOM));
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what the home opened by itself
+        }
+
+        // player_two sits in no room: the code is a replay's
+        Intent loading = codeDialog("880001");
+        assertEquals(NewGameLoadingActivityV.class.getName(), loading.getComponent().getClassName());
+        StandIn.start(loading);
+        // on mobile data the screen asks before it fetches the game; the person goes on
+        HomeGameDownloadTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+
+        // the loading screen fetched the replay and the game it lacked, then starts the game on the replay
+        Intent game = next();
+        assertEquals(com.uc108.mobile.runtime.PlatformActivityV.class.getName(), game.getComponent().getClassName());
+        JSONObject replay = new JSONObject(game.getStringExtra("content"));
+        assertEquals("http://appdloss.files.example/replays/880001.rep", replay.getString("replayurl"));
+        assertTrue(new String(java.nio.file.Files.readAllBytes(new File(replay.getString("replaylocalpath")).toPath()), "UTF-8")
+                .startsWith("replay 880001: room 512001, round 1\nmove 1:"));
+    }
+
+    /** The bills screen's code dialog (nothing of the program opens the bills screen: README), the code submitted; what it starts. */
+    private static Intent codeDialog(String code) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity bills = StandIn.start(new Intent(app, MyGameBillActivity.class));
+        HomeGameDownloadTest.tapGuarded(bills.findViewById(R.id.igv_radio));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_rkey)).setText(code);
+        HomeGameDownloadTest.tapGuarded(dialog.findViewById(R.id.btn_submit));
+        return next();
+    }
+
+    private static Intent next() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] next = new Intent[1];
+        HomeGameDownloadTest.waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** The person allowed storage, and the device has 1 GB free. */
+    private static void storage(Application app) {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 262144, 262144, 262144);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> catalogueGame(Servers servers, String code) {
+        for (Object g : (List<Object>) servers.store.<Map<String, Object>>section("home").get("games")) {
+            if (code.equals(((Map<String, Object>) g).get("APPCode"))) return (Map<String, Object>) g;
+        }
+        throw new AssertionError("no " + code);
+    }
+
+    /** The shown view with the text; null for none. */
+    private static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
