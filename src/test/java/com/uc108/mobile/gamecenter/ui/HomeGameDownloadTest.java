@@ -67,6 +67,11 @@ public class HomeGameDownloadTest {
 
     /** The signed-in home once the game was downloaded from its row's button and shows installed. */
     static HallHomeActivity homeWithInstalledGame() throws Exception {
+        return homeWithInstalledGameOf("player_one", "pass1234");
+    }
+
+    /** The home of the account once the game was downloaded from its row's button and shows installed. */
+    static HallHomeActivity homeWithInstalledGameOf(String userName, String password) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // A fresh install: the process-wide download tasks and installed games of a test before go.
         CtDownloadManager.getInstance().cancelDownload(PKG);
@@ -74,7 +79,7 @@ public class HomeGameDownloadTest {
         // The person allowed storage, and the device has 1 GB free.
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 262144, 262144, 262144);
-        HallHomeActivity home = signedInHome();
+        HallHomeActivity home = signedInHome(userName, password);
         ListView list = home.findViewById(R.id.home_list_v);
         assertTrue(row(list).findViewById(R.id.btn_download).isShown());
 
@@ -85,7 +90,11 @@ public class HomeGameDownloadTest {
 
     /** Signed in, then the home as the sign-in screens open it (UIHelper.showHallHomeActivity): its list shows the catalogue's game. */
     static HallHomeActivity signedInHome() throws Exception {
-        StandIn.signIn("player_one", "pass1234");
+        return signedInHome("player_one", "pass1234");
+    }
+
+    static HallHomeActivity signedInHome(String userName, String password) throws Exception {
+        StandIn.signIn(userName, password);
         Application app = RuntimeEnvironment.getApplication();
         while (shadowOf(app).getNextStartedActivity() != null) {
             // what the sign-in opened
