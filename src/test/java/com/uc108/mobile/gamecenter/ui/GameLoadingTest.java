@@ -115,14 +115,36 @@ public class GameLoadingTest {
                 .startsWith("replay 880001: room 512001, round 1\nmove 1:"));
     }
 
+    @Test
+    public void aCodeOfNoRoomAndNoReplayAndAReplayOfAGameWithoutRoomsOpenNoLoadingScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // player_two sits in no room; the catalogue's 连连消 takes no rooms (GamePlay 1)
+        StandIn.signIn("player_two", "pass5678");
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the screens of the start and the sign-in
+        }
+        Activity bills = StandIn.start(new Intent(app, MyGameBillActivity.class));
+        HomeGameDownloadTest.tapGuarded(bills.findViewById(R.id.igv_radio));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+
+        submit(dialog, "000000");
+        HomeGameDownloadTest.waitFor(() -> "录像码已过期或不存在".equals(ShadowToast.getTextOfLatestToast()));
+        submit(dialog, "880001");
+        HomeGameDownloadTest.waitFor(() -> "示例平台暂未支持该游戏开房模式，无法播放录像".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    private static void submit(Dialog dialog, String code) throws Exception {
+        ((EditText) dialog.findViewById(R.id.et_rkey)).setText(code);
+        HomeGameDownloadTest.tapGuarded(dialog.findViewById(R.id.btn_submit));
+    }
+
     /** The bills screen's code dialog (nothing of the program opens the bills screen: README), the code submitted; what it starts. */
     private static Intent codeDialog(String code) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Activity bills = StandIn.start(new Intent(app, MyGameBillActivity.class));
         HomeGameDownloadTest.tapGuarded(bills.findViewById(R.id.igv_radio));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_rkey)).setText(code);
-        HomeGameDownloadTest.tapGuarded(dialog.findViewById(R.id.btn_submit));
+        submit(ShadowDialog.getLatestDialog(), code);
         return next();
     }
 
