@@ -12,13 +12,14 @@ import java.util.Map;
  * "launch" key. It answers:
  * <ul>
  * <li>the room server (roomsvc.*): the caller's room (api/Room/GetUserRoomByAppCode, appCode
- * empty for any game), a room by its number (GetUserRoomByRoomNo, GetRoom), each as the
- * hall's AllRoomInfo (RoomInfo, UpHall, UpApp with the game of the home catalogue as its Info).
- * A caller in no room gets the game alone (no RoomInfo) where the code names a game, else no
- * Data;</li>
+ * empty for any game), a room by its number (GetUserRoomByRoomNo, GetRoom), each as the hall's
+ * AllRoomInfo: RoomInfo (a player's room, Source 1), UpHall (no update), UpApp (the home
+ * catalogue's game as its Info, with the room's screen and loading picture). A caller in no room
+ * gets the game alone (no RoomInfo) where the code names a game, else no Data;</li>
  * <li>a replay code on the bill server (api/replay/getReplayUrl): the replay's address and game,
  * an empty address for a code it does not hold; the replay files (/replays/CODE.rep on the file
- * server, with Range: the replay's title line and a line a move) and the loading pictures (/launch/NAME.png).</li>
+ * server, with Range: the replay's title line and a line a move) and the loading pictures
+ * (/launch/NAME.png).</li>
  * </ul>
  */
 final class FilesLaunch {
@@ -86,7 +87,7 @@ final class FilesLaunch {
         Map<String, Object> info = Json.obj("RoomNo", room.get("RoomNo"), "RoomType", room.get("RoomType"),
                 "Status", room.get("Status"), "CurrNum", players instanceof List ? ((List<?>) players).size() : 0,
                 "MaxNum", room.get("MaxNum"), "IsSupportWatch", room.get("IsSupportWatch"), "WatchNum", 0,
-                "MaxWatchNum", room.get("MaxWatchNum"), "Source", 0, "GameName", game.get("APPName"));
+                "MaxWatchNum", room.get("MaxWatchNum"), "Source", 1, "GameName", game.get("APPName"));
         return Response.json(Json.obj("Successed", true, "StatusCode", 0, "Message", "", "Data",
                 Json.obj("RoomInfo", info, "UpHall", Json.obj("IsNeedUpdate", false, "Info", ""), "UpApp", upApp(game, room))));
     }
