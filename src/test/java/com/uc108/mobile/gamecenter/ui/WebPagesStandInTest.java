@@ -26,10 +26,15 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesStandInTest {
 
-    /** The tests share one process: a game opened here ends, as its runtime tells the hall when it exits. */
+    /**
+     * The tests share one process: a game opened here ends, as its runtime tells the hall when it
+     * exits, and the H5 game leaves my games as the game management's uninstall does.
+     */
     @After
     public void gameEnds() {
         com.uc108.mobile.api.apimanager.ApiManager.getGameApi().setGameIsRunning(false);
+        com.uc108.mobile.api.gamelibrary.bean.AppBean h5 = HomeStart.cachedGame("com.standin.h5.pinball");
+        if (h5 != null) com.uc108.mobile.gamelibrary.util.GameUtils.unInstallGame(h5);
     }
 
     @Test
