@@ -25,7 +25,7 @@ for dir in $T/aars/*/ $T/test-aars/*/; do
   done
 done
 
-# Resources: the app's first, then each library's; R for every package that the code imports R from.
+# Resources: the app's first, then each library's (the app's assets go into the apk too); R for every package that the code imports R from.
 res_args=(-S src/main/res)
 packages=(com.uc108.mobile.gamecenter.accountmodule com.uc108.mobile.gamecenter.friendmodule
   com.uc108.mobile.gamecenter.profilemodule com.uc108.mobile.basecontent com.uc108.mobile.gamelibrary
@@ -39,7 +39,7 @@ done
 extra=$(IFS=:; echo "${packages[*]}")
 rm -rf $T/generated-sources/r/*
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res_args[@]}" \
-  -I $FRAMEWORK -J $T/generated-sources/r --extra-packages "$extra" -F $T/resources.ap_
+  -A src/main/assets -I $FRAMEWORK -J $T/generated-sources/r --extra-packages "$extra" -F $T/resources.ap_
 
 base=$(pwd)
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS

@@ -12,8 +12,9 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
+import android.widget.ListView;
 
-import com.uc108.mobile.api.profile.bean.UserCity;
+import com.uc108.mobile.gamecenter.StandIn;
 import com.uc108.mobile.gamecenter.profilemodule.ProfileTab;
 import com.uc108.mobile.gamecenter.profilemodule.R;
 
@@ -67,16 +68,21 @@ public class MyInfoTest {
 
         info.findViewById(R.id.rl_area).performClick();
         Intent chooser = shadowOf(info).getNextStartedActivityForResult().intent;
-        assertEquals(UserChoosePrivinceActivity.class.getName(), chooser.getComponent().getClassName());
-        UserCity city = new UserCity();
-        city.setProvinceName("浙江");
-        city.setCityName("杭州");
-        city.setProvinceID("33");
-        city.setCityID("3301");
-        shadowOf(info).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("selectArea", city));
+        Activity provinces = StandIn.start(chooser);
+        ProfileTab.clickItem((ListView) provinces.findViewById(R.id.lv_location), "浙江");
+        Intent cityChooser = shadowOf(provinces).getNextStartedActivityForResult().intent;
+        Activity cities = StandIn.start(cityChooser);
+        ProfileTab.clickItem((ListView) cities.findViewById(R.id.lv_location), "杭州");
+        assertTrue(cities.isFinishing());
+        shadowOf(provinces).receiveResult(cityChooser, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+        assertTrue(provinces.isFinishing());
+        shadowOf(info).receiveResult(chooser, shadowOf(provinces).getResultCode(), shadowOf(provinces).getResultIntent());
         ProfileTab.waitFor(() -> "浙江 杭州".equals(ProfileTab.text(info, R.id.tv_area)));
         assertEquals("330100", account().get("Area"));
         assertEquals("3301", account().get("City"));
+        StandIn.signInAgain(info, "player_one", "pass1234"); // the sign-in reads the account anew
+        Activity again = StandIn.start(info.getIntent());
+        assertEquals("浙江 杭州", ProfileTab.text(again, R.id.tv_area));
     }
 
     @Test
