@@ -10,13 +10,14 @@ import android.os.Looper;
 import com.ct108.ctfile.CTCloudFds;
 import com.ct108.ctfile.CTCloudFdsFactory;
 import com.ct108.ctfile.CTUploadProcess;
+import com.soundcloud.android.crop.Crop;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-/** A window-less step of AvatarUploader: picks a picture, then uploads it. */
+/** A window-less step of AvatarUploader: picks a picture, crops it square, then uploads it. */
 public class AvatarPickActivity extends Activity {
     private static final int REQUEST_PICK = 1;
 
@@ -35,6 +36,10 @@ public class AvatarPickActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == Crop.REQUEST_CROP && resultCode == RESULT_OK) {
+            upload(new File(getCacheDir(), "avatar_crop.jpg"));
+            return;
+        }
         if (resultCode != RESULT_OK || data == null || data.getData() == null) {
             finishWith(null, "取消选择");
             return;
@@ -44,6 +49,10 @@ public class AvatarPickActivity extends Activity {
             finishWith(null, "读取图片失败");
             return;
         }
+        Crop.of(Uri.fromFile(file), Uri.fromFile(new File(getCacheDir(), "avatar_crop.jpg"))).asSquare().start(this);
+    }
+
+    private void upload(File file) {
         String[] identity = AvatarUploader.uploadIdentity();
         final CTCloudFds fds = CTCloudFdsFactory.getCTCloudFdsInstance();
         fds.setAppId(identity[0]);

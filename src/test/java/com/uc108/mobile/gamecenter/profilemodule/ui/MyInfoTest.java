@@ -1,5 +1,6 @@
 package com.uc108.mobile.gamecenter.profilemodule.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,11 +10,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.ListView;
 
+import com.uc108.mobile.ctdatacenter.data.UserDataCenter;
 import com.uc108.mobile.gamecenter.StandIn;
 import com.uc108.mobile.gamecenter.profilemodule.ProfileTab;
 import com.uc108.mobile.gamecenter.profilemodule.R;
@@ -26,6 +29,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Map;
 
 import standin.Store;
@@ -104,10 +111,24 @@ public class MyInfoTest {
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         shadowOf(pick).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 
+        Intent crop = shadowOf(pick).getNextStartedActivityForResult().intent;
+        Activity cropper = StandIn.start(crop);
+        View done = cropper.findViewById(cropper.getResources().getIdentifier("btn_done", "id", cropper.getPackageName()));
+        ProfileTab.waitFor(() -> {
+            done.performClick(); // the crop box is set once the picture has loaded
+            return cropper.isFinishing();
+        });
+        shadowOf(pick).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+
         ProfileTab.waitFor(() -> choose.findViewById(R.id.iv_review_status).getVisibility() == View.VISIBLE);
         String url = (String) account().get("PortraitUrl");
         assertTrue(url, url.startsWith("http://fdsfile.platform.example/Portrait/"));
         assertEquals(1L, Store.num(account().get("PortraitStatus")));
+        assertEquals(url, UserDataCenter.getInstance().getPortraitData().portraiturl); // what the screen shows
+        byte[] cropped = Files.readAllBytes(Paths.get(Uri.parse(crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT).toString()).getPath()));
+        try (InputStream served = new URL(url).openStream()) {
+            assertArrayEquals(cropped, served.readAllBytes());
+        }
     }
 
     @Test
