@@ -71,7 +71,11 @@ final class PayHandler implements Handler {
                     return Response.json(Json.obj("Status", true, "Message", "", "Data", Json.obj("OrderNo", no)));
                 }
                 case "/api/activitycharge/createorder": {
-                    String no = order(me, "activity", request.json().get("Price"), request.json());
+                    // the web page's product (ExtInfo, URL-encoded JSON) holds the price
+                    Map<String, Object> body = request.json();
+                    String ext = URLDecoder.decode(String.valueOf(body.get("ExtInfo")), StandardCharsets.UTF_8).trim();
+                    Object price = body.get("Price") != null || !ext.startsWith("{") ? body.get("Price") : Json.object(ext).get("Price");
+                    String no = order(me, "activity", price, body);
                     return Response.json(Json.obj("Status", true, "Message", "", "Data", Json.obj("OrderNo", no)));
                 }
                 case "/api/chargev2/createorder":

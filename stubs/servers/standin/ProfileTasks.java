@@ -13,7 +13,9 @@ import java.util.Map;
  * tasks (each sub-task: to do, complete, award received; the awards received add up to the money
  * that may be withdrawn once it reaches the quota, and only once), the daily sign (once a day,
  * flowers), the sign and promoter pages, VIP state and auto-renewals (one can be stopped), game
- * bills (newest first, paged by time) and their rounds.
+ * bills (newest first, paged by time), their rounds and the replays by code; the promoter
+ * (superior) binding: another existing account, once; the area that the bound user then reports
+ * opens the promoter award page once.
  */
 final class ProfileTasks {
     static final String TASK_HOST = "hd.sys.hub.example";
@@ -23,6 +25,7 @@ final class ProfileTasks {
     static final String BILL_HOST = "gamebillsvc.play-net.example";
     static final String DT_HOST = "proappsvc.hub.example";
     static final String APP_TASK_HOST = "apptask.play.example";
+    static final String BIND_HOST = "promo-bind.example";
     private static final String COMPLETE = "complete";
     private static final String RECEIVED = "received";
 
@@ -44,9 +47,11 @@ final class ProfileTasks {
             case RENEWAL_HOST:
                 return p.startsWith("/api/renewal/");
             case BILL_HOST:
-                return p.startsWith("/api/billing/");
+                return p.startsWith("/api/billing/") || p.equals("/api/replay/getreplayurl");
             case DT_HOST:
-                return p.equals("/drawaward");
+                return p.equals("/drawaward") || p.equals("/api/spreader/submitlocation");
+            case BIND_HOST:
+                return p.equals("/spreader/updateuserbind");
             case APP_TASK_HOST:
                 return p.equals("/api/tcytask/v1/gettask");
             default:
@@ -58,7 +63,8 @@ final class ProfileTasks {
         String p = r.path.toLowerCase(Locale.ROOT);
         Map<String, Object> me = state.caller(r);
         if (p.equals("/api/memberuser/userinfo")) me = me != null ? me : state.account(r.param("uid"));
-        if (p.equals("/drawaward")) me = me != null ? me : state.account(r.param("userId"));
+        if (p.equals("/drawaward") || p.equals("/api/spreader/submitlocation")) me = me != null ? me : state.account(r.param("userId"));
+        if (p.equals("/spreader/updateuserbind")) me = me != null ? me : state.account(r.param("userId"));
         if (me == null) {
             if (r.host.equals(SIGN_HOST) || p.startsWith("/signinuserweb") || p.equals("/drawaward")) {
                 return ProfileWealth.page("每日签到", "<p>请先登录</p>");
@@ -82,7 +88,10 @@ final class ProfileTasks {
             case "/api/renewal/stoprenewal": return stopRenewal(me, r.param("SigningNo"));
             case "/api/billing/getbills": return bills(user, Store.num(r.param("LastTimestamp")), (int) Store.num(r.param("PageSize")));
             case "/api/billing/getbilldetails": return billDetails(user, r.param("BillId"));
-            case "/drawaward": return ProfileWealth.page("推广奖励", "<p>" + ProfileWealth.html(ProfileState.name(me)) + "，暂无可领取的推广奖励</p>");
+            case "/drawaward": return drawAward(me, user);
+            case "/spreader/updateuserbind": return bindSuperior(me, user, r.param("newSuperiorUserId"));
+            case "/api/spreader/submitlocation": return submitLocation(user, r);
+            case "/api/replay/getreplayurl": return replay(r.param("code"));
             case "/api/tcytask/v1/gettask": return Response.json(Json.obj("Code", 0, "Message", "", "Data", new ArrayList<>()));
             default: return null;
         }
@@ -235,6 +244,34 @@ final class ProfileTasks {
         return Response.json(removed ? Json.obj("Code", 0, "Message", "", "Data", true) : Json.obj("Code", 1, "Message", "没有该自动续费", "Data", false));
     }
 
+    // ---- promoter binding
+
+    /** Status 1 bound; -3 already bound (once only); -6 no such account (or oneself). */
+    private Response bindSuperior(Map<String, Object> me, Map<String, Object> user, String superiorId) {
+        Map<String, Object> superior = superiorId == null || !superiorId.matches("\\d+") ? null : state.account(superiorId);
+        if (user.get("Superior") != null) return Response.json(Json.obj("Status", -3, "Message", "已绑定推广号"));
+        if (superior == null || ProfileState.id(superior) == ProfileState.id(me)) return Response.json(Json.obj("Status", -6, "Message", "推广号不存在"));
+        user.put("Superior", ProfileState.id(superior));
+        return Response.json(Json.obj("Status", 1, "Message", "绑定成功"));
+    }
+
+    /** Keeps the area; Status 1 while the bound user's award is not drawn (the page then opens), 6 otherwise. */
+    private Response submitLocation(Map<String, Object> user, Request r) {
+        user.put("SpreaderArea", Json.obj("Province", r.param("Province"), "City", r.param("City"), "County", r.param("County")));
+        boolean drawable = user.get("Superior") != null && !Boolean.TRUE.equals(user.get("SpreaderAwardDrawn"));
+        return Response.json(Json.obj("Status", drawable ? 1 : 6, "Message", ""));
+    }
+
+    private Response drawAward(Map<String, Object> me, Map<String, Object> user) {
+        Map<String, Object> superior = state.account(user.get("Superior"));
+        if (superior == null || Boolean.TRUE.equals(user.get("SpreaderAwardDrawn"))) {
+            return ProfileWealth.page("推广奖励", "<p>" + ProfileWealth.html(ProfileState.name(me)) + "，暂无可领取的推广奖励</p>");
+        }
+        user.put("SpreaderAwardDrawn", true);
+        return ProfileWealth.page("推广奖励", "<p>" + ProfileWealth.html(ProfileState.name(me)) + "，您已绑定推广员 "
+                + ProfileWealth.html(ProfileState.name(superior)) + "，推广奖励已领取</p>");
+    }
+
     // ---- game bills
 
     private Response bills(Map<String, Object> user, long before, int size) {
@@ -250,6 +287,23 @@ final class ProfileTasks {
             rows.add(row);
         }
         return Response.json(Json.obj("Status", true, "Message", "", "Data", Json.obj("Rows", rows)));
+    }
+
+    /** The round whose ReplayCode is the code, of any account's bills: its replay and game; Url "" for none. */
+    private Response replay(String code) {
+        for (Object u : ProfileState.map(state.section(), "users").values()) {
+            for (Object o : ProfileState.list(ProfileState.asMap(u), "Bills")) {
+                Map<String, Object> bill = ProfileState.asMap(o);
+                for (Object r : ProfileState.list(bill, "Rounds")) {
+                    Map<String, Object> round = ProfileState.asMap(r);
+                    if (code != null && code.equals(Store.str(round.get("ReplayCode")))) {
+                        return Response.json(Json.obj("Status", true, "Code", 0, "Message", "", "Data",
+                                Json.obj("Url", round.get("ReplayUrl"), "AppCode", bill.get("AppCode"))));
+                    }
+                }
+            }
+        }
+        return Response.json(Json.obj("Status", true, "Code", 0, "Message", "", "Data", Json.obj("Url", "", "AppCode", "")));
     }
 
     private Response billDetails(Map<String, Object> user, String billId) {
