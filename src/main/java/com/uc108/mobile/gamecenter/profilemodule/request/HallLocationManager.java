@@ -10,6 +10,7 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.uc108.gamecenter.commondata.CtGlobalDataCenter;
 import com.uc108.mobile.api.profile.bean.City;
@@ -38,8 +39,10 @@ public class HallLocationManager {
     private final List<HallLocationListener> pending = new ArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean locating;
-    // set once the posted fix request runs: a request whose post never ran (its looper was reset) doesn't hold later ones
+    // set once the posted fix request runs: a request whose post never ran (its looper was reset) doesn't hold later ones,
+    // nor does a fix whose timeout is no longer queued (dropped with its looper) while no answer came
     private boolean fixStarted;
+    private static final Object TIMEOUT_TOKEN = new Object();
 
     /** onResult with the area of the fix; onError with the failed TcyLocation (does nothing by default). */
     public abstract static class HallLocationListener {
@@ -73,7 +76,7 @@ public class HallLocationManager {
             if (listener != null) {
                 pending.add(listener);
             }
-            if (locating && fixStarted) {
+            if (locating && fixStarted && mainHandler.hasMessages(0, TIMEOUT_TOKEN)) {
                 return;
             }
             locating = true;
@@ -183,13 +186,13 @@ public class HallLocationManager {
             finish(new TcyLocation(ERROR_NO_PERMISSION, "no location permission"));
             return;
         }
-        mainHandler.postDelayed(new Runnable() {
+        mainHandler.postAtTime(new Runnable() {
             @Override
             public void run() {
                 manager.removeUpdates(systemListener);
                 finish(new TcyLocation(ERROR_TIMEOUT, "location timeout"));
             }
-        }, TIMEOUT_MS);
+        }, TIMEOUT_TOKEN, SystemClock.uptimeMillis() + TIMEOUT_MS);
     }
 
     private void resolve(final Location location) {
