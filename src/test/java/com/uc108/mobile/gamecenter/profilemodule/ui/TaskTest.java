@@ -43,7 +43,7 @@ public class TaskTest {
         assertTrue(rows.get(2), rows.get(2).contains("连续登录") && rows.get(2).contains("领取奖励"));
 
         ProfileTab.press(tasks.findViewById(R.id.btn_right));
-        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(drawShowing());
 
         ProfileTab.click(tasks, "领取奖励");
         ProfileTab.waitFor(() -> "2.00元".equals(ProfileTab.text(tasks, R.id.tv_money_got)));
@@ -51,7 +51,7 @@ public class TaskTest {
         ProfileTab.waitFor(() -> "3.00元".equals(ProfileTab.text(tasks, R.id.tv_money_got)));
         ProfileTab.waitFor(() -> {
             ProfileTab.press(tasks.findViewById(R.id.btn_right));
-            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+            return drawShowing();
         });
         Dialog draw = ShadowDialog.getLatestDialog();
         ListView prizes = draw.findViewById(R.id.lv_award);
@@ -63,5 +63,11 @@ public class TaskTest {
         ProfileTab.press(tasks.findViewById(R.id.btn_sign));
         Intent sign = shadowOf(tasks).getNextStartedActivity();
         assertEquals("http://hd.sys.hub.example/SignInUserWeb", sign.getStringExtra("webviewUrl"));
+    }
+
+    /** The draw's dialog (its prize list) shows; the home's own dialogs may come up meanwhile. */
+    private static boolean drawShowing() {
+        Dialog latest = ShadowDialog.getLatestDialog();
+        return latest != null && latest.isShowing() && latest.findViewById(R.id.lv_award) != null;
     }
 }
