@@ -10,8 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Part of the stand-in for the maker's servers (ProfileHandler): the cloud file store (the ctfile
  * client's upload, multipart with Folder and File, signed in by its Authorization header) and its
- * public files (what was uploaded, this family's placeholder pictures under Profile/ and the
- * replays that the bills' rounds name under Replay/). A
+ * public files (what was uploaded, and this family's placeholder pictures under Profile/). A
  * picture uploaded into Portrait/ becomes the uploader's portrait, waiting for review.
  */
 final class ProfileFiles {
@@ -87,23 +86,9 @@ final class ProfileFiles {
                 return null;
             }
         }
-        if (bytes == null && name.startsWith("Replay/") && replays().contains(ProfileState.FILE_BASE + name)) {
-            bytes = ("replay " + name).getBytes(StandardCharsets.UTF_8);
-        }
         if (bytes == null) return null;
         String lower = name.toLowerCase(Locale.ROOT);
         return Response.bytes(lower.endsWith(".png") ? "image/png" : lower.endsWith(".gif") ? "image/gif" : "image/jpeg", bytes);
-    }
-
-    /** The replay addresses of the rounds of every account's bills. */
-    private java.util.Set<Object> replays() {
-        java.util.Set<Object> urls = new java.util.HashSet<>();
-        for (Object u : ProfileState.map(state.section(), "users").values()) {
-            for (Object b : ProfileState.list(ProfileState.asMap(u), "Bills")) {
-                for (Object r : ProfileState.list(ProfileState.asMap(b), "Rounds")) urls.add(ProfileState.asMap(r).get("ReplayUrl"));
-            }
-        }
-        return urls;
     }
 
     private static int indexOf(byte[] data, byte[] pattern, int from) {

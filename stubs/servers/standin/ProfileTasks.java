@@ -13,7 +13,7 @@ import java.util.Map;
  * tasks (each sub-task: to do, complete, award received; the awards received add up to the money
  * that may be withdrawn once it reaches the quota, and only once), the daily sign (once a day,
  * flowers), the sign and promoter pages, VIP state and auto-renewals (one can be stopped), game
- * bills (newest first, paged by time), their rounds and the replays by code; the promoter
+ * bills (newest first, paged by time) and their rounds; the promoter
  * (superior) binding: another existing account, once; the area that the bound user then reports
  * opens the promoter award page once.
  */
@@ -47,7 +47,7 @@ final class ProfileTasks {
             case RENEWAL_HOST:
                 return p.startsWith("/api/renewal/");
             case BILL_HOST:
-                return p.startsWith("/api/billing/") || p.equals("/api/replay/getreplayurl");
+                return p.startsWith("/api/billing/");
             case DT_HOST:
                 return p.equals("/drawaward") || p.equals("/api/spreader/submitlocation");
             case BIND_HOST:
@@ -91,7 +91,6 @@ final class ProfileTasks {
             case "/drawaward": return drawAward(me, user);
             case "/spreader/updateuserbind": return bindSuperior(me, user, r.param("newSuperiorUserId"));
             case "/api/spreader/submitlocation": return submitLocation(user, r);
-            case "/api/replay/getreplayurl": return replay(r.param("code"));
             case "/api/tcytask/v1/gettask": return Response.json(Json.obj("Code", 0, "Message", "", "Data", new ArrayList<>()));
             default: return null;
         }
@@ -287,23 +286,6 @@ final class ProfileTasks {
             rows.add(row);
         }
         return Response.json(Json.obj("Status", true, "Message", "", "Data", Json.obj("Rows", rows)));
-    }
-
-    /** The round whose ReplayCode is the code, of any account's bills: its replay and game; Url "" for none. */
-    private Response replay(String code) {
-        for (Object u : ProfileState.map(state.section(), "users").values()) {
-            for (Object o : ProfileState.list(ProfileState.asMap(u), "Bills")) {
-                Map<String, Object> bill = ProfileState.asMap(o);
-                for (Object r : ProfileState.list(bill, "Rounds")) {
-                    Map<String, Object> round = ProfileState.asMap(r);
-                    if (code != null && code.equals(Store.str(round.get("ReplayCode")))) {
-                        return Response.json(Json.obj("Status", true, "Code", 0, "Message", "", "Data",
-                                Json.obj("Url", round.get("ReplayUrl"), "AppCode", bill.get("AppCode"))));
-                    }
-                }
-            }
-        }
-        return Response.json(Json.obj("Status", true, "Code", 0, "Message", "", "Data", Json.obj("Url", "", "AppCode", "")));
     }
 
     private Response billDetails(Map<String, Object> user, String billId) {
