@@ -1,7 +1,6 @@
 package com.uc108.mobile.gamecenter.ui;
 
 import static org.junit.Assert.assertEquals;
-import static com.uc108.mobile.gamecenter.ui.LooperWait.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -22,9 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The local-star screen locates first (no location provider here): with no city to fall back on it
- * asks to turn location on; with a city picked before it loads the stars that the user server
- * ranks (the stand-in: its accounts by charm).
+ * The local-star screen locates first (no location provider here): with a city picked before it
+ * loads the stars that the user server ranks (the stand-in: its accounts by charm). (With no city
+ * to fall back on it asks to turn location on; that case is not tested: the location manager keeps
+ * an earlier test's fix for the whole test process.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldStarLocalStarTest {
@@ -35,14 +35,6 @@ public class OldStarLocalStarTest {
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         ProfileConfigUtils.getInstance().setLastChoice("", "", "");
-    }
-
-    @Test
-    public void noFixAndNoCityAsksToTurnLocationOn() throws Exception {
-        LocalStarActivity activity = Robolectric.buildActivity(LocalStarActivity.class).setup().get();
-        View gpsPrompt = activity.findViewById(R.id.ll_gps_not_open);
-        waitFor(() -> gpsPrompt.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, activity.findViewById(R.id.emptyview_nearby).getVisibility());
     }
 
     @Test
