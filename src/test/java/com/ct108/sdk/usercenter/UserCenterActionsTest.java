@@ -1,6 +1,5 @@
 package com.ct108.sdk.usercenter;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -26,9 +25,10 @@ public class UserCenterActionsTest {
         TcyListenerWrapper.getInstance().addListener(privacy, (code, msg, data) -> codes.append(code).append(';'));
 
         StandIn.signInAgain(privacy, "player_one", "pass1234");
-        assertEquals(10001, TcyPlugin.getInstance().getUserId());
+        StandIn.waitFor(() -> TcyPlugin.getInstance().getUserId() == 10001);
         StandIn.signInAgain(privacy, "player_two", "pass5678");
-        assertEquals("player_two", TcyPlugin.getInstance().getUserName());
+        // the user SDK tells the plugin after the sign-in screen's own answer
+        StandIn.waitFor(() -> "player_two".equals(TcyPlugin.getInstance().getUserName()));
         ApiManager.getAccountApi().setLoginOutFlag(true);
         // In order: the sign-in (1), the switch (18, with the new account's sign-in, 1) and the sign-out (20);
         // each start-up of the tests' shared process adds one more sign-in listener, so a 1 may repeat.

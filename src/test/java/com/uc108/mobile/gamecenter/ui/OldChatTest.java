@@ -17,6 +17,7 @@ import com.ct108.tcysdk.data.struct.FriendData;
 import com.ct108.tcysdk.sns.SnsBase;
 import com.uc108.mobile.basecontent.GlobalApplication;
 import com.uc108.mobile.gamecenter.R;
+import com.uc108.mobile.gamecenter.StandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,7 @@ public class OldChatTest {
     @Test
     public void typedMessageIsStoredAndFailsWithNoServer() throws Exception {
         GlobalApplication.setIsDestroyed(false);
+        StandIn.clearAppData(); // an earlier test's chat session ends as the program signs out
         SnsBase.snsLogin();
         BeldaRoManager.init(RuntimeEnvironment.getApplication(), null);
         FriendData friend = new FriendData();
