@@ -66,9 +66,12 @@ public class HallDownloadResumeTest {
         server.start();
     }
 
+    private BroadcastReceiver receiver;
+
     @After
     public void stopServer() {
         server.stop(0);
+        BroadcastManager.getInstance().unRegisterReceiver(receiver); // the broadcast manager outlives the test
     }
 
     @Test
@@ -85,7 +88,7 @@ public class HallDownloadResumeTest {
         IntentFilter filter = new IntentFilter("ON_DOWNLOAD_UPDATED");
         filter.addAction("ON_DOWNLOAD_SUCCESS");
         filter.addAction("ON_DOWNLOAD_FAILED");
-        BroadcastManager.getInstance().registerLocalReceiver(new BroadcastReceiver() {
+        receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 DownloadTask task = (DownloadTask) intent.getSerializableExtra("task");
@@ -95,7 +98,8 @@ public class HallDownloadResumeTest {
                     ends.add(intent.getAction());
                 }
             }
-        }, filter);
+        };
+        BroadcastManager.getInstance().registerLocalReceiver(receiver, filter);
 
         AppBean appBean = new AppBean();
         appBean.appId = PKG;
