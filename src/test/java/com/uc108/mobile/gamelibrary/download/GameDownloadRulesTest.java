@@ -120,6 +120,7 @@ public class GameDownloadRulesTest {
         bean.gameVersion = "2.1.0";
         bean.tcyAppDownloadLink = download;
         bean.md5 = md5;
+        bean.getClassicInfo().appIcon = "http://mobileimg.gamehall.example:5004/standin/icon_matchthree.png";
         return bean;
     }
 
