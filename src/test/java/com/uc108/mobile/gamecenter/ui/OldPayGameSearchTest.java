@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.uc108.mobile.basecontent.GlobalApplication;
 import com.uc108.mobile.gamecenter.R;
+import com.uc108.mobile.gamecenter.stats.SearchKeywordStats;
 import com.uc108.mobile.gamecenter.util.AppSettings;
 
 import org.junit.After;
@@ -33,6 +34,8 @@ public class OldPayGameSearchTest {
     @After
     public void tearDown() {
         AppSettings.getInstance().clearSearchHistory();
+        // the searched keyword's count is dropped as an upload drops it (a later open would upload it)
+        SearchKeywordStats.clearKeywords("2");
     }
 
     @Test
