@@ -15,7 +15,8 @@ import java.util.zip.ZipOutputStream;
 /**
  * Part of the stand-in for the maker's servers (files family): the package files, made from the
  * data file's game entries when asked for. A runtime game (APPType 2) is a zip that the hall
- * unpacks into its games folder: AppConfig.json (what the hall reads of an installed game), its
+ * unpacks into its games folder: AppConfig.json (what the hall reads of an installed game; its
+ * isSupportCreator is the entry's IsSupportCreator, 1 for a game of the creator engine), its
  * main script and one asset that stays the same across versions; an incremental package holds only
  * what changed between two versions. An APK (APPType 1, and the hall itself) is a zip of the APK's
  * shape that the code hands to the installer. Entries are stored, not compressed, with a fixed
@@ -52,7 +53,8 @@ final class FilesPackages {
         Map<String, String> files = new LinkedHashMap<>();
         files.put("AppConfig.json", Json.write(Json.obj("packageName", game.get("PackageName"), "abbr", abbr,
                 "appName", game.get("APPName"), "version", version.get("VersionNo"),
-                "versionCode", String.valueOf(version.get("VersionCode")), "isSupportCreator", 0)));
+                "versionCode", String.valueOf(version.get("VersionCode")),
+                "isSupportCreator", game.getOrDefault("IsSupportCreator", 0))));
         files.put("main.js", "// " + abbr + " " + version.get("VersionNo") + "\n" + PADDING);
         if (full) {
             files.put("res/common.txt", abbr + "\n");

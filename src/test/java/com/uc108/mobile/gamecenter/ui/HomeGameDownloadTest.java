@@ -30,6 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.time.Duration;
+import java.util.function.Consumer;
+
+import standin.Servers;
 
 /**
  * A game of the catalogue from its button on the home: the row's download button fetches the
@@ -72,6 +75,11 @@ public class HomeGameDownloadTest {
 
     /** The home of the account once the game was downloaded from its row's button and shows installed. */
     static HallHomeActivity homeWithInstalledGameOf(String userName, String password) throws Exception {
+        return homeWithInstalledGameOf(userName, password, servers -> { });
+    }
+
+    /** The same, the stand-in's data changed by the test after the sign-in. */
+    static HallHomeActivity homeWithInstalledGameOf(String userName, String password, Consumer<Servers> data) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // A fresh install: the process-wide download tasks and installed games of a test before go.
         CtDownloadManager.getInstance().cancelDownload(PKG);
@@ -79,7 +87,7 @@ public class HomeGameDownloadTest {
         // The person allowed storage, and the device has 1 GB free.
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 262144, 262144, 262144);
-        HallHomeActivity home = signedInHome(userName, password);
+        HallHomeActivity home = signedInHome(userName, password, data);
         ListView list = home.findViewById(R.id.home_list_v);
         assertTrue(row(list).findViewById(R.id.btn_download).isShown());
 
@@ -94,7 +102,11 @@ public class HomeGameDownloadTest {
     }
 
     static HallHomeActivity signedInHome(String userName, String password) throws Exception {
-        StandIn.signIn(userName, password);
+        return signedInHome(userName, password, servers -> { });
+    }
+
+    private static HallHomeActivity signedInHome(String userName, String password, Consumer<Servers> data) throws Exception {
+        data.accept(StandIn.signIn(userName, password));
         Application app = RuntimeEnvironment.getApplication();
         while (shadowOf(app).getNextStartedActivity() != null) {
             // what the sign-in opened
