@@ -1,0 +1,93 @@
+package com.uc108.mobile.gamecenter.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.widget.ListView;
+
+import com.ct108.download.CtDownloadManager;
+import com.ct108.download.GameStateBradge;
+import com.ct108.h5game.H5GameSdk;
+import com.ct108.plugin.AppProtocol;
+import com.ct108.plugin.TcyPlugin;
+import com.ct108.plugin.TcyPluginWrapper;
+import com.ct108.sdk.CT108SDKManager;
+import com.uc108.mobile.gamecenter.R;
+import com.uc108.mobile.gamecenter.StandIn;
+import com.uc108.mobile.gamelibrary.cache.GameCacheManager;
+import com.uc108.mobile.gamelibrary.util.GameUtils;
+import com.uc108.mobile.runtime.PlatformActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import standin.Servers;
+
+/** What a running game asks the hall through the plug-in SDK, answered from the hall's signed-in account. */
+@RunWith(RobolectricTestRunner.class)
+public class GameSdkTest {
+    private static final String PKG = "com.standin.game.matchthree";
+
+    @After
+    public void tearDown() {
+        CtDownloadManager.getInstance().cancelDownload(PKG);
+        GameCacheManager.getInstance().removeInstallCocos2dxGame(PKG);
+        GameStateBradge.isIngame = false;
+        PlatformActivity.resetIsRunning();
+        GameUtils.setPluginGameState(0);
+    }
+
+    @Test
+    public void theRunningGameSignsTheHallsAccountInForItsOwnGameId() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Servers[] servers = new Servers[1];
+        ListView list = HomeGameDownloadTest.homeWithInstalledGameOf("player_two", "pass5678", s -> servers[0] = s)
+                .findViewById(R.id.home_list_v);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what the home opened
+        }
+        HomeGameDownloadTest.tapGuarded(HomeGameDownloadTest.row(list).findViewById(R.id.btn_open));
+        PlatformActivity game = Robolectric.buildActivity(PlatformActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+
+        // the game registers its listener with the plug-in wrapper and asks to be signed in as game 3102
+        List<String> heard = new ArrayList<>();
+        TcyPluginWrapper.init(game, (code, msg, data) -> heard.add(code + " " + msg));
+        AppProtocol.getInstance().login(3102, null);
+        HomeGameDownloadTest.waitFor(() -> heard.contains("1 登录成功"));
+        TcyPluginWrapper.onDestroy(game);
+
+        // both the sign-in and the user centre tell the game: signed in
+        assertEquals("[1 , 1 登录成功]", heard.toString());
+        Map<String, Object> account = servers[0].store.accountByName("player_two");
+        int userId = ((Number) account.get("UserID")).intValue();
+        assertEquals(3102, CT108SDKManager.getInstance().getAppInfo().getGameId());
+        assertEquals(userId, AppProtocol.getInstance().getUserId());
+        assertEquals("player_two", AppProtocol.getInstance().getUserName());
+        assertEquals(account, servers[0].store.accountByToken(AppProtocol.getInstance().getAccessToken()));
+        assertEquals(userId, TcyPlugin.getInstance().getUserId());
+        assertEquals("player_two", TcyPlugin.getInstance().getUserName());
+
+        // the game opens a mini game: its address carries the account and its access token
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what the game opened
+        }
+        Map<String, Object> mini = new HashMap<>();
+        mini.put("appid", 3103);
+        mini.put("appcode", "pinball");
+        mini.put("url", "http://appgame.gamehub.example/h5/pinball.html?from=game");
+        H5GameSdk.getInstance().startH5Game(mini);
+        String url = shadowOf(app).getNextStartedActivity().getStringExtra("url");
+        assertTrue(url, url.contains("&userid=" + userId + "&accesstoken=" + account.get("AccessToken") + "&gameid=3103&gamecode=pinball&"));
+    }
+}
