@@ -38,6 +38,8 @@ import standin.Servers;
 @RunWith(RobolectricTestRunner.class)
 public class GameSdkTest {
     private static final String PKG = "com.standin.game.matchthree";
+    /** The game id of the account SDK, which the hall's own sign-in set; the game's sign-in changes it for the process. */
+    private Integer hallGameId;
 
     @After
     public void tearDown() {
@@ -46,6 +48,7 @@ public class GameSdkTest {
         GameStateBradge.isIngame = false;
         PlatformActivity.resetIsRunning();
         GameUtils.setPluginGameState(0);
+        if (hallGameId != null) CT108SDKManager.getInstance().getAppInfo().setGameId(hallGameId);
     }
 
     @Test
@@ -61,6 +64,7 @@ public class GameSdkTest {
         PlatformActivity game = Robolectric.buildActivity(PlatformActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
 
         // the game registers its listener with the plug-in wrapper and asks to be signed in as game 3102
+        hallGameId = CT108SDKManager.getInstance().getAppInfo().getGameId();
         List<String> heard = new ArrayList<>();
         TcyPluginWrapper.init(game, (code, msg, data) -> heard.add(code + " " + msg));
         AppProtocol.getInstance().login(3102, null);
