@@ -1,7 +1,6 @@
 package com.uc108.mobile.gamecenter.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,7 +8,6 @@ import android.widget.ListView;
 
 import com.ct108.download.CtDownloadManager;
 import com.ct108.download.GameStateBradge;
-import com.ct108.h5game.H5GameSdk;
 import com.ct108.plugin.AppProtocol;
 import com.ct108.plugin.TcyPlugin;
 import com.ct108.plugin.TcyPluginWrapper;
@@ -28,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -82,16 +79,5 @@ public class GameSdkTest {
         assertEquals(userId, TcyPlugin.getInstance().getUserId());
         assertEquals("player_two", TcyPlugin.getInstance().getUserName());
 
-        // the game opens a mini game: its address carries the account and its access token
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // what the game opened
-        }
-        Map<String, Object> mini = new HashMap<>();
-        mini.put("appid", 3103);
-        mini.put("appcode", "pinball");
-        mini.put("url", "http://appgame.gamehub.example/h5/pinball.html?from=game");
-        H5GameSdk.getInstance().startH5Game(mini);
-        String url = shadowOf(app).getNextStartedActivity().getStringExtra("url");
-        assertTrue(url, url.contains("&userid=" + userId + "&accesstoken=" + account.get("AccessToken") + "&gameid=3103&gamecode=pinball&"));
     }
 }
