@@ -78,6 +78,5 @@ public class GameSdkTest {
         assertEquals(account, servers[0].store.accountByToken(AppProtocol.getInstance().getAccessToken()));
         assertEquals(userId, TcyPlugin.getInstance().getUserId());
         assertEquals("player_two", TcyPlugin.getInstance().getUserName());
-
     }
 }
