@@ -329,11 +329,13 @@ final class FriendsHandler implements Handler {
         return list;
     }
 
+    /** A friend's row: online while signed in; in a game when its account holds OnAppName and GameCode (the game's code). */
     private Map<String, Object> friendData(long my, long friend) {
         Map<String, Object> a = servers.store.account(friend);
         return Json.obj("FriendId", String.valueOf(friend), "FriendName", a == null ? "" : name(a),
                 "Remark", Store.str(remarksOf(my).get(String.valueOf(friend))), "PortraitUrl", a == null ? "" : portrait(a),
-                "OnAppName", "", "GameCode", "", "State", a == null ? 0 : online(a), "isDeleted", false);
+                "OnAppName", a == null ? "" : a.getOrDefault("OnAppName", ""), "GameCode", a == null ? "" : a.getOrDefault("GameCode", ""),
+                "State", a == null ? 0 : online(a), "isDeleted", false);
     }
 
     private Map<String, Object> inviteData(Map<String, Object> r) {

@@ -73,6 +73,7 @@ final class HomeCatalogue {
             out.put("OpenRoomInfo", room);
         }
         if (game.containsKey("H5GameUrl")) out.put("H5GameUrl", page(game.get("H5GameUrl")));
+        if (game.containsKey("H5AppDetialPageUrl")) out.put("H5AppDetialPageUrl", page(game.get("H5AppDetialPageUrl")));
         return out;
     }
 
