@@ -1,11 +1,11 @@
 package com.uc108.mobile.gamecenter.ui;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.cymevo.m.widgets.recyclerview.layoutmanager.CtLinearLayoutManager;
 import com.uc108.ctimageloader.HallFrescoImageLoader;
 import com.uc108.mobile.api.gamelibrary.bean.AppBean;
 import com.uc108.mobile.api.hall.bean.ListItemData;
@@ -40,7 +40,7 @@ public class FriendGameListActivity extends BaseActivity {
             }
         }
         binding.emptyView.setVisibility(games.isEmpty() ? View.VISIBLE : View.GONE);
-        binding.lvAllGame.setLayoutManager(new LinearLayoutManager(this));
+        binding.lvAllGame.setLayoutManager(new CtLinearLayoutManager(this));
         binding.lvAllGame.setAdapter(new RecyclerView.Adapter<GameHolder>() {
             @Override
             public GameHolder onCreateViewHolder(ViewGroup parent, int viewType) {
