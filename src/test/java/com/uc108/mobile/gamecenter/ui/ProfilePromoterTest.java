@@ -31,7 +31,7 @@ public class ProfilePromoterTest {
         Activity promoter = ProfileTab.next();
         ((EditText) promoter.findViewById(R.id.et_username)).setText("10002");
         ProfileTab.press(promoter.findViewById(R.id.btn_save));
-        ProfileTab.waitFor(() -> ProfileTab.record(10001, "Superior") != null);
+        ProfileTab.waitFor(() -> promoter.getString(R.string.bind_success).equals(ProfileTab.text(promoter, R.id.tv_error))); // the answer reached the screen: its locating has begun
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30)); // no location fix comes: the locating gives up
         Activity award = ProfileTab.next();
         assertEquals(DtDrawAwardActivity.class, award.getClass());
