@@ -17,7 +17,6 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.uc108.mobile.gamecenter.profilemodule.ProfileTab;
 import com.uc108.mobile.gamecenter.profilemodule.R;
-import com.uc108.mobile.gamecenter.profilemodule.request.HallLocationManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +26,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -56,7 +54,6 @@ public class OtherUserTest {
 
     /** The nearby list of the signed-in account, opened from the me tab, the phone's GPS giving a fix in Hangzhou. */
     private static ListView nearby(String user, String password) throws Exception {
-        releaseLeftOverFix();
         Activity hall = ProfileTab.open(user, password);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -72,23 +69,6 @@ public class OtherUserTest {
             return ProfileTab.items(list).size() > 2;
         });
         return list;
-    }
-
-    /**
-     * The app's one location manager outlives a test: a fix that an earlier test's screen asked
-     * for, whose phone (location service) and timeout went with that test, would hold this test's
-     * request forever. It is let go here, as its timeout would have done.
-     */
-    private static void releaseLeftOverFix() throws Exception {
-        HallLocationManager manager = HallLocationManager.getInstance();
-        for (String flag : new String[] {"locating", "fixStarted"}) {
-            Field field = HallLocationManager.class.getDeclaredField(flag);
-            field.setAccessible(true);
-            field.setBoolean(manager, false);
-        }
-        Field pending = HallLocationManager.class.getDeclaredField("pending");
-        pending.setAccessible(true);
-        ((List<?>) pending.get(manager)).clear();
     }
 
     @Test

@@ -35,6 +35,8 @@ public class SettingsAndQrTest {
         Activity hall = ProfileTab.open("player_one", "pass1234");
         Activity settings = ProfileTab.tap(hall, "设置");
         assertEquals("10001", ProfileTab.text(settings, R.id.setting_userid));
+        settings.findViewById(R.id.rlyt_about_tcy).performClick();
+        assertEquals(AboutTcyActivity.class, ProfileTab.next().getClass());
     }
 
     @Test
