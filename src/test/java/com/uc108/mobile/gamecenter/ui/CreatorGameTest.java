@@ -8,13 +8,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.ListView;
 
-import com.ct108.download.CtDownloadManager;
 import com.ct108.download.GameStateBradge;
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.StandIn;
 import com.uc108.mobile.gamelibrary.cache.GameCacheManager;
 import com.uc108.mobile.gamelibrary.util.GameUtils;
-import com.uc108.mobile.runtime.PlatformActivity;
 import com.uc108.mobile.runtime.PlatformCreatorActivity;
 
 import org.junit.After;
@@ -33,10 +31,7 @@ public class CreatorGameTest {
 
     @After
     public void tearDown() {
-        CtDownloadManager.getInstance().cancelDownload(PKG);
-        GameCacheManager.getInstance().removeInstallCocos2dxGame(PKG);
-        GameStateBradge.isIngame = false;
-        PlatformActivity.resetIsRunning();
+        HomeGameDownloadTest.forgetTheGame();
         PlatformCreatorActivity.resetIsRunning();
         GameUtils.setPluginGameState(0);
     }

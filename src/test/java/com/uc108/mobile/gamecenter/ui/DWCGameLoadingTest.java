@@ -7,11 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import com.ct108.download.CtDownloadManager;
-import com.ct108.download.GameStateBradge;
 import com.uc108.mobile.gamecenter.StandIn;
-import com.uc108.mobile.gamelibrary.cache.GameCacheManager;
-import com.uc108.mobile.runtime.PlatformActivity;
 import com.uc108.mobile.runtime.PlatformActivityH;
 import com.uc108.mobile.runtime.PlatformActivityV;
 
@@ -29,14 +25,10 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DWCGameLoadingTest {
-    private static final String PKG = "com.standin.game.matchthree";
 
     @After
     public void tearDown() {
-        CtDownloadManager.getInstance().cancelDownload(PKG);
-        GameCacheManager.getInstance().removeInstallCocos2dxGame(PKG);
-        GameStateBradge.isIngame = false;
-        PlatformActivity.resetIsRunning();
+        HomeGameDownloadTest.forgetTheGame();
     }
 
     @Test

@@ -15,14 +15,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ct108.download.CtDownloadManager;
-import com.ct108.download.GameStateBradge;
 import com.uc108.ctimageloader.view.CtSimpleDraweView;
 import com.uc108.mobile.api.gamelibrary.bean.GameMode;
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.StandIn;
 import com.uc108.mobile.gamelibrary.cache.GameCacheManager;
-import com.uc108.mobile.runtime.PlatformActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -47,15 +44,11 @@ import standin.Servers;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameLoadingTest {
-    private static final String PKG = "com.standin.game.matchthree";
 
     /** The download tasks and installed games live as long as the process, which the tests share. */
     @After
     public void tearDown() {
-        CtDownloadManager.getInstance().cancelDownload(PKG);
-        GameCacheManager.getInstance().removeInstallCocos2dxGame(PKG);
-        GameStateBradge.isIngame = false;
-        PlatformActivity.resetIsRunning();
+        HomeGameDownloadTest.forgetTheGame();
     }
 
     @Test

@@ -12,13 +12,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
-import com.ct108.download.CtDownloadManager;
-import com.ct108.download.GameStateBradge;
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.StandIn;
 import com.uc108.mobile.gamelibrary.cache.GameCacheManager;
 import com.uc108.mobile.library.mcagent.BusinessUtils;
-import com.uc108.mobile.runtime.PlatformActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,11 +35,7 @@ public class GameManagementTest {
     /** The download tasks and installed games live as long as the process, which the tests share. */
     @After
     public void tearDown() {
-        CtDownloadManager.getInstance().cancelDownload("com.standin.game.matchthree");
-        GameCacheManager.getInstance().removeInstallCocos2dxGame("com.standin.game.matchthree");
-        // the game that the download opened has ended
-        GameStateBradge.isIngame = false;
-        PlatformActivity.resetIsRunning();
+        HomeGameDownloadTest.forgetTheGame();
     }
 
     @Test

@@ -12,11 +12,8 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ct108.download.CtDownloadManager;
-import com.ct108.download.GameStateBradge;
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.StandIn;
-import com.uc108.mobile.gamelibrary.cache.GameCacheManager;
 import com.uc108.mobile.gamelibrary.util.GameUtils;
 import com.uc108.mobile.runtime.GameService;
 import com.uc108.mobile.runtime.PlatformActivity;
@@ -38,14 +35,10 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameRuntimeTest {
-    private static final String PKG = "com.standin.game.matchthree";
 
     @After
     public void tearDown() {
-        CtDownloadManager.getInstance().cancelDownload(PKG);
-        GameCacheManager.getInstance().removeInstallCocos2dxGame(PKG);
-        GameStateBradge.isIngame = false;
-        PlatformActivity.resetIsRunning();
+        HomeGameDownloadTest.forgetTheGame();
         GameUtils.setPluginGameState(0);
     }
 

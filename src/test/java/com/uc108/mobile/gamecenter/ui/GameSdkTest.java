@@ -6,15 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.widget.ListView;
 
-import com.ct108.download.CtDownloadManager;
-import com.ct108.download.GameStateBradge;
 import com.ct108.plugin.AppProtocol;
 import com.ct108.plugin.TcyPlugin;
 import com.ct108.plugin.TcyPluginWrapper;
 import com.ct108.sdk.CT108SDKManager;
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.StandIn;
-import com.uc108.mobile.gamelibrary.cache.GameCacheManager;
 import com.uc108.mobile.gamelibrary.util.GameUtils;
 import com.uc108.mobile.runtime.PlatformActivity;
 
@@ -34,16 +31,12 @@ import standin.Servers;
 /** What a running game asks the hall through the plug-in SDK, answered from the hall's signed-in account. */
 @RunWith(RobolectricTestRunner.class)
 public class GameSdkTest {
-    private static final String PKG = "com.standin.game.matchthree";
     /** The game id of the account SDK, which the hall's own sign-in set; the game's sign-in changes it for the process. */
     private Integer hallGameId;
 
     @After
     public void tearDown() {
-        CtDownloadManager.getInstance().cancelDownload(PKG);
-        GameCacheManager.getInstance().removeInstallCocos2dxGame(PKG);
-        GameStateBradge.isIngame = false;
-        PlatformActivity.resetIsRunning();
+        HomeGameDownloadTest.forgetTheGame();
         GameUtils.setPluginGameState(0);
         if (hallGameId != null) CT108SDKManager.getInstance().getAppInfo().setGameId(hallGameId);
     }

@@ -45,9 +45,13 @@ public class HomeGameDownloadTest {
     /** The download tasks and installed games live as long as the process, which the tests share. */
     @After
     public void tearDown() {
+        forgetTheGame();
+    }
+
+    /** The download task, the installed game and its running state live as long as the process, which the tests share. */
+    static void forgetTheGame() {
         CtDownloadManager.getInstance().cancelDownload("com.standin.game.matchthree");
         GameCacheManager.getInstance().removeInstallCocos2dxGame("com.standin.game.matchthree");
-        // the game this test started has ended
         GameStateBradge.isIngame = false;
         PlatformActivity.resetIsRunning();
     }

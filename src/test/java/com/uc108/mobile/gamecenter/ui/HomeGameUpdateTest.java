@@ -12,13 +12,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ct108.download.CtDownloadManager;
-import com.ct108.download.GameStateBradge;
 import com.uc108.gamecenter.commonutils.utils.ZipUtil;
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.StandIn;
 import com.uc108.mobile.gamelibrary.cache.GameCacheManager;
 import com.uc108.mobile.library.mcagent.BusinessUtils;
-import com.uc108.mobile.runtime.PlatformActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,11 +42,7 @@ public class HomeGameUpdateTest {
     /** The download tasks and installed games live as long as the process, which the tests share. */
     @After
     public void tearDown() {
-        CtDownloadManager.getInstance().cancelDownload("com.standin.game.matchthree");
-        GameCacheManager.getInstance().removeInstallCocos2dxGame("com.standin.game.matchthree");
-        // the game that the download opened has ended
-        GameStateBradge.isIngame = false;
-        PlatformActivity.resetIsRunning();
+        HomeGameDownloadTest.forgetTheGame();
     }
     private static final String PKG = "com.standin.game.matchthree";
 

@@ -7,12 +7,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.ListView;
 
-import com.ct108.download.CtDownloadManager;
-import com.ct108.download.GameStateBradge;
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.StandIn;
 import com.uc108.mobile.gamecenter.util.ProfileMenuHandler;
-import com.uc108.mobile.gamelibrary.cache.GameCacheManager;
 import com.uc108.mobile.runtime.PlatformActivity;
 
 import org.junit.After;
@@ -28,11 +25,7 @@ public class MyGameTest {
     /** The download tasks and installed games live as long as the process, which the tests share. */
     @After
     public void tearDown() {
-        CtDownloadManager.getInstance().cancelDownload("com.standin.game.matchthree");
-        GameCacheManager.getInstance().removeInstallCocos2dxGame("com.standin.game.matchthree");
-        // the game this test started has ended
-        GameStateBradge.isIngame = false;
-        PlatformActivity.resetIsRunning();
+        HomeGameDownloadTest.forgetTheGame();
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Environment;
 
 import com.ct108.download.CtDownloadManager;
-import com.ct108.download.GameStateBradge;
 import com.uc108.mobile.gamecenter.StandIn;
 import com.uc108.mobile.gamelibrary.cache.GameCacheManager;
 import com.uc108.mobile.runtime.PlatformActivity;
@@ -34,11 +33,7 @@ public class SocialGameDownloadTest {
     /** The download tasks and installed games live as long as the process, which the tests share. */
     @After
     public void tearDown() {
-        CtDownloadManager.getInstance().cancelDownload("com.standin.game.matchthree");
-        GameCacheManager.getInstance().removeInstallCocos2dxGame("com.standin.game.matchthree");
-        // the game this test started has ended
-        GameStateBradge.isIngame = false;
-        PlatformActivity.resetIsRunning();
+        HomeGameDownloadTest.forgetTheGame();
     }
     private static final String PKG = "com.standin.game.matchthree";
 
