@@ -66,10 +66,9 @@ public class HallUpgradeTest {
         StandIn.waitFor(() -> "100%".equals(((TextView) progress.findViewById(R.id.tv_percent)).getText().toString()));
     }
 
-    /** The home of a hall one version behind the stand-in's, once its update check has answered. */
+    /** The home of the hall (the manifest's version, one behind the stand-in's), once its update check has answered. */
     private static Dialog homeWithUpdatePrompt(Servers servers) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "7.5.0";
         Robolectric.buildActivity(HallHomeActivity.class, new Intent(app, HallHomeActivity.class)).setup();
         StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_title) != null
