@@ -167,7 +167,7 @@ final class HomeHandler implements Handler {
                 return Response.json(Json.obj("Status", 1, "Message", ""));
             // configs
             case "/api/tcy/switchcfg":
-                return Response.json(Json.obj("code", 0, "Data", Json.obj("IsGrey", false)));
+                return Response.json(Json.obj("code", 0, "Data", catalogue.section().get("switchCfg")));
             case "/api/configlist/get":
                 return Response.json(Json.obj("StatusCode", 0, "Message", "", "Data", Json.obj(
                         "LoginDialogList", Json.list(), "GameDialogList", Json.list(),

@@ -4,18 +4,23 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Random;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Part of the stand-in for the maker's servers: the pay servers: orders, pay ways, coupons; an
  * order is never paid. The hall's pay server (tongbao and happy-coin amounts, orders of tongbao,
  * happy coins and activities, the client's report of how paying went) and the SDK's pay proxy
- * (orders, pay configuration, coupons, cancelling). An order is kept with its price and the
- * client's reports; no balance moves for it. State: the "pay" part of data.json (amounts, pay
- * configuration, coupons by UserID) and "orders", made in this run.
+ * (orders, pay configuration, coupons, cancelling, direct exchanges, prepaid cards and their
+ * verify codes). An order is kept with its price and the client's reports; no balance moves for
+ * it. A direct exchange spends the account's tongbao (its CurrencyCounts) and is refused beyond
+ * them. State: the "pay" part of data.json (amounts, pay configuration, coupons by UserID, the
+ * prepaid "cards": none, so every card is refused) and "orders", made in this run; the verify
+ * codes made in this run (each written to the log, the stand-in's only screen).
  */
 final class PayHandler implements Handler {
     static final String PAY_HOST = "pay.sys.hub.example";
@@ -27,6 +32,9 @@ final class PayHandler implements Handler {
     private final Servers servers;
     private final ProfileState state;
     private final AtomicLong orderNumbers = new AtomicLong(System.currentTimeMillis() % 1000000 * 1000);
+    /** The verify codes given out, by their key; each is used once. */
+    private final Map<String, String> verifyCodes = new HashMap<>();
+    private final Random random = new Random();
 
     PayHandler(Servers servers) {
         this.servers = servers;
@@ -184,17 +192,56 @@ final class PayHandler implements Handler {
             }
             case "/api/order/cancelorder": {
                 Map<String, Object> order = find(request.param("ProxyOrderNo"));
-                if (order != null) order.put("Cancelled", true);
-                return Response.json(Json.obj("Code", 0, "Message", "", "Data", Json.obj()));
+                if (order == null || Store.num(order.get("UserID")) != Store.num(request.param("UserId"))) {
+                    return Response.json(Json.obj("Code", 1, "Message", "订单不存在", "Data", null));
+                }
+                order.put("Cancelled", true);
+                servers.log("pay: order " + order.get("OrderNo") + " cancelled, not paid");
+                return Response.json(Json.obj("Code", 0, "Message", "", "Data", Json.obj("OrderNo", order.get("OrderNo"))));
             }
             case "/api/order/directexchange":
-                return Response.json(Json.obj("Code", 1, "Message", "余额不足"));
+                return directExchange(state.caller(request), request.json());
             case "/cardpay/chargecard.aspx":
-                return Response.json(Json.obj("status", 1, "msg", "充值卡无效"));
-            case "/verifycode.aspx":
-                return Response.json(Json.obj("status", 1, "msg", "暂无验证码"));
+                return chargeCard(request);
+            case "/verifycode.aspx": {
+                String key = "V" + orderNumbers.incrementAndGet();
+                String code = String.format("%04d", random.nextInt(10000));
+                verifyCodes.put(key, code);
+                servers.log("pay: verify code " + code + " for " + key);
+                return Response.json(Json.obj("status", 0, "msg", "", "verify_code_key", key));
+            }
             default:
                 return null;
         }
+    }
+
+    /** Spends CurrencyCounts of the caller's tongbao on the goods (GoodsId); more than it holds is refused. */
+    private Response directExchange(Map<String, Object> me, Map<String, Object> body) {
+        if (me == null) return Response.json(Json.obj("Code", 1, "Message", "请先登录", "Data", null));
+        Map<String, Object> user = state.user(me);
+        double cost = ProfileState.dbl(body.get("CurrencyCounts"));
+        double held = ProfileState.dbl(user.get("Tongbao"));
+        if (cost < 0 || cost > held) return Response.json(Json.obj("Code", 2, "Message", "余额不足", "Data", null));
+        user.put("Tongbao", ProfileState.number(held - cost));
+        String no = order(me, "exchange/" + body.get("GoodsId"), body.get("Price"), body);
+        servers.log("pay: " + ProfileState.id(me) + " exchanged " + ProfileState.number(cost) + " tongbao for goods " + body.get("GoodsId"));
+        return Response.json(Json.obj("Code", 0, "Message", "", "Data", Json.obj("OrderNo", no, "Tongbao", user.get("Tongbao"))));
+    }
+
+    /** A prepaid card: its verify code must be the one given out under its key; then only a card of the data file passes, its order unpaid. */
+    private Response chargeCard(Request request) {
+        Map<String, Object> account = state.account(request.param("user_id"));
+        if (account == null) return Response.json(Json.obj("status", 1, "msg", "用户不存在"));
+        String code = verifyCodes.remove(String.valueOf(request.param("verify_code_key")));
+        if (code == null || !code.equals(request.param("verify_code"))) return Response.json(Json.obj("status", 1, "msg", "验证码错误"));
+        List<Object> cards = ProfileState.asList(state.paySection().get("cards"));
+        for (Object c : cards == null ? new ArrayList<>() : cards) {
+            Map<String, Object> card = ProfileState.asMap(c);
+            if (String.valueOf(card.get("CardNo")).equals(request.param("card_no")) && String.valueOf(card.get("CardPwd")).equals(request.param("card_pwd"))) {
+                String no = order(account, "card", request.param("price"), new java.util.LinkedHashMap<>(request.form()));
+                return Response.json(Json.obj("status", 0, "msg", NOT_PAID, "order_no", no, "is_paid", false));
+            }
+        }
+        return Response.json(Json.obj("status", 1, "msg", "充值卡无效"));
     }
 }

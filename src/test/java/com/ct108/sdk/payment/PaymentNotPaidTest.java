@@ -2,14 +2,7 @@ package com.ct108.sdk.payment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
-import android.os.Looper;
-
-import com.ct108.open.wechat.plugin.WeChatPayActivity;
 import com.ct108.plugin.TcyListenerWrapper;
 import com.ct108.plugin.callback.TcySDKListener;
 import com.ct108.sdk.pay.wechat.WeChatPayMethod;
@@ -21,7 +14,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -53,28 +45,6 @@ public class PaymentNotPaidTest {
             }
         }).startPay(new HashMap<String, Object>());
         assertEquals("-1 请先安装微信;", log.toString());
-    }
-
-    @Test
-    public void weChatClientAnswersNotPaidAndTheOrderEnds() {
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.signatures = new Signature[]{new Signature("00")};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
-        PaymentManager.getInstance().setPreOrderUnFinish(true);
-        Activity payScreen = Robolectric.buildActivity(Activity.class).setup().get();
-        new WeChatPayMethod(payScreen, new PayCenter.PayResponse() {
-            @Override
-            public void onPayed(int code, String message, HashMap<String, Object> data) {
-                log.append(code).append(' ').append(message).append(';');
-                PayCenter.getInstance().onCallBack(code, message, data);
-            }
-        }).startPay(new HashMap<String, Object>());
-
-        Robolectric.buildActivity(WeChatPayActivity.class, shadowOf(payScreen).getNextStartedActivity()).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("-1 支付失败;plugin 9;", log.toString());
-        assertFalse(PaymentManager.getInstance().isPreOrderUnFinish());
     }
 
     @Test

@@ -20,7 +20,8 @@ import java.util.HashMap;
  * WeChat payment: the order's WeChat fields (res_client_app_id, res_client_prepay_id, ...) go to
  * WeChatPayActivity, whose result returns as the
  * broadcast "<package>.WeChatPay" (resultCode 0 paid, -2 cancelled, other failed). Without WeChat
- * installed the payment fails at once.
+ * installed the payment fails at once. A payment the app started itself (startPay) reports its
+ * result as the app's broadcast too (sendBroadcast), as the other ways do: the pay screens wait for it.
  */
 public class WeChatPayMethod extends PayMethod {
 
@@ -31,7 +32,7 @@ public class WeChatPayMethod extends PayMethod {
                 onPayed(-1, message, data);
                 return;
             }
-            startPay(data);
+            pay(data, false);
         }
     };
 
@@ -42,9 +43,13 @@ public class WeChatPayMethod extends PayMethod {
     }
 
     @Override
-    public void startPay(final HashMap<String, Object> orderData) {
+    public void startPay(HashMap<String, Object> orderData) {
+        pay(orderData, true);
+    }
+
+    private void pay(final HashMap<String, Object> orderData, final boolean broadcast) {
         if (!Utils.isWXAppInstalledAndSupported(context)) {
-            onPayed(-1, "请先安装微信", orderData);
+            result(broadcast, -1, "请先安装微信", orderData);
             return;
         }
         final String action = context.getPackageName() + ".WeChatPay";
@@ -54,11 +59,11 @@ public class WeChatPayMethod extends PayMethod {
                 c.unregisterReceiver(this);
                 int code = intent.getIntExtra("resultCode", -1);
                 if (code == 0) {
-                    onPayed(0, "支付成功", orderData);
+                    result(broadcast, 0, "支付成功", orderData);
                 } else if (code == -2) {
-                    onPayed(-4, "支付取消", orderData);
+                    result(broadcast, -4, "支付取消", orderData);
                 } else {
-                    onPayed(-1, "支付失败", orderData);
+                    result(broadcast, -1, "支付失败", orderData);
                 }
             }
         };
@@ -80,6 +85,14 @@ public class WeChatPayMethod extends PayMethod {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    private void result(boolean broadcast, int code, String message, HashMap<String, Object> data) {
+        if (broadcast) {
+            sendBroadcast(code, message, data);
+        } else {
+            onPayed(code, message, data);
+        }
     }
 
     private static String text(HashMap<String, Object> data, String key) {

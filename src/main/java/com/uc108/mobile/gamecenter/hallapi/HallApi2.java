@@ -1494,7 +1494,7 @@ public class HallApi2 {
     }
 
     /**
-     * 获取是否进行变灰设置
+     * 获取是否进行变灰设置 (and the happy-coin switches, kept for the profile module)
      */
     public void getSwitchConfig(final SwitchConfigCallback callback) {
         Uri uri = Uri.parse(HallRequestUtils.getBaseV2Url()).buildUpon()
@@ -1521,6 +1521,11 @@ public class HallApi2 {
                 if (jsonObject == null)
                     return;
                 boolean isGrey = dataJson.optBoolean("IsGrey");
+                // The happy-coin screen's give and recharge entries and its agents' contacts.
+                ApiManager.getProfileApi().setHappyCoinGiveShow(dataJson.optBoolean("IsHappyCoinGive"));
+                ApiManager.getProfileApi().setHappyCoinPayShow(dataJson.optBoolean("IsHappyCoinPay"));
+                ApiManager.getProfileApi().setHappyCoinAgentQQ(dataJson.optString("HappyCoinAgentQQ"));
+                ApiManager.getProfileApi().setHappyCoinAgentWechat(dataJson.optString("HappyCoinAgentWechat"));
                 if (callback != null) {
                     callback.needShowGray(isGrey);
                 }

@@ -1,16 +1,21 @@
 package com.uc108.mobile.gamecenter.profilemodule.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.support.v7.widget.RecyclerView;
 
+import com.ct108.open.wechat.plugin.WeChatPayActivity;
 import com.uc108.mobile.gamecenter.profilemodule.ProfileTab;
 import com.uc108.mobile.gamecenter.profilemodule.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -19,7 +24,8 @@ import java.util.Map;
 
 /**
  * Buying happy coins and tongbao: the amounts the stand-in offers, an order it makes, the pay SDK
- * answering not paid and the screen's own not-paid path: the order reported unpaid, no balance moved.
+ * (Alipay; WeChat through its pay screen) answering not paid and the screen's own not-paid path:
+ * the order reported unpaid, no balance moved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuyTest {
@@ -38,6 +44,24 @@ public class BuyTest {
         payWay.findViewById(R.id.relativelayout_payway_zfb).performClick();
         ProfileTab.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()) && reported("2") != null);
         assertEquals(30L, reported("2").get("Price"));
+        assertEquals(120L, ProfileTab.record(10001, "HappyCoin"));
+    }
+
+    @Test
+    public void weChatAnswersNotPaidAndTheOrderEnds() throws Exception {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature("00")};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        Activity coins = HappyCoinTest.happyCoins("player_one", "pass1234");
+        coins.findViewById(R.id.rl_item2_outer).performClick();
+        Activity pay = ProfileTab.next();
+        ProfileTab.waitFor(() -> ProfileTab.rows(pay.findViewById(R.id.recycleview)).size() == 3);
+
+        pay(pay, "6元").findViewById(R.id.relativelayout_payway_wx).performClick();
+        assertEquals(WeChatPayActivity.class, ProfileTab.next().getClass());
+        ProfileTab.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()) && reported("2") != null);
+        assertEquals("charge/weixin", reported("2").get("Kind"));
         assertEquals(120L, ProfileTab.record(10001, "HappyCoin"));
     }
 

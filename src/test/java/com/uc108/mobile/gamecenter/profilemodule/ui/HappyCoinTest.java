@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
-import com.uc108.mobile.api.apimanager.ApiManager;
 import com.uc108.mobile.gamecenter.profilemodule.ProfileTab;
 import com.uc108.mobile.gamecenter.profilemodule.R;
 
@@ -25,11 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class HappyCoinTest {
 
-    /** The happy-coin screen of the signed-in account, opened from its wealth; its give and recharge entries switched on as no answer of the program does. */
+    /** The happy-coin screen of the signed-in account, opened from its wealth; the home's switch config turned its give and recharge entries on. */
     static Activity happyCoins(String user, String password) throws Exception {
         Activity hall = ProfileTab.open(user, password);
-        ApiManager.getProfileApi().setHappyCoinGiveShow(true);
-        ApiManager.getProfileApi().setHappyCoinPayShow(true);
         Activity wealth = ProfileTab.tap(hall, "财富收藏");
         return ProfileTab.tap(wealth, "欢乐币");
     }
