@@ -1,5 +1,7 @@
 package com.uc108.mobile.runtime;
 
+import android.os.Bundle;
+
 import org.cocos2dx.lib.Cocos2dxActivity;
 
 import java.util.Hashtable;
@@ -13,6 +15,13 @@ public class AppActivity extends Cocos2dxActivity {
         String gameAbbr = PlatformActivity.getGameAbbr();
         info.put("GameAbbr", gameAbbr == null ? "" : gameAbbr);
         return info;
+    }
+
+    /** The game starts loading as the screen is made. */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        showLoadingDialog();
     }
 
     /** Called when the game starts loading. */

@@ -1,17 +1,23 @@
 package com.ct108.sdk.usercenter;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.ct108.plugin.TcyListenerWrapper;
 import com.ct108.plugin.TcyPlugin;
-import com.uc108.mobile.api.apimanager.ApiManager;
+import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.StandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Sign-in, switch and sign-out reach the hall's plugin and the games' listeners (1, 18, 20). */
 @RunWith(RobolectricTestRunner.class)
@@ -29,9 +35,17 @@ public class UserCenterActionsTest {
         StandIn.signInAgain(privacy, "player_two", "pass5678");
         // the user SDK tells the plugin after the sign-in screen's own answer
         StandIn.waitFor(() -> "player_two".equals(TcyPlugin.getInstance().getUserName()));
-        ApiManager.getAccountApi().setLoginOutFlag(true);
-        // In order: the sign-in (1), the switch (18, with the new account's sign-in, 1) and the sign-out (20);
-        // each start-up of the tests' shared process adds one more sign-in listener, so a 1 may repeat.
-        assertTrue(codes.toString(), codes.toString().matches("(1;)+18;(1;)+20;"));
+
+        // signed out as the settings screen does: its switch-account entry, the sign-out row, confirmed
+        Activity settings = StandIn.start(new Intent(privacy, com.uc108.mobile.gamecenter.profilemodule.ui.SettingsActivity.class));
+        settings.findViewById(com.uc108.mobile.gamecenter.profilemodule.R.id.btn_switchAccount).performClick();
+        RecyclerView list = StandIn.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).findViewById(R.id.accountRecyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.exitButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+
+        // Each sign-in: the user center's action (1 for the first, 18 for the switch), then the sign-in's own 1; the sign-out 20.
+        assertEquals("1;1;18;1;20;", codes.toString());
     }
 }

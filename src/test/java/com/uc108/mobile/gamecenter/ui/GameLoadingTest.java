@@ -16,10 +16,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.uc108.ctimageloader.view.CtSimpleDraweView;
-import com.uc108.mobile.api.gamelibrary.bean.GameMode;
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.StandIn;
-import com.uc108.mobile.gamelibrary.cache.GameCacheManager;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -32,10 +30,6 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.List;
-import java.util.Map;
-
-import standin.Servers;
 
 /**
  * A game launched through its loading screens, against the stand-in's rooms and replays: the
@@ -75,22 +69,12 @@ public class GameLoadingTest {
     @Test
     public void theCodeDialogPlaysTheReplayOfTheCodeAfterTheLoadingScreenFetchedItAndTheGame() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Servers servers = StandIn.freshInstall();
-        // A replay is of a room game: the catalogue's 连连消 takes rooms here (GamePlay 2), set for this test only.
-        catalogueGame(servers, "matchthree").put("GamePlay", "1,2");
-        StandIn.signInAgain(StandIn.startThroughPrivacy(), "player_two", "pass5678");
+        // player_two sits in no room: the code is a replay's, of 连连消, a game that takes rooms (GamePlay 1,2)
+        StandIn.signIn("player_two", "pass5678");
         storage(app);
         while (shadowOf(app).getNextStartedActivity() != null) {
             // the screens of the start and the sign-in
         }
-        Activity home = StandIn.start(new Intent(app, HallHomeActivity.class));
-        HomeGameDownloadTest.waitFor(() -> GameCacheManager.getInstance().getAppCacheByAbbr("matchthree") != null
-                && GameCacheManager.getInstance().getAppCacheByAbbr("matchthree").supportGameMode(GameMode.MODE_OPEN_ROOM));
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // what the home opened by itself
-        }
-
-        // player_two sits in no room: the code is a replay's
         Intent loading = codeDialog("880001");
         assertEquals(NewGameLoadingActivityV.class.getName(), loading.getComponent().getClassName());
         StandIn.start(loading);
@@ -111,7 +95,7 @@ public class GameLoadingTest {
     @Test
     public void aCodeOfNoRoomAndNoReplayAndAReplayOfAGameWithoutRoomsOpenNoLoadingScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // player_two sits in no room; the catalogue's 连连消 takes no rooms (GamePlay 1)
+        // player_two sits in no room; the replay 880002 is of 练习斗牌, which takes no rooms (GamePlay 1)
         StandIn.signIn("player_two", "pass5678");
         while (shadowOf(app).getNextStartedActivity() != null) {
             // the screens of the start and the sign-in
@@ -122,7 +106,7 @@ public class GameLoadingTest {
 
         submit(dialog, "000000");
         HomeGameDownloadTest.waitFor(() -> "录像码已过期或不存在".equals(ShadowToast.getTextOfLatestToast()));
-        submit(dialog, "880001");
+        submit(dialog, "880002");
         HomeGameDownloadTest.waitFor(() -> "示例平台暂未支持该游戏开房模式，无法播放录像".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
@@ -152,14 +136,6 @@ public class GameLoadingTest {
     private static void storage(Application app) {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 262144, 262144, 262144);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> catalogueGame(Servers servers, String code) {
-        for (Object g : (List<Object>) servers.store.<Map<String, Object>>section("home").get("games")) {
-            if (code.equals(((Map<String, Object>) g).get("APPCode"))) return (Map<String, Object>) g;
-        }
-        throw new AssertionError("no " + code);
     }
 
     /** The shown view with the text; null for none. */
