@@ -1,5 +1,7 @@
 package standin;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -141,10 +143,10 @@ final class HomeCatalogue {
         return share;
     }
 
-    /** The first screen: the recommend groups, banners (as JSON texts) and the share. */
-    Map<String, Object> firstScreen() {
+    /** Groups of package names as the recommend lists send them: each game's package name and type. */
+    List<Object> recommendGroups(Object packageGroups) {
         List<Object> groups = new ArrayList<>();
-        for (Object group : list(section().get("recommend"))) {
+        for (Object group : list(packageGroups)) {
             List<Object> apps = new ArrayList<>();
             for (Object pkg : list(group)) {
                 Map<String, Object> g = game(String.valueOf(pkg), null);
@@ -152,6 +154,12 @@ final class HomeCatalogue {
             }
             groups.add(apps);
         }
+        return groups;
+    }
+
+    /** The first screen: the recommend groups, banners (as JSON texts) and the share. */
+    Map<String, Object> firstScreen() {
+        List<Object> groups = recommendGroups(section().get("recommend"));
         return Json.obj("RecommendAppList", Json.obj("RecommendAppList", groups, "RuleNumberShow", Json.list("0")),
                 "FirstBanner", Json.write(banners(section().get("banners"))),
                 "SecondBanner", Json.write(banners(section().get("secondBanners"))), "AreaPromoteBanner", "",
@@ -223,6 +231,26 @@ final class HomeCatalogue {
         return Json.obj("Count", comments.size(), "Data", out);
     }
 
+    /**
+     * The caller's area: the province that the request carries (the hall's Province header), else
+     * the province that its account reported, named by "areaNames"; "" where neither is known.
+     */
+    String area(Request request, Map<String, Object> caller) {
+        String province = request.header("Province");
+        if (province != null && !province.isEmpty()) return URLDecoder.decode(province, StandardCharsets.UTF_8);
+        Object name = caller == null ? null : map(section().get("areaNames")).get(Store.str(caller.get("Province")));
+        return name == null ? "" : name.toString();
+    }
+
+    /** The id after the highest of the comments kept. */
+    private String nextCommentId() {
+        long last = 0;
+        for (Object comments : map(section().get("comments")).values()) {
+            for (Object c : list(comments)) last = Math.max(last, Store.num(map(c).get("Id")));
+        }
+        return String.valueOf(last + 1);
+    }
+
     /** A posted comment: from the signed-in caller (else the user id it names), kept first in its subject's list. */
     synchronized Map<String, Object> postComment(Request request, Map<String, Object> caller) {
         String content = request.param("content");
@@ -230,11 +258,12 @@ final class HomeCatalogue {
         long userId = caller != null ? Store.num(caller.get("UserID")) : Store.num(request.param("userID"));
         String name = caller != null ? Store.str(caller.get("NickName")) : request.param("userName");
         long time = System.currentTimeMillis();
-        String id = String.valueOf(10000 + (time % 90000));
+        String id = nextCommentId();
+        String area = area(request, caller);
         commentsOf(request.param("type"), request.param("subjectID")).add(0, Json.obj("Id", id, "UserId", userId,
                 "UserName", name, "HeadImg", request.param("headImg") == null ? "" : request.param("headImg"),
-                "Content", content, "Area", "江苏", "Time", time, "ListReply", Json.list()));
-        return Json.obj("Status", 1, "Area", "江苏", "Time", time, "ID", id);
+                "Content", content, "Area", area, "Time", time, "ListReply", Json.list()));
+        return Json.obj("Status", 1, "Area", area, "Time", time, "ID", id);
     }
 
     List<Object> news(int areaId) {

@@ -12,7 +12,9 @@ import java.util.Map;
  * Keeps (data file key "home", changed in place): the game catalogue and its tags, the home menu,
  * the bottom navigation, the recommend lists, banners, adverts, comments (posted ones added),
  * news, notices, hot search keywords (uploaded clicks added), specials, gifts, the first
- * recommendation, the system configs, and the installed games each device uploaded.
+ * recommendation, the system configs and the other configs (open-room recommend, news letter,
+ * app tasks, grey switch, patch version, intervention areas, third-party sign-in, dialog lists,
+ * creator plugins), and the installed games each device uploaded.
  */
 final class HomeHandler implements Handler {
     private final Servers servers;
@@ -104,14 +106,17 @@ final class HomeHandler implements Handler {
             case "/api/apphome/firstscreen":
             case "/api/apphome/firstscreenbytag":
                 return Response.json(catalogue.firstScreen());
-            case "/api/openroomv3/getopenroomrecommend":
-                return Response.json(Json.obj("RecommendAppList", Json.list(), "RuleNumberShow", Json.list()));
+            case "/api/openroomv3/getopenroomrecommend": {
+                Map<String, Object> openRoom = catalogue.map(catalogue.section().get("openRoomRecommend"));
+                return Response.json(Json.obj("RecommendAppList", catalogue.recommendGroups(openRoom.get("RecommendAppList")),
+                        "RuleNumberShow", catalogue.list(openRoom.get("RuleNumberShow"))));
+            }
             case "/api/advert/commonadvert":
                 return Response.json(catalogue.adverts(request.json()));
             case "/api/newsletter/getnews":
-                return Response.json(Json.obj("Code", 0, "Data", null));
+                return Response.json(Json.obj("Code", 0, "Data", catalogue.section().get("newsLetter")));
             case "/api/tcytask/v1/gettask":
-                return Response.json(Json.obj("Code", 0, "Data", Json.list()));
+                return Response.json(Json.obj("Code", 0, "Data", catalogue.list(catalogue.section().get("tcyTasks"))));
             case "/api/myapp/setmyappv2":
                 catalogue.keepMyApps(request.json());
                 return Response.json(Json.obj("Successed", 1));
@@ -167,19 +172,19 @@ final class HomeHandler implements Handler {
                 return Response.json(Json.obj("Status", 1, "Message", ""));
             // configs
             case "/api/tcy/switchcfg":
-                return Response.json(Json.obj("code", 0, "Data", Json.obj("IsGrey", false)));
+                return Response.json(Json.obj("code", 0, "Data", catalogue.section().get("switchCfg")));
             case "/api/configlist/get":
-                return Response.json(Json.obj("StatusCode", 0, "Message", "", "Data", Json.obj(
-                        "LoginDialogList", Json.list(), "GameDialogList", Json.list(),
-                        "LoginSilverDialogList", Json.list(), "GameSilverDialogList", Json.list())));
+                return Response.json(Json.obj("StatusCode", 0, "Message", "", "Data", catalogue.section().get("powerDialogs")));
             case "/api/patch/ispatch":
-                return Response.json(Json.obj("Status", true, "Data", false));
+                return Response.json(Json.obj("Status", true,
+                        "Data", Store.num(catalogue.section().get("patchVersion")) > Store.num(request.param("patchCode"))));
             case "/api/area/isareasforintervention":
-                return Response.json(Json.obj("Status", true, "Data", false));
+                return Response.json(Json.obj("Status", true, "Data", catalogue.list(catalogue.section().get("interventionAreas"))
+                        .contains(catalogue.area(request, servers.store.caller(request)))));
             case "/api/configbase/getdatetime":
                 return Response.json(Json.obj("Status", true, "Data", System.currentTimeMillis()));
             case "/api/configbase/isqqorwechatlogin":
-                return Response.json(Json.obj("Status", true, "Data", Json.obj("IsQQLogin", 0, "IsWeChatLogin", 0)));
+                return Response.json(Json.obj("Status", true, "Data", catalogue.section().get("thirdLogin")));
             case "/api/sysconfig/getjson": {
                 Map<String, Object> configs = catalogue.map(catalogue.section().get("sysconfig"));
                 Object value = configs.get(request.param("key"));
@@ -189,10 +194,16 @@ final class HomeHandler implements Handler {
                 return Response.json(Json.obj("Code", 0, "Data", catalogue.section().get("adConfig")));
             case "/api/oaidcertificate/getcurrent":
                 return Response.json(Json.obj("Code", 1, "Message", "no certificate", "Data", null));
-            case "/api/config/getmany":
-                return Response.json(Json.obj("Code", 0, "Data", Json.list()));
+            case "/api/config/getmany": {
+                List<Object> asked = catalogue.list(request.json().get("GameCode"));
+                List<Object> configs = new ArrayList<>();
+                for (Object c : catalogue.list(catalogue.section().get("creatorConfigs"))) {
+                    if (asked.contains(catalogue.map(c).get("GameCode"))) configs.add(c);
+                }
+                return Response.json(Json.obj("Code", 0, "Data", configs));
+            }
             case "/api/config/getuse":
-                return Response.json(Json.obj("Code", 0, "Data", Json.obj("Tmpls", Json.list(), "Plugs", Json.list())));
+                return Response.json(Json.obj("Code", 0, "Data", catalogue.section().get("creatorUse")));
             default:
                 return null;
         }

@@ -313,6 +313,7 @@ public class HallHomeActivity extends BaseActivity implements View.OnClickListen
                 registerFriendPayListeners();
 
                 refreshUserData();
+                autoSignInFlower();
                 loadPowerDialogs();
                 loadRealNameConfig();
                 PlatformActivity.resetIsRunning();

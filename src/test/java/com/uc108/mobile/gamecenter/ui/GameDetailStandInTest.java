@@ -47,7 +47,7 @@ public class GameDetailStandInTest {
     }
 
     @Test
-    public void aReplyToAGameCommentIsKeptAndListed() throws Exception {
+    public void aReplyToAGameCommentIsKeptAndListedWithTheCallersArea() throws Exception {
         GameDetailLauncher.openGameDetail(HomeStart.signedIn(), HomeStart.cachedGame(GAME));
         GameDetailActivity detail = HomeStart.next();
         HomeStart.waitFor(() -> detail.findViewById(R.id.tv_i_want_comment).isShown());
@@ -61,6 +61,7 @@ public class GameDetailStandInTest {
 
         GameCommentDetailActivity replies = HomeStart.next();
         HomeStart.waitFor(() -> first.get("Content").equals(((TextView) replies.findViewById(R.id.comment_tv)).getText().toString()));
+        HomeStart.servers.store.account(10001).put("Province", "33"); // the area the account reported
         ((TextView) replies.findViewById(R.id.comment_et)).setText("我也喜欢三人打牌");
         HomeStart.pastDoubleTapGuard();
         replies.findViewById(R.id.comment_btn).performClick();
@@ -68,6 +69,9 @@ public class GameDetailStandInTest {
         HomeStart.waitFor(() -> comments(key).size() == 1 && HomeStart.texts(replies.getWindow().getDecorView()).contains("我也喜欢三人打牌"));
         assertEquals("我也喜欢三人打牌", comments(key).get(0).get("Content"));
         assertEquals(10001L, comments(key).get(0).get("UserId"));
+        Object area = ((Map<?, ?>) HomeStart.home().get("areaNames")).get("33");
+        assertEquals(area, comments(key).get(0).get("Area"));
+        assertTrue(HomeStart.texts(replies.getWindow().getDecorView()).contains(area));
     }
 
     @Test
