@@ -15,12 +15,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The game bills that the stand-in keeps for the account, and a bill's rounds. */
+/** The game bills that the stand-in keeps for the account, a bill's rounds and its shared picture. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileBillTest {
 
     @Test
-    public void billsAndABillsRounds() throws Exception {
+    public void billsABillsRoundsAndItsSharedPicture() throws Exception {
         ProfileTab.open("player_one", "pass1234");
         // nothing of the program opens the bills screen (README)
         Activity bills = com.uc108.mobile.gamecenter.StandIn.start(new Intent(RuntimeEnvironment.getApplication(), MyGameBillActivity.class));
@@ -31,5 +31,9 @@ public class ProfileBillTest {
         ProfileTab.clickItem(list, "斗地主");
         Activity bill = ProfileTab.next();
         ProfileTab.waitFor(() -> "共2局".equals(ProfileTab.text(bill, R.id.tv_gamenumber)));
+        // the share draws the bill's header and rounds into a picture that the share screen is handed
+        ProfileTab.press(bill.findViewById(R.id.btn_share));
+        Intent share = ProfileTab.next().getIntent();
+        assertTrue(new java.io.File(share.getStringExtra("gamebill")).length() > 0);
     }
 }
