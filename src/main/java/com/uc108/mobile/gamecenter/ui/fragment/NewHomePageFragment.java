@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.text.TextUtils;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -241,9 +242,12 @@ public class NewHomePageFragment extends BaseFragment {
         super.onDestroy();
     }
 
+    /** A list header that shows nothing: its view gone inside a holder (the list gives a gone header its full height). */
     private static View hidden(View view) {
         view.setVisibility(View.GONE);
-        return view;
+        FrameLayout holder = new FrameLayout(view.getContext());
+        holder.addView(view);
+        return holder;
     }
 
     @Override
