@@ -1,6 +1,5 @@
 package standin;
 
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -163,7 +162,7 @@ final class FriendsHandler implements Handler {
             if (id == my) continue;
             if (String.valueOf(id).equals(word) || lower(a.get("UserName")).contains(word) || lower(a.get("NickName")).contains(word)) {
                 found.add(Json.obj("FriendId", String.valueOf(id), "FriendName", name(a), "PortraitUrl", portrait(a),
-                        "OnAppName", "", "Sex", Store.num(a.get("Sex")), "IsFriend", areFriends(my, id)));
+                        "OnAppName", a.getOrDefault("OnAppName", ""), "Sex", Store.num(a.get("Sex")), "IsFriend", areFriends(my, id)));
             }
         }
         return status(0, "", found);
@@ -390,9 +389,5 @@ final class FriendsHandler implements Handler {
 
     private static String lower(Object value) {
         return value == null ? "" : value.toString().toLowerCase(Locale.ROOT);
-    }
-
-    static byte[] utf8(String text) {
-        return text.getBytes(StandardCharsets.UTF_8);
     }
 }

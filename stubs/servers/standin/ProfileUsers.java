@@ -9,10 +9,10 @@ import java.util.Map;
 
 /**
  * Part of the stand-in for the maker's servers (ProfileHandler): the user server's profile calls.
- * A user's page (api/friend/GetInfo: seen by another account, it records a visit), visitors,
- * gifts received and their ranking, head frames (owned ones may be worn), people nearby (each
- * request keeps the caller's position), the star lists, basic info, the old screen's
- * api/user/setuserinfo; the profile tab's menus.
+ * A user's page (api/friend/GetInfo: seen by another account, it records a visit; its played games
+ * are the user's AppShowList), visitors, gifts received and their ranking, head frames (owned ones
+ * may be worn), people nearby (each request keeps the caller's position), the star lists, basic
+ * info, the old screen's api/user/setuserinfo; the profile tab's menus.
  */
 final class ProfileUsers {
     static final String USER_HOST = "user.sys.hub.example";
@@ -128,7 +128,7 @@ final class ProfileUsers {
                 "Charm", Store.num(user.get("Charm")), "VisitCount", visitCount(user),
                 "IsFriend", String.valueOf(me != null && state.friends(ProfileState.id(me), id)),
                 "Remark", me == null ? "" : state.remark(ProfileState.id(me), id), "AreaName", str(a.get("AreaName")),
-                "LBSAddress", "", "AppShowList", new ArrayList<>(), "VisitInfoList", visits,
+                "LBSAddress", "", "AppShowList", user.getOrDefault("AppShowList", new ArrayList<>()), "VisitInfoList", visits,
                 "GiftTop", ranking(a), "UserPortraitClients", portraits);
         if (user.containsKey("Latitude")) {
             data.put("Latitude", user.get("Latitude"));

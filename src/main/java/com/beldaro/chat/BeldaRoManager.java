@@ -38,10 +38,22 @@ public class BeldaRoManager {
     private static final Map<String, BeldaRoConversation> conversationMap = new ConcurrentHashMap<>();
     private static Context context;
     private static String chatServerUrl;
+    private static String currentUser;
 
     public static void init(Context ctx, String serverUrl) {
         context = ctx.getApplicationContext();
         chatServerUrl = serverUrl;
+    }
+
+    /**
+     * 登录用户（null为登出）：会话和本地库按用户分开，换了用户时丢掉上一个用户的会话
+     */
+    public static synchronized void setCurrentUser(String userId) {
+        if (userId == null ? currentUser == null : userId.equals(currentUser)) return;
+        currentUser = userId;
+        conversationMap.clear();
+        userDefineConversationMap.clear();
+        ChatDatabase.setUser(userId);
     }
 
     public static Context getAppContext() {

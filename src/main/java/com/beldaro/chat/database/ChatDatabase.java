@@ -18,22 +18,34 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 聊天消息的本地库。表message的conversation列为会话名（好友id），管家消息为ADMIN，按type_id分组。
+ * 聊天消息的本地库，每个登录用户一个。表message的conversation列为会话名（好友id），管家消息为ADMIN，按type_id分组。
  */
 public class ChatDatabase extends SQLiteOpenHelper {
     public static final String ADMIN = "@admin";
     private static final String TABLE = "message";
     private static ChatDatabase instance;
+    /** 本地库所属的用户，null为未登录 */
+    private static String user;
 
-    private ChatDatabase(Context context) {
-        super(context, "beldaro_chat.db", null, 1);
+    private ChatDatabase(Context context, String name) {
+        super(context, name, null, 1);
     }
 
     public static synchronized ChatDatabase getInstance(Context context) {
         if (instance == null) {
-            instance = new ChatDatabase(context.getApplicationContext());
+            instance = new ChatDatabase(context.getApplicationContext(), user == null ? "beldaro_chat.db" : "beldaro_chat_" + user + ".db");
         }
         return instance;
+    }
+
+    /**
+     * 换了登录用户时关闭上一个用户的库，之后用该用户自己的库
+     */
+    public static synchronized void setUser(String userId) {
+        if (userId == null ? user == null : userId.equals(user)) return;
+        user = userId;
+        if (instance != null) instance.close();
+        instance = null;
     }
 
     @Override

@@ -43,6 +43,7 @@ public class SnsBase {
     public static void snsLogin() {
         BeldaRoManager.init(CtGlobalDataCenter.applicationContext, HallRequestUtils.getFriendUrl() + "/api/message/send");
         BeldaRoUser.setCurrentUserId(String.valueOf(GlobalData.UserBasicInfo.getUserID()));
+        BeldaRoManager.setCurrentUser(BeldaRoUser.getCurrentUserId());
         GlobalData.issnslogined = true;
         receive(++session);
         TcysdkListenerWrapper.onCallback(TcysdkListenerWrapper.LOGIN_SUCCESS, "登陆成功", null);
@@ -52,15 +53,20 @@ public class SnsBase {
     public static void logOut(boolean isManual) {
         session++;
         BeldaRoUser.setCurrentUserId(null);
+        BeldaRoManager.setCurrentUser(null);
         GlobalData.issnslogined = false;
         GlobalData.islogined = false;
     }
 
     /**
-     * While the session of that number is open, asks the chat server for the user's new messages
-     * every RECEIVE_INTERVAL ms; listeners hear code 6 with each one ("NewMessage").
+     * While the session of that number is open and its user signed in, asks the chat server for the
+     * user's new messages every RECEIVE_INTERVAL ms; listeners hear code 6 with each one ("NewMessage").
      */
     private static void receive(final int current) {
+        // the messages are kept per user: once another account signed in, its own session asks for its messages
+        if (!String.valueOf(GlobalData.UserBasicInfo.getUserID()).equals(BeldaRoUser.getCurrentUserId())) {
+            return;
+        }
         new ActionReceiveMessages().receive(new ActionReceiveMessages.Listener() {
             @Override
             public void onReceived(List<ChatMessage> messages, boolean refused) {

@@ -11,8 +11,9 @@ import com.uc108.gamecenter.commondata.CtGlobalDataCenter;
 
 /**
  * Red dots of the hall, kept in preferences by key. A "PAGE_" or "TAB_MIME_" dot marks a new
- * feature and shows until setRedPointNeverShow; the other dots show while putPointNeedShow set
- * them and their message type is not ignored.
+ * feature and shows until setRedPointNeverShow; a "TAB_MSG_" message type's dot is its switch in the
+ * message settings, on until setIgnoreMessageType turns it off; the other dots show while
+ * putPointNeedShow set them.
  */
 public class RedPointMessageUtils {
     public static final String TAB_MSG_FOR_FEEDBACK = "TAB_MSG_FOR_FEEDBACK";
@@ -42,7 +43,7 @@ public class RedPointMessageUtils {
             PAGE_ACCOUNT_SECURITY_AUTHENTICATION};
     private static final String IGNORE_PREFIX = "IGNORE_";
 
-    /** How many message types have a dot; the home screen observes it. */
+    /** How many message types have a dot that putPointNeedShow set and are not ignored; the home screen observes it. */
     public static final MutableLiveData<Integer> tabMessageCounts = new MutableLiveData<>();
     /** Whether the home tabs' dots came from the cache. */
     public static boolean isHaveCacheRedPoint;
@@ -59,7 +60,7 @@ public class RedPointMessageUtils {
         if (key == null || isIgnoreMessageType(key)) {
             return false;
         }
-        return prefs().getBoolean(key, isFeatureDot(key));
+        return key.startsWith("TAB_MSG_") || prefs().getBoolean(key, isFeatureDot(key));
     }
 
     public static void putPointNeedShow(String key, boolean show) {
@@ -83,7 +84,7 @@ public class RedPointMessageUtils {
     public static void updateTabMessageCounts() {
         int count = 0;
         for (String type : MSG_TYPES) {
-            if (getRedPointNeedShow(type)) {
+            if (getRedPointNeedShow(type) && prefs().getBoolean(type, false)) {
                 count++;
             }
         }

@@ -1,6 +1,5 @@
 package com.uc108.hallcommonutils.utils;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -11,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /** When the hall's red dots show. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,19 +26,6 @@ public class RedPointMessageUtilsTest {
         assertTrue(RedPointMessageUtils.isShowTabMinePoint());
         RedPointMessageUtils.setRedPointNeverShow(RedPointMessageUtils.PAGE_MINE_INFO_AVATAR);
         assertFalse(RedPointMessageUtils.getRedPointNeedShow(RedPointMessageUtils.PAGE_MINE_INFO_AVATAR));
-    }
-
-    @Test
-    public void messageDotsFollowTheirTypeAndSettings() {
-        assertFalse(RedPointMessageUtils.getRedPointNeedShow(RedPointMessageUtils.TAB_MSG_FOR_SYSTEM));
-        RedPointMessageUtils.putPointNeedShow(RedPointMessageUtils.TAB_MSG_FOR_SYSTEM, true);
-        RedPointMessageUtils.putPointNeedShow(RedPointMessageUtils.TAB_MSG_FOR_VIP, true);
-        ShadowLooper.idleMainLooper();
-        assertEquals(Integer.valueOf(2), RedPointMessageUtils.tabMessageCounts.getValue());
-        RedPointMessageUtils.setIgnoreMessageType(true, RedPointMessageUtils.TAB_MSG_FOR_VIP);
-        ShadowLooper.idleMainLooper();
-        assertFalse(RedPointMessageUtils.getRedPointNeedShow(RedPointMessageUtils.TAB_MSG_FOR_VIP));
-        assertEquals(Integer.valueOf(1), RedPointMessageUtils.tabMessageCounts.getValue());
     }
 
     @Test

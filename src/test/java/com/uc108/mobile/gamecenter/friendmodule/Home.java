@@ -17,6 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import standin.Servers;
 
 /**
@@ -93,12 +96,22 @@ public final class Home {
         }
     }
 
-    /** The screen that a tap on the message page's row opens, started. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** The screen that a tap on the message page's row opens, started (closeScreens ends it). */
     public static <T extends Activity> T open(RecyclerView list, String rowName, Class<T> screen) {
         rowNamed(list, rowName).performClick();
         Intent intent = shadowOf(home.get()).getNextStartedActivity();
         if (!screen.getName().equals(intent.getComponent().getClassName())) throw new AssertionError(intent.toString());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** Ends the screens that open started: an open message screen marks later tests' messages read. */
+    public static void closeScreens() {
+        for (ActivityController<?> controller : opened) controller.pause().stop().destroy();
+        opened.clear();
     }
 
     public static String text(View view, int id) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.uc108.mobile.gamecenter.StandIn;
@@ -19,9 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A push notification that the player clicks, handed to the hall's push receiver as the push SDK
- * hands it, opens the page that its custom content names: at once in the signed-in hall, else when
- * the home starts after the sign-in.
+ * A push notification that the player clicks, broadcast to the app as the push SDK sends it, opens
+ * the page that its custom content names: at once in the signed-in hall, else when the home starts
+ * after the sign-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HallPushReceiverTest {
@@ -31,7 +32,7 @@ public class HallPushReceiverTest {
     public void aClickedNotificationOpensTheWebPageItNames() throws Exception {
         Home.signIn(Home.ONE);
         Application app = RuntimeEnvironment.getApplication();
-        new HallPushReceiver().onReceive(app, clicked("{\"openType\":\"3\",\"openUrl\":\"" + WEEKEND + "\",\"openUrlTitle\":\"Weekend event\"}"));
+        click(app, "{\"openType\":\"3\",\"openUrl\":\"" + WEEKEND + "\",\"openUrlTitle\":\"Weekend event\"}");
 
         Intent opened = webPageOpened(app);
         assertEquals(WEEKEND, opened.getStringExtra("webviewUrl"));
@@ -43,7 +44,7 @@ public class HallPushReceiverTest {
         StandIn.freshInstall();
         Application app = RuntimeEnvironment.getApplication();
         try {
-            new HallPushReceiver().onReceive(app, clicked("{\"openType\":\"3\",\"openUrl\":\"" + WEEKEND + "\"}"));
+            click(app, "{\"openType\":\"3\",\"openUrl\":\"" + WEEKEND + "\"}");
             assertNull(shadowOf(app).getNextStartedActivity());
 
             Home.signIn(Home.ONE);
@@ -62,11 +63,13 @@ public class HallPushReceiverTest {
         throw new AssertionError("no web page opened");
     }
 
-    private static Intent clicked(String customContent) {
-        return new Intent(XGPushBaseReceiver.ACTION_FEEDBACK)
+    /** The push SDK's broadcast of a clicked notification, sent to the app (its manifest registers the receiver). */
+    private static void click(Application app, String customContent) {
+        app.sendBroadcast(new Intent(XGPushBaseReceiver.ACTION_FEEDBACK).setPackage(app.getPackageName())
                 .putExtra(XGPushBaseReceiver.EXTRA_FEEDBACK, XGPushBaseReceiver.FEEDBACK_CLICKED)
                 .putExtra(XGPushBaseReceiver.EXTRA_TITLE, "Weekend event")
                 .putExtra(XGPushBaseReceiver.EXTRA_CONTENT, "Open the weekend event")
-                .putExtra(XGPushBaseReceiver.EXTRA_CUSTOM_CONTENT, customContent);
+                .putExtra(XGPushBaseReceiver.EXTRA_CUSTOM_CONTENT, customContent));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -160,9 +160,8 @@ public class ProfileApiImpl implements ProfileApi {
     }
 
     /**
-     * Only the signed-in user's own page is opened. For any other ownerId this does nothing. The
-     * IDs are compared as strings, so ownerId must be the plain decimal form of the user ID. A
-     * null ownerId never matches.
+     * The signed-in user's own page for the own ID, else the page of the user ownerId. The IDs are
+     * compared as strings, so ownerId must be the plain decimal form of the user ID.
      */
     @Override
     public void openUserinfoActivity(Activity activity, String ownerId, String fromStr) {
@@ -173,6 +172,8 @@ public class ProfileApiImpl implements ProfileApi {
             intent.putExtra("flag", "");
             // The result arrives in the caller's onActivityResult under request code 1004.
             activity.startActivityForResult(intent, 1004);
+        } else {
+            showUserinfoActivity(activity, userID, ownerId, "", 1004, fromStr, 0);
         }
     }
 

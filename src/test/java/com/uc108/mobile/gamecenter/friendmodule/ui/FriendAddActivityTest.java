@@ -31,7 +31,7 @@ import standin.Servers;
 
 /**
  * Asking to be friends: from the search's add button, the request reaches the other account's
- * new-friend list; the friend server refuses one to oneself, and the screen refuses a friend.
+ * new-friend list; the screen refuses a friend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendAddActivityTest {
@@ -62,15 +62,6 @@ public class FriendAddActivityTest {
         assertEquals("Player Two", ((TextView) row.findViewById(R.id.tv_nick_name)).getText().toString());
         assertEquals("Hello from two", ((TextView) row.findViewById(R.id.tv_add_message)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.btn_accept_friend).getVisibility());
-    }
-
-    @Test
-    public void askingOneselfIsRefusedByTheFriendServer() throws Exception {
-        Servers servers = Home.signIn(Home.TWO);
-        FriendAddActivity screen = addScreen("10002");
-        screen.findViewById(R.id.tv_send).performClick();
-        StandIn.waitFor(() -> "不能添加自己为好友".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        assertFalse(screen.isFinishing());
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.uc108.mobile.gamecenter.StandIn;
 import com.uc108.mobile.gamecenter.friendmodule.Home;
 import com.uc108.mobile.gamecenter.friendmodule.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 /** The message that the chat session received for this page, opened from the friend tab's row. */
 @RunWith(RobolectricTestRunner.class)
 public class HuodongMsgActivityTest {
+
+    @After
+    public void closeScreens() {
+        Home.closeScreens();
+    }
 
     @Test
     public void showsTheReceivedMessage() throws Exception {

@@ -107,6 +107,8 @@ public class FriendMsgFragment extends BaseFragment {
             return;
         }
         conversations.clear();
+        // the rows' friends are kept by position: the reloaded list may hold others there (another account's)
+        MsgListViewHolder.friendDatas.clear();
         int unread = 0;
         List<BeldaRoConversation> all = MsgUtils.getConversations();
         if (all != null) {

@@ -2,26 +2,44 @@ package com.uc108.mobile.gamecenter.friendmodule.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
+import com.ct108.tcysdk.data.GlobalData;
 import com.uc108.mobile.gamecenter.StandIn;
 import com.uc108.mobile.gamecenter.friendmodule.Home;
 import com.uc108.mobile.gamecenter.friendmodule.R;
 import com.uc108.mobile.gamecenter.friendmodule.ui.ChatActivity;
+import com.uc108.mobile.gamecenter.profilemodule.ProfileTab;
 import com.uc108.mobile.gamecenter.ui.HallHomeActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import standin.Servers;
 
 /**
  * The friend tab's message page: the conversations that the chat session received, each with its
  * unread count, and the tab's red dot while any is unread; a chat read clears its count, marking
- * all read clears the dot.
+ * all read clears the dot. After a sign-out, the next account's page holds its own conversations
+ * and friends only.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendFragmentTest {
+
+    @After
+    public void closeScreens() {
+        Home.closeScreens();
+    }
 
     @Test
     public void receivedMessagesListWithUnreadCountsUntilRead() throws Exception {
@@ -41,5 +59,36 @@ public class FriendFragmentTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.smallRedDotMsgIv).getVisibility());
         home.findViewById(R.id.wipe_msg_iv).performClick();
         assertEquals(View.GONE, home.findViewById(R.id.smallRedDotMsgIv).getVisibility());
+    }
+
+    @Test
+    public void afterASignOutTheNextAccountsRowsAreItsOwn() throws Exception {
+        Servers servers = Home.signIn(Home.ONE);
+        ChatActivity chat = Home.open(Home.friendTab("Player Two"), "Player Two", ChatActivity.class);
+        ((EditText) chat.findViewById(R.id.inputEt)).setText("hello two");
+        chat.findViewById(R.id.sendBtn).performClick();
+        StandIn.waitFor(() -> servers.log().stream().anyMatch(l -> l.contains("/api/message/send -> 200")));
+        signOut(Home.home.get());
+
+        Home.signInAgain(Home.TWO);
+        RecyclerView list = Home.friendTab("Player One");
+        assertEquals("hello two", Home.text(Home.rowNamed(list, "Player One"), R.id.message));
+        List<String> names = new ArrayList<>();
+        for (View row; (row = Home.row(list, names.size())) != null; ) names.add(Home.text(row, R.id.name));
+        assertEquals(Arrays.asList("Player One", "陌生人私信"), names);
+    }
+
+    /** Signs out as a person does: the me tab's settings, switch account, its exit button, confirmed. */
+    private static void signOut(HallHomeActivity home) throws Exception {
+        home.findViewById(com.uc108.mobile.gamecenter.R.id.btn_profile).performClick();
+        ProfileTab.waitFor(() -> ProfileTab.reveal(home.getWindow().getDecorView(), "设置") != null);
+        Activity settings = ProfileTab.tap(home, "设置");
+        settings.findViewById(com.uc108.mobile.gamecenter.profilemodule.R.id.btn_switchAccount).performClick();
+        Activity accounts = ProfileTab.next();
+        RecyclerView list = accounts.findViewById(com.uc108.mobile.gamecenter.accountmodule.R.id.accountRecyclerView);
+        Home.row(list, list.getAdapter().getItemCount() - 1).findViewById(com.uc108.mobile.gamecenter.accountmodule.R.id.exitButton).performClick();
+        ProfileTab.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(com.uc108.mobile.gamecenter.R.id.btn_positive).performClick();
+        ProfileTab.waitFor(() -> !GlobalData.issnslogined);
     }
 }

@@ -1,0 +1,37 @@
+package com.uc108.mobile.gamecenter.profilemodule.ui;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.CheckBox;
+
+import com.uc108.mobile.gamecenter.profilemodule.ProfileTab;
+import com.uc108.mobile.gamecenter.profilemodule.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The message settings, opened from the settings: a type's switch reads back as it was left when the screen opens again. */
+@RunWith(RobolectricTestRunner.class)
+public class MsgManageActivityTest {
+
+    @Test
+    public void aSwitchTurnedOffOrOnReadsBackOnReopen() throws Exception {
+        Activity settings = ProfileTab.tap(ProfileTab.open("player_one", "pass1234"), "设置");
+        CheckBox system = systemSwitch(settings);
+        assertTrue(system.isChecked());
+        system.performClick();
+        system = systemSwitch(settings);
+        assertFalse(system.isChecked());
+        system.performClick();
+        assertTrue(systemSwitch(settings).isChecked());
+    }
+
+    /** The system messages' switch of the message settings, opened anew from the settings. */
+    private static CheckBox systemSwitch(Activity settings) throws Exception {
+        ProfileTab.press(settings.findViewById(R.id.rlyt_msg_manage));
+        return ProfileTab.next().findViewById(R.id.system_checkbox);
+    }
+}
