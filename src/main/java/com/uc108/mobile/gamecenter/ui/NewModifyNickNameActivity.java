@@ -152,6 +152,7 @@ public class NewModifyNickNameActivity extends PlayAbstractActivity implements V
             if (resultCode == 0) {
                 StatisticsUtil.onEvent("event_success_myuserinfo_nickname");
                 DialogUtil.showToast(getString(R.string.toast_nickname_modify_success), 0);
+                setResult(RESULT_OK);
                 finish();
             } else {
                 DialogUtil.showToast(msg, 0);

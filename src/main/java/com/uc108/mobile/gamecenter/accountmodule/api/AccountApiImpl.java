@@ -33,7 +33,7 @@ import com.uc108.mobile.gamecenter.accountmodule.ui.UpgradeAccountStep1Activity;
 import com.uc108.mobile.gamecenter.accountmodule.ui.UserNameLoginActivity;
 import com.uc108.mobile.gamecenter.accountmodule.utils.AccountConfigUtils;
 import com.uc108.mobile.gamecenter.accountmodule.utils.AccountDialogUtils;
-import com.uc108.mobile.gamecenter.accountmodule.ui.ModifyNicknameActivity;
+import com.uc108.mobile.gamecenter.ui.NewModifyNickNameActivity;
 import com.uc108.mobile.gamecenter.accountmodule.ui.ModifyUsernameActivity;
 import com.uc108.mobile.tcy.userlibrary.UserApi;
 import com.uc108.mobile.tcy.userlibrary.UserInfo;
@@ -229,7 +229,7 @@ public class AccountApiImpl implements AccountApi {
 
     @Override
     public void openModifyNicknameActivity(Activity activity, int requestCode) {
-        activity.startActivityForResult(new Intent(activity, ModifyNicknameActivity.class), requestCode);
+        activity.startActivityForResult(new Intent(activity, NewModifyNickNameActivity.class), requestCode);
     }
 
     @Override

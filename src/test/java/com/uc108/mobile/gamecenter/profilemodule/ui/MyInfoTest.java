@@ -2,6 +2,7 @@ package com.uc108.mobile.gamecenter.profilemodule.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.uc108.mobile.ctdatacenter.data.UserDataCenter;
@@ -129,6 +131,24 @@ public class MyInfoTest {
         try (InputStream served = new URL(url).openStream()) {
             assertArrayEquals(cropped, served.readAllBytes());
         }
+    }
+
+    @Test
+    public void nicknameChangesOnTheAccountAndShowsOnReturn() throws Exception {
+        Activity info = myInfo();
+        info.findViewById(R.id.rl_nickname).performClick();
+        Intent modify = shadowOf(info).getNextStartedActivityForResult().intent;
+        Activity screen = StandIn.start(modify);
+        screen.findViewById(R.id.btn_submit).performClick();
+        assertEquals("昵称不能为空", ProfileTab.text(screen, R.id.tv_modifyerror));
+        assertFalse(screen.isFinishing());
+
+        ((EditText) screen.findViewById(R.id.et_modifynickname)).setText("星光玩家");
+        screen.findViewById(R.id.btn_submit).performClick();
+        ProfileTab.waitFor(screen::isFinishing);
+        assertEquals("星光玩家", account().get("NickName"));
+        shadowOf(info).receiveResult(modify, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        assertEquals("星光玩家", ProfileTab.text(info, R.id.tv_nickname));
     }
 
     @Test
