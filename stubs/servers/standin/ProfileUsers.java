@@ -10,8 +10,8 @@ import java.util.Map;
 /**
  * Part of the stand-in for the maker's servers (ProfileHandler): the user server's profile calls.
  * A user's page (api/friend/GetInfo: seen by another account, it records a visit), visitors,
- * gifts received and their ranking, head frames (owned ones may be worn), people nearby (each
- * request keeps the caller's position), the star lists, basic info, the old screen's
+ * gifts received and their ranking, head frames (owned ones may be worn; a new user's first one
+ * is put on by useHeadFrame), people nearby (each request keeps the caller's position), the star lists, basic info, the old screen's
  * api/user/setuserinfo; the profile tab's menus.
  */
 final class ProfileUsers {
@@ -68,7 +68,7 @@ final class ProfileUsers {
             case "/api/user/setuserinfo": return setUserInfo(me, r.json());
             case "/api/userheadframe/getlist": return headFrames(me);
             case "/api/userheadframe/wearing": return wear(me, Store.num(r.param("HeadFrameId")));
-            case "/api/userheadframe/useheadframe": return Response.json(Json.obj("Successed", true, "Data", true));
+            case "/api/userheadframe/useheadframe": return useFrame(me);
             case "/api/peoplenearby/getpeoplenearby": return nearby(me, r);
             default: return null;
         }
@@ -259,6 +259,14 @@ final class ProfileUsers {
         user.put("HeadFrame", id);
         me.put("HeadFrameUrl", state.frameUrl(id));
         return Response.json(Json.obj("Code", 0, "Message", "佩戴成功", "Data", true));
+    }
+
+    /** A new user (one who never put a frame on) wears the first frame owned, as Wearing puts it on; Data: a frame is worn. */
+    private Response useFrame(Map<String, Object> me) {
+        Map<String, Object> user = state.user(me);
+        List<Object> owned = ProfileState.list(user, "HeadFrames");
+        if (Store.num(user.get("HeadFrame")) == 0 && !owned.isEmpty()) wear(me, Store.num(owned.get(0)));
+        return Response.json(Json.obj("Successed", true, "Data", Store.num(user.get("HeadFrame")) != 0));
     }
 
     private static boolean owns(List<Object> owned, long id) {

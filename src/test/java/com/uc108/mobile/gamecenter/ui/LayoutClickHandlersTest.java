@@ -4,22 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.uc108.mobile.basecontent.GlobalApplication;
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.StandIn;
 import com.uc108.mobile.gamecenter.accountmodule.ui.FindPwdActivity;
 import com.uc108.mobile.gamecenter.accountmodule.ui.UserNameLoginActivity;
-import com.uc108.mobile.gamecenter.profilemodule.bean.HeadFrameBean;
-import com.uc108.mobile.gamecenter.profilemodule.bean.HeadFrameListBean;
 import com.uc108.mobile.gamecenter.profilemodule.ui.GiveHappyCoinStep1Activity;
-import com.uc108.mobile.gamecenter.profilemodule.ui.HeadFrameActivity;
-
-import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** A tap on a real view reaches the handler that its layout names with android:onClick, one screen a handler name. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,28 +51,5 @@ public class LayoutClickHandlersTest {
         activity.findViewById(R.id.ibtn_back).performClick();
 
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void dressTapDressesTheSelectedFrame() throws Exception {
-        HeadFrameActivity activity = Robolectric.buildActivity(HeadFrameActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HeadFrameActivity.class)).setup().get();
-        // What the presenter reports once the frames are loaded: one section holding one frame.
-        HeadFrameListBean section = new HeadFrameListBean();
-        HeadFrameBean frame = new HeadFrameBean();
-        frame.status = 1;
-        // The grid draws a shown frame over the player's portrait, which is kept only once the
-        // profile has been read: this frame is a hidden one.
-        frame.isShow = false;
-        section.headFrameBeanList.add(frame);
-        activity.showHeadFrameDetail(Collections.singletonList(section));
-
-        activity.findViewById(R.id.dressButton).performClick();
-
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals("\u7a7f\u6234\u4e2d...", ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString());
-        // The dress request's answer closes it.
-        LooperWait.waitFor(() -> !dialog.isShowing());
     }
 }

@@ -151,19 +151,23 @@ public class MyInfoTest {
         assertEquals("星光玩家", ProfileTab.text(info, R.id.tv_nickname));
     }
 
+    /** The profile tab's useHeadFrame puts the account's first frame on; another owned one is worn from the frames screen. */
     @Test
     public void wornHeadFrameIsTheAccounts() throws Exception {
         Activity info = myInfo();
+        ProfileTab.waitFor(() -> "http://fdsfile.platform.example/Profile/profile_frame_gold.png".equals(account().get("HeadFrameUrl")));
         info.findViewById(R.id.rl_profile_frame).performClick();
         Activity frames = ProfileTab.next();
-        ProfileTab.click(frames, "翡翠边框");
-        assertEquals("未获得", ProfileTab.text(frames, R.id.dressButton));
         ProfileTab.click(frames, "金色边框");
         assertEquals("签到满七天获得", ProfileTab.text(frames, R.id.headFrameContent));
+        assertEquals("穿戴中", ProfileTab.text(frames, R.id.dressButton));
+        ProfileTab.click(frames, "翡翠边框");
         assertEquals("穿戴", ProfileTab.text(frames, R.id.dressButton));
         frames.findViewById(R.id.dressButton).performClick();
-        ProfileTab.waitFor(() -> "穿戴中".equals(ProfileTab.text(frames, R.id.dressButton)));
-        assertEquals("http://fdsfile.platform.example/Profile/profile_frame_gold.png", account().get("HeadFrameUrl"));
+        Dialog dressing = ShadowDialog.getLatestDialog();
+        assertEquals("穿戴中...", ProfileTab.text(dressing, R.id.tv_message));
+        ProfileTab.waitFor(() -> "穿戴中".equals(ProfileTab.text(frames, R.id.dressButton)) && !dressing.isShowing());
+        assertEquals("http://fdsfile.platform.example/Profile/profile_frame_jade.png", account().get("HeadFrameUrl"));
     }
 
     private static DatePicker datePicker(View root) {
