@@ -3,13 +3,13 @@ package com.uc108.mobile.gamecenter.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.uc108.mobile.gamecenter.R;
-import com.uc108.mobile.gamecenter.StandIn;
-import com.uc108.mobile.gamecenter.util.ProfileMenuHandler;
+import com.uc108.mobile.gamecenter.profilemodule.ProfileTab;
 import com.uc108.mobile.runtime.PlatformActivity;
 
 import org.junit.After;
@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** My games (the profile menu's entry) lists the game installed from the home and opens it. */
+/** My games (the profile tab's row) lists the game installed from the home and opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyGameTest {
 
@@ -32,14 +32,17 @@ public class MyGameTest {
     public void installedGameIsListedAndOpens() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         HallHomeActivity home = HomeGameDownloadTest.homeWithInstalledGame();
+        home.findViewById(R.id.btn_profile).performClick();
+        View myGames = home.findViewById(R.id.rl_my_games_parent); // shown with the menus' "my games" entry
+        ProfileTab.waitFor(myGames::isShown);
         while (shadowOf(app).getNextStartedActivity() != null) {
-            // what the home opened
+            // what the home and its tab opened
         }
 
-        ProfileMenuHandler.getInstance().onMenuClick(home, "Fwdyx");
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(MyGameActivity.class.getName(), next.getComponent().getClassName());
-        ListView list = StandIn.start(next).findViewById(R.id.lv_all_game);
+        ProfileTab.press(myGames);
+        Activity games = ProfileTab.next();
+        assertEquals(MyGameActivity.class, games.getClass());
+        ListView list = games.findViewById(R.id.lv_all_game);
         HomeGameDownloadTest.waitFor(() -> HomeGameDownloadTest.row(list) != null);
 
         HomeGameDownloadTest.tapGuarded(HomeGameDownloadTest.row(list).findViewById(R.id.btn_open));

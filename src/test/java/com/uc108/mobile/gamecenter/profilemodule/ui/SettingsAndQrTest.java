@@ -13,8 +13,13 @@ import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
+import com.uc108.mobile.gamecenter.accountmodule.ui.NewAccountSafeActivity;
+import com.uc108.mobile.gamecenter.accountmodule.ui.SwitchAccountActivity;
+import com.uc108.mobile.gamecenter.accountmodule.ui.UpgradeAccountStep1Activity;
 import com.uc108.mobile.gamecenter.profilemodule.ProfileTab;
 import com.uc108.mobile.gamecenter.profilemodule.R;
+import com.uc108.mobile.gamecenter.ui.FeedbackByWebActivity;
+import com.uc108.mobile.gamecenter.ui.NewModifyNickNameActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** The settings of the signed-in account; the account's QR code, read back by the scan screen. */
+/** The settings and menu rows of the signed-in account; the account's QR code, read back by the scan screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsAndQrTest {
@@ -37,6 +42,16 @@ public class SettingsAndQrTest {
         assertEquals("10001", ProfileTab.text(settings, R.id.setting_userid));
         settings.findViewById(R.id.rlyt_about_tcy).performClick();
         assertEquals(AboutTcyActivity.class, ProfileTab.next().getClass());
+    }
+
+    @Test
+    public void menuRowsOpenTheirScreens() throws Exception {
+        Activity hall = ProfileTab.open("player_one", "pass1234");
+        assertEquals(NewModifyNickNameActivity.class, ProfileTab.tap(hall, "修改昵称").getClass());
+        assertEquals(NewAccountSafeActivity.class, ProfileTab.tap(hall, "账号安全").getClass());
+        assertEquals(UpgradeAccountStep1Activity.class, ProfileTab.tap(hall, "升级账号").getClass());
+        assertEquals(FeedbackByWebActivity.class, ProfileTab.tap(hall, "在线客服").getClass());
+        assertEquals(SwitchAccountActivity.class, ProfileTab.tap(hall, "切换账号").getClass());
     }
 
     @Test
