@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
+import com.uc108.mobile.gamecenter.StandIn;
 import com.uc108.mobile.gamecenter.accountmodule.ui.NewAccountSafeActivity;
 import com.uc108.mobile.gamecenter.accountmodule.ui.SwitchAccountActivity;
 import com.uc108.mobile.gamecenter.accountmodule.ui.UpgradeAccountStep1Activity;
@@ -30,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** The settings and menu rows of the signed-in account; the account's QR code, read back by the scan screen. */
+/** The settings and menu rows of the signed-in account; the account's QR code, read back by the scan screen of this and of another account. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsAndQrTest {
@@ -74,13 +75,24 @@ public class SettingsAndQrTest {
         }
         popup.dismiss();
 
+        Activity mine = scan(hall, picture);
+        assertEquals(NewMyUserinfoActivity.class, mine.getClass());
+        assertEquals("10001", ProfileTab.text(mine, R.id.tv_tcyid));
+
+        // another account scans the same code: the page of the account that the code holds
+        StandIn.signInAgain(mine, "player_two", "pass5678");
+        Activity other = scan(hall, picture);
+        assertEquals(NewUserInfoActivity.class, other.getClass());
+        ProfileTab.waitFor(() -> "Player One".equals(ProfileTab.text(other, R.id.textview_username)));
+    }
+
+    /** The profile tab's scan, reading the code from a picture that the album gives. */
+    private static Activity scan(Activity hall, File picture) throws Exception {
         Activity scan = ProfileTab.tap(hall, "扫一扫");
         scan.findViewById(R.id.btn_photo).performClick();
         Intent album = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, album.getAction());
         shadowOf(scan).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        Activity mine = ProfileTab.next();
-        assertEquals(NewMyUserinfoActivity.class, mine.getClass());
-        assertEquals("10001", ProfileTab.text(mine, R.id.tv_tcyid));
+        return ProfileTab.next();
     }
 }
