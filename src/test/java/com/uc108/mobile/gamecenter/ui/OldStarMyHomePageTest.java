@@ -26,18 +26,11 @@ public class OldStarMyHomePageTest {
     }
 
     @Test
-    public void ownPageShowsTheAccountsCharmAndId() throws Exception {
+    public void giftRankRowOpensTheGiversOfTheAccount() throws Exception {
         StandIn.signIn("player_one", "pass1234");
         MyHomePageActivity activity = Robolectric.buildActivity(MyHomePageActivity.class).setup().get();
         ProfileTab.waitFor(() -> "56".equals(((TextView) activity.findViewById(R.id.textview_charm_value)).getText().toString())
                 && "10001".equals(((TextView) activity.findViewById(R.id.textview_tcy_id_value)).getText().toString()));
-    }
-
-    @Test
-    public void giftRankRowOpensTheGiversOfTheAccount() throws Exception {
-        StandIn.signIn("player_one", "pass1234");
-        MyHomePageActivity activity = Robolectric.buildActivity(MyHomePageActivity.class).setup().get();
-        ProfileTab.waitFor(() -> "56".equals(((TextView) activity.findViewById(R.id.textview_charm_value)).getText().toString()));
         activity.findViewById(R.id.gifts_rank_parent_rl).performClick();
         Activity gifts = ProfileTab.next();
         ListView list = gifts.findViewById(R.id.listview_user_gifts_list);
