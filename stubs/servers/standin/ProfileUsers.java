@@ -11,14 +11,18 @@ import java.util.Map;
  * Part of the stand-in for the maker's servers (ProfileHandler): the user server's profile calls.
  * A user's page (api/friend/GetInfo: seen by another account, it records a visit), visitors,
  * gifts received and their ranking, head frames (owned ones may be worn; a new user's first one
- * is put on by useHeadFrame), people nearby (each request keeps the caller's position), the star lists, basic info, the old screen's
- * api/user/setuserinfo; the profile tab's menus.
+ * is put on by useHeadFrame), people nearby (each request keeps the caller's position), the star
+ * lists (an application of the caller's area and the users its cards are not to show again are
+ * kept), basic info, the old screen's api/user/setuserinfo; the profile tab's menus.
  */
 final class ProfileUsers {
     static final String USER_HOST = "user.sys.hub.example";
     static final String MENU_HOST = "appconfig.play.example";
     /** The portrait state shown while the picture waits for review (no reviewer here: it stays). */
     static final int PORTRAIT_REVIEWING = 1;
+    /** A star application's states as the star screen reads them: waiting for votes, passed. */
+    static final int AUTH_PENDING = 1;
+    static final int AUTH_PASSED = 2;
 
     private final ProfileState state;
 
@@ -51,14 +55,17 @@ final class ProfileUsers {
             case "/api/friend/getvisitlist": return visitors(r);
             case "/api/usergift/gettopmy": return giftsOfMine(r);
             case "/api/usergift/gettopother": return giftsOfOther(r);
-            case "/api/star/gethall": return stars("Data", me);
+            case "/api/star/gethall": return stars("Data", null);
             case "/api/star/gettop": return Response.json(Json.obj("Successed", true, "Data", starTop()));
             case "/api/star/getrecommend": return stars("Data", me);
             case "/api/star/home": return starHome(me);
             case "/api/star/getauthusermodule": return Response.json(Json.obj("Successed", true, "Data", authModule(me)));
             case "/api/star/authuser":
             case "/api/star/filter":
-                return Response.json(Json.obj("Successed", me != null, "Message", me != null ? "提交成功" : "请先登录"));
+                if (me == null) return Response.json(Json.obj("Successed", false, "Message", "请先登录"));
+                if (p.endsWith("authuser")) state.user(me).put("AuthUser", Json.obj("AuthArea", r.param("area"), "AuthStatus", AUTH_PENDING, "VoteNumber", 0));
+                else filter(me, r.json());
+                return Response.json(Json.obj("Successed", true, "Message", "提交成功"));
             default:
                 break;
         }
@@ -337,9 +344,27 @@ final class ProfileUsers {
         return s;
     }
 
+    /** The users that the caller's cards are not to show again (api/Star/Filter: Type, FilterUserId), kept with the caller's records. */
+    private void filter(Map<String, Object> me, Map<String, Object> body) {
+        List<Object> kept = ProfileState.list(state.user(me), "StarFilters");
+        List<Object> given = ProfileState.asList(body.get("Filter"));
+        for (Object o : given == null ? new ArrayList<>() : given) {
+            Map<String, Object> f = ProfileState.asMap(o);
+            if (f != null) kept.add(Json.obj("Type", Store.num(f.get("Type")), "FilterUserId", Store.num(f.get("FilterUserId"))));
+        }
+    }
+
+    private boolean filtered(Map<String, Object> me, Map<String, Object> a) {
+        if (me == null) return false;
+        for (Object o : ProfileState.list(state.user(me), "StarFilters")) {
+            if (Store.num(ProfileState.asMap(o).get("FilterUserId")) == ProfileState.id(a)) return true;
+        }
+        return false;
+    }
+
     private Response stars(String key, Map<String, Object> me) {
         List<Object> list = new ArrayList<>();
-        for (Map<String, Object> a : byCharm()) if (Store.num(state.user(a).get("Charm")) > 0) list.add(star(a));
+        for (Map<String, Object> a : byCharm()) if (Store.num(state.user(a).get("Charm")) > 0 && !filtered(me, a)) list.add(star(a));
         return Response.json(Json.obj("Successed", true, "Message", "", key, list));
     }
 
@@ -359,12 +384,22 @@ final class ProfileUsers {
         Map<String, Object> user = me == null ? new LinkedHashMap<>() : star(me);
         user.put("Portrait", me == null ? "" : ProfileState.portrait(me));
         user.put("PortraitStatus", me == null ? 0 : Store.num(me.get("PortraitStatus")));
-        return Json.obj("AuthPassNumber", 0, "User", user, "AuthUser", null);
+        Map<String, Object> auth = me == null ? null : ProfileState.asMap(state.user(me).get("AuthUser"));
+        if (auth != null) {
+            auth = new LinkedHashMap<>(auth);
+            auth.put("UserID", ProfileState.id(me));
+        }
+        long passed = 0;
+        for (Map<String, Object> a : state.store().accounts) {
+            Map<String, Object> other = ProfileState.asMap(state.user(a).get("AuthUser"));
+            if (other != null && Store.num(other.get("AuthStatus")) == AUTH_PASSED) passed++;
+        }
+        return Json.obj("AuthPassNumber", passed, "User", user, "AuthUser", auth);
     }
 
     private Response starHome(Map<String, Object> me) {
         List<Object> recommend = new ArrayList<>();
-        for (Map<String, Object> a : byCharm()) if (a != me) recommend.add(star(a));
+        for (Map<String, Object> a : byCharm()) if (a != me && !filtered(me, a)) recommend.add(star(a));
         return Response.json(Json.obj("Successed", true, "Data", Json.obj("StarRecommend", recommend, "StarTop", starTop(),
                 "AuthUserModule", authModule(me))));
     }

@@ -351,21 +351,25 @@ public class ServerApi {
     }
 
     public interface UpdateAreaListener {
-        /** result is "true" when the area was saved. */
+        /** result is "true" when the application was taken. */
         void onResult(String result, String message);
 
         void onError(VolleyError error);
     }
 
-    /** Saves the user's area (the key "province_city") through the account SDK. */
+    /** Applies to be a local star of the area (the key "province_city", api/Star/AuthUser). */
     public void updateArea(final UpdateAreaListener listener, String tag, String area) {
-        com.uc108.mobile.api.apimanager.ApiManager.getAccountApi().modifyLocation(area,
-                new com.uc108.mobile.api.account.AccountApi.ModifyUserinfoListenr() {
-                    @Override
-                    public void onCompleted(boolean success, String msg, java.util.HashMap<String, Object> data) {
-                        listener.onResult(String.valueOf(success), msg == null ? "" : msg);
-                    }
-                });
+        ProfileRequestManager.getWantIdentify(new ProfileRequestManager.WantIdentifyListener() {
+            @Override
+            public void onResult(String successed, String message) {
+                listener.onResult(successed, message);
+            }
+
+            @Override
+            public void onError() {
+                listener.onError(new VolleyError());
+            }
+        }, tag, area);
     }
 
     public interface PortraitAuditListener {

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.uc108.mobile.basecontent.GlobalApplication;
@@ -12,6 +14,7 @@ import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.StandIn;
 import com.uc108.mobile.gamecenter.profilemodule.ProfileTab;
 import com.uc108.mobile.gamecenter.profilemodule.utils.ProfileConfigUtils;
+import com.uc108.mobile.gamecenter.widget.CardSlidePanel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,5 +47,33 @@ public class OldStarLocalStarTest {
         LocalStarActivity activity = Robolectric.buildActivity(LocalStarActivity.class).setup().get();
         ProfileTab.waitFor(() -> ProfileTab.find(activity.getWindow().getDecorView(), "Player One") != null);
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.ll_gps_not_open).getVisibility());
+    }
+
+    /** A card slid away to the left is handed to the user server as the screen is left (api/Star/Filter), and stays away on the next visit. */
+    @Test
+    public void cardSlidAwayStaysAway() throws Exception {
+        StandIn.signIn("player_three", "pass0000");
+        ProfileConfigUtils.getInstance().setLastChoice("江苏", "苏州", "");
+        LocalStarActivity first = Robolectric.buildActivity(LocalStarActivity.class).setup().get();
+        ProfileTab.waitFor(() -> frontCard(first).contains("Player One"));
+        CardSlidePanel panel = first.findViewById(R.id.image_slide_panel);
+        View card = panel.getChildAt(panel.getChildCount() - 1);
+        float x = card.getLeft() + card.getWidth() / 2f;
+        float y = card.getTop() + card.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        panel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            panel.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x - i * 40, y, 0));
+        }
+        panel.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x - 400, y, 0));
+        first.findViewById(R.id.ibtn_back).performClick();
+
+        LocalStarActivity again = Robolectric.buildActivity(LocalStarActivity.class).setup().get();
+        ProfileTab.waitFor(() -> frontCard(again).contains("Player Two")); // the charm order puts Player One first
+    }
+
+    private static String frontCard(LocalStarActivity screen) {
+        CardSlidePanel panel = screen.findViewById(R.id.image_slide_panel);
+        return HomeStart.texts(panel.getChildAt(panel.getChildCount() - 1)).toString();
     }
 }
