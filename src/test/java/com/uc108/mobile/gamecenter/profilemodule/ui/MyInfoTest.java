@@ -2,6 +2,7 @@ package com.uc108.mobile.gamecenter.profilemodule.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.uc108.mobile.ctdatacenter.data.UserDataCenter;
@@ -132,18 +134,40 @@ public class MyInfoTest {
     }
 
     @Test
+    public void nicknameChangesOnTheAccountAndShowsOnReturn() throws Exception {
+        Activity info = myInfo();
+        info.findViewById(R.id.rl_nickname).performClick();
+        Intent modify = shadowOf(info).getNextStartedActivityForResult().intent;
+        Activity screen = StandIn.start(modify);
+        screen.findViewById(R.id.btn_submit).performClick();
+        assertEquals("昵称不能为空", ProfileTab.text(screen, R.id.tv_modifyerror));
+        assertFalse(screen.isFinishing());
+
+        ((EditText) screen.findViewById(R.id.et_modifynickname)).setText("星光玩家");
+        screen.findViewById(R.id.btn_submit).performClick();
+        ProfileTab.waitFor(screen::isFinishing);
+        assertEquals("星光玩家", account().get("NickName"));
+        shadowOf(info).receiveResult(modify, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        assertEquals("星光玩家", ProfileTab.text(info, R.id.tv_nickname));
+    }
+
+    /** The profile tab's useHeadFrame puts the account's first frame on; another owned one is worn from the frames screen. */
+    @Test
     public void wornHeadFrameIsTheAccounts() throws Exception {
         Activity info = myInfo();
+        ProfileTab.waitFor(() -> "http://fdsfile.platform.example/Profile/profile_frame_gold.png".equals(account().get("HeadFrameUrl")));
         info.findViewById(R.id.rl_profile_frame).performClick();
         Activity frames = ProfileTab.next();
-        ProfileTab.click(frames, "翡翠边框");
-        assertEquals("未获得", ProfileTab.text(frames, R.id.dressButton));
         ProfileTab.click(frames, "金色边框");
         assertEquals("签到满七天获得", ProfileTab.text(frames, R.id.headFrameContent));
+        assertEquals("穿戴中", ProfileTab.text(frames, R.id.dressButton));
+        ProfileTab.click(frames, "翡翠边框");
         assertEquals("穿戴", ProfileTab.text(frames, R.id.dressButton));
         frames.findViewById(R.id.dressButton).performClick();
-        ProfileTab.waitFor(() -> "穿戴中".equals(ProfileTab.text(frames, R.id.dressButton)));
-        assertEquals("http://fdsfile.platform.example/Profile/profile_frame_gold.png", account().get("HeadFrameUrl"));
+        Dialog dressing = ShadowDialog.getLatestDialog();
+        assertEquals("穿戴中...", ProfileTab.text(dressing, R.id.tv_message));
+        ProfileTab.waitFor(() -> "穿戴中".equals(ProfileTab.text(frames, R.id.dressButton)) && !dressing.isShowing());
+        assertEquals("http://fdsfile.platform.example/Profile/profile_frame_jade.png", account().get("HeadFrameUrl"));
     }
 
     private static DatePicker datePicker(View root) {

@@ -13,8 +13,14 @@ import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
+import com.uc108.mobile.gamecenter.StandIn;
+import com.uc108.mobile.gamecenter.accountmodule.ui.NewAccountSafeActivity;
+import com.uc108.mobile.gamecenter.accountmodule.ui.SwitchAccountActivity;
+import com.uc108.mobile.gamecenter.accountmodule.ui.UpgradeAccountStep1Activity;
 import com.uc108.mobile.gamecenter.profilemodule.ProfileTab;
 import com.uc108.mobile.gamecenter.profilemodule.R;
+import com.uc108.mobile.gamecenter.ui.FeedbackByWebActivity;
+import com.uc108.mobile.gamecenter.ui.NewModifyNickNameActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** The settings of the signed-in account; the account's QR code, read back by the scan screen. */
+/** The settings and menu rows of the signed-in account; the account's QR code, read back by the scan screen of this and of another account. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsAndQrTest {
@@ -37,6 +43,16 @@ public class SettingsAndQrTest {
         assertEquals("10001", ProfileTab.text(settings, R.id.setting_userid));
         settings.findViewById(R.id.rlyt_about_tcy).performClick();
         assertEquals(AboutTcyActivity.class, ProfileTab.next().getClass());
+    }
+
+    @Test
+    public void menuRowsOpenTheirScreens() throws Exception {
+        Activity hall = ProfileTab.open("player_one", "pass1234");
+        assertEquals(NewModifyNickNameActivity.class, ProfileTab.tap(hall, "修改昵称").getClass());
+        assertEquals(NewAccountSafeActivity.class, ProfileTab.tap(hall, "账号安全").getClass());
+        assertEquals(UpgradeAccountStep1Activity.class, ProfileTab.tap(hall, "升级账号").getClass());
+        assertEquals(FeedbackByWebActivity.class, ProfileTab.tap(hall, "在线客服").getClass());
+        assertEquals(SwitchAccountActivity.class, ProfileTab.tap(hall, "切换账号").getClass());
     }
 
     @Test
@@ -59,13 +75,24 @@ public class SettingsAndQrTest {
         }
         popup.dismiss();
 
+        Activity mine = scan(hall, picture);
+        assertEquals(NewMyUserinfoActivity.class, mine.getClass());
+        assertEquals("10001", ProfileTab.text(mine, R.id.tv_tcyid));
+
+        // another account scans the same code: the page of the account that the code holds
+        StandIn.signInAgain(mine, "player_two", "pass5678");
+        Activity other = scan(hall, picture);
+        assertEquals(NewUserInfoActivity.class, other.getClass());
+        ProfileTab.waitFor(() -> "Player One".equals(ProfileTab.text(other, R.id.textview_username)));
+    }
+
+    /** The profile tab's scan, reading the code from a picture that the album gives. */
+    private static Activity scan(Activity hall, File picture) throws Exception {
         Activity scan = ProfileTab.tap(hall, "扫一扫");
         scan.findViewById(R.id.btn_photo).performClick();
         Intent album = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, album.getAction());
         shadowOf(scan).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        Activity mine = ProfileTab.next();
-        assertEquals(NewMyUserinfoActivity.class, mine.getClass());
-        assertEquals("10001", ProfileTab.text(mine, R.id.tv_tcyid));
+        return ProfileTab.next();
     }
 }
