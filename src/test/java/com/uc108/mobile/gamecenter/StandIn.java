@@ -39,7 +39,20 @@ public final class StandIn {
             servers.reset();
         }
         forgetFileProviderRoots();
+        locationOff();
         return servers.useAsProxy();
+    }
+
+    /**
+     * The test's phone has location turned off, so a screen that locates is answered at once and leaves no
+     * request behind for the next test (its 30 s timeout would go with this test's looper); a test that
+     * needs a fix turns a provider on and reports one.
+     */
+    private static void locationOff() {
+        android.location.LocationManager manager = (android.location.LocationManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false);
+        shadowOf(manager).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, false);
     }
 
     /**

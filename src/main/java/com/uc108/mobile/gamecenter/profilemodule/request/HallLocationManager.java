@@ -10,7 +10,6 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import com.uc108.gamecenter.commondata.CtGlobalDataCenter;
 import com.uc108.mobile.api.profile.bean.City;
@@ -39,10 +38,8 @@ public class HallLocationManager {
     private final List<HallLocationListener> pending = new ArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean locating;
-    // set once the posted fix request runs: a request whose post never ran (its looper was reset) doesn't hold later ones,
-    // nor does a fix whose timeout is no longer queued (dropped with its looper) while no answer came
+    // set once the posted fix request runs: a request whose post never ran (its looper was reset) doesn't hold later ones
     private boolean fixStarted;
-    private static final Object TIMEOUT_TOKEN = new Object();
 
     /** onResult with the area of the fix; onError with the failed TcyLocation (does nothing by default). */
     public abstract static class HallLocationListener {
@@ -76,7 +73,7 @@ public class HallLocationManager {
             if (listener != null) {
                 pending.add(listener);
             }
-            if (locating && fixStarted && mainHandler.hasMessages(0, TIMEOUT_TOKEN)) {
+            if (locating && fixStarted) {
                 return;
             }
             locating = true;
@@ -186,13 +183,13 @@ public class HallLocationManager {
             finish(new TcyLocation(ERROR_NO_PERMISSION, "no location permission"));
             return;
         }
-        mainHandler.postAtTime(new Runnable() {
+        mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 manager.removeUpdates(systemListener);
                 finish(new TcyLocation(ERROR_TIMEOUT, "location timeout"));
             }
-        }, TIMEOUT_TOKEN, SystemClock.uptimeMillis() + TIMEOUT_MS);
+        }, TIMEOUT_MS);
     }
 
     private void resolve(final Location location) {

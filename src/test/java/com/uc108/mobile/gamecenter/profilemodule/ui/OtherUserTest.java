@@ -58,6 +58,7 @@ public class OtherUserTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Activity screen = ProfileTab.tap(hall, "附近的人");
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(30.27);
