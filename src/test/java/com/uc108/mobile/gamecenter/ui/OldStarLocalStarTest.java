@@ -53,6 +53,9 @@ public class OldStarLocalStarTest {
     @Test
     public void cardSlidAwayStaysAway() throws Exception {
         StandIn.signIn("player_three", "pass0000");
+        // as a person opens it: from the home, once it has loaded the account's friends (the cards leave friends out)
+        StandIn.start(new android.content.Intent(RuntimeEnvironment.getApplication(), HallHomeActivity.class));
+        ProfileTab.waitFor(() -> com.ct108.tcysdk.data.GlobalData.islogined);
         ProfileConfigUtils.getInstance().setLastChoice("江苏", "苏州", "");
         LocalStarActivity first = Robolectric.buildActivity(LocalStarActivity.class).setup().get();
         ProfileTab.waitFor(() -> frontCard(first).contains("Player One"));
