@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
-import com.uc108.mobile.ctdatacenter.data.UserDataCenter;
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.StandIn;
 
@@ -41,10 +40,14 @@ public class SwitchAccountTest {
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         // Newest sign-in first: player_two (the current one), then player_one.
+        int before = signIns(servers).size();
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
 
-        StandIn.waitFor(() -> UserDataCenter.getInstance().getUserID() == 10001);
-        List<String> signIns = servers.log().stream().filter(l -> l.startsWith("signed in ")).collect(Collectors.toList());
-        assertEquals("signed in player_one (10001)", signIns.get(signIns.size() - 1));
+        StandIn.waitFor(() -> signIns(servers).size() > before);
+        assertEquals("signed in player_one (10001)", signIns(servers).get(before));
+    }
+
+    private static List<String> signIns(Servers servers) {
+        return servers.log().stream().filter(l -> l.startsWith("signed in ")).collect(Collectors.toList());
     }
 }
