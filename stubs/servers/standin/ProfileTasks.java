@@ -24,7 +24,6 @@ final class ProfileTasks {
     static final String RENEWAL_HOST = "apppay.play.example";
     static final String BILL_HOST = "gamebillsvc.play-net.example";
     static final String DT_HOST = "proappsvc.hub.example";
-    static final String APP_TASK_HOST = "apptask.play.example";
     static final String BIND_HOST = "promo-bind.example";
     private static final String COMPLETE = "complete";
     private static final String RECEIVED = "received";
@@ -52,8 +51,6 @@ final class ProfileTasks {
                 return p.equals("/drawaward") || p.equals("/api/spreader/submitlocation");
             case BIND_HOST:
                 return p.equals("/spreader/updateuserbind");
-            case APP_TASK_HOST:
-                return p.equals("/api/tcytask/v1/gettask");
             default:
                 return false;
         }
@@ -63,8 +60,9 @@ final class ProfileTasks {
         String p = r.path.toLowerCase(Locale.ROOT);
         Map<String, Object> me = state.caller(r);
         if (p.equals("/api/memberuser/userinfo")) me = me != null ? me : state.account(r.param("uid"));
-        if (p.equals("/drawaward") || p.equals("/api/spreader/submitlocation")) me = me != null ? me : state.account(r.param("userId"));
-        if (p.equals("/spreader/updateuserbind")) me = me != null ? me : state.account(r.param("userId"));
+        if (p.equals("/drawaward") || p.equals("/api/spreader/submitlocation") || p.equals("/spreader/updateuserbind")) {
+            me = me != null ? me : state.account(r.param("userId"));
+        }
         if (me == null) {
             if (r.host.equals(SIGN_HOST) || p.startsWith("/signinuserweb") || p.equals("/drawaward")) {
                 return ProfileWealth.page("每日签到", "<p>请先登录</p>");
@@ -91,7 +89,6 @@ final class ProfileTasks {
             case "/drawaward": return drawAward(me, user);
             case "/spreader/updateuserbind": return bindSuperior(me, user, r.param("newSuperiorUserId"));
             case "/api/spreader/submitlocation": return submitLocation(user, r);
-            case "/api/tcytask/v1/gettask": return Response.json(Json.obj("Code", 0, "Message", "", "Data", new ArrayList<>()));
             default: return null;
         }
     }

@@ -42,7 +42,6 @@ public class ChatDatabase extends SQLiteOpenHelper {
      * 换了登录用户时关闭上一个用户的库，之后用该用户自己的库
      */
     public static synchronized void setUser(String userId) {
-        if (userId == null ? user == null : userId.equals(user)) return;
         user = userId;
         if (instance != null) instance.close();
         instance = null;
