@@ -135,6 +135,22 @@ public final class StandIn {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
+    /**
+     * A person's tap: the view shows on the laid-out screen (itself and its parents visible) with room (width and
+     * height), else the test fails, as a person could not tap it; then it is tapped.
+     */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError(name(view) + " can't be tapped: shown " + view.isShown() + ", " + view.getWidth() + "x" + view.getHeight());
+        }
+        view.performClick();
+    }
+
+    private static String name(View view) {
+        return view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+    }
+
     public interface Condition {
         boolean met() throws Exception;
     }

@@ -81,38 +81,19 @@ public final class ProfileTab {
         return next();
     }
 
-    /**
-     * Taps (press) the view that shows the text: itself if clickable, else the nearest clickable view of
-     * its parents and their children (the plain layouts put a row's clickable part beside its texts).
-     */
+    /** Taps (press) the view that shows the text: itself if clickable, else the nearest clickable view that holds it (a row). */
     public static void click(Activity screen, String text) throws Exception {
         View view = reveal(screen.getWindow().getDecorView(), text);
         if (view == null) throw new AssertionError("no \"" + text + "\" on " + screen.getClass().getSimpleName());
-        View target = view.isClickable() ? view : null;
-        for (View v = view; target == null && v.getParent() instanceof ViewGroup; ) {
-            v = (View) v.getParent();
-            target = v.isClickable() ? v : clickable(v);
-        }
-        press(target == null ? view : target);
-    }
-
-    private static View clickable(View root) {
-        if (!(root instanceof ViewGroup)) return null;
-        ViewGroup group = (ViewGroup) root;
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child.getVisibility() != View.VISIBLE) continue;
-            if (child.isClickable()) return child;
-            View inner = clickable(child);
-            if (inner != null) return inner;
-        }
-        return null;
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof ViewGroup) target = (View) target.getParent();
+        press(target.isClickable() ? target : view);
     }
 
     /** Taps the view after the half second that the program's double-tap guard (on the wall clock) asks between taps. */
     public static void press(View view) throws InterruptedException {
         Thread.sleep(600);
-        view.performClick();
+        StandIn.tap(view);
     }
 
     /** Opens the screen that the program started last, waiting for it. */

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** The home's daily sign: sent once when the home opens signed in; a second one that day adds nothing. */
+/** The home's daily sign: sent once when the home opens signed in, it gives the 5 flowers the home tells of; a second one that day adds nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDailySignTest {
 
@@ -21,6 +21,7 @@ public class HomeDailySignTest {
         HomeStart.idle(3000);
         assertEquals(1, signs());
         long kept = flowers();
+        assertEquals(20 + 5, kept); // 20 held, and the 5 flowers that the home tells of (恭喜你得到5朵鲜花)
 
         HomeStart.startHome();
         HomeStart.waitFor(() -> signs() == 2);

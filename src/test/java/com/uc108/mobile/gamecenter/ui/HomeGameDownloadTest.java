@@ -129,7 +129,7 @@ public class HomeGameDownloadTest {
      */
     static void tapGuarded(View view) throws InterruptedException {
         Thread.sleep(600);
-        view.performClick();
+        StandIn.tap(view);
     }
 
     /** The list's row that shows the game's name (连连消); null for none. */

@@ -78,7 +78,7 @@ public final class HomeStart {
 
     /** Taps the view until it opens a screen: a tap within a screen's double-tap guard (real time) is ignored. */
     public static void tapUntilStarted(View view) throws Exception {
-        untilStarted(view::performClick);
+        untilStarted(() -> StandIn.tap(view));
     }
 
     /** Does the tap until a screen is opened (see tapUntilStarted). */

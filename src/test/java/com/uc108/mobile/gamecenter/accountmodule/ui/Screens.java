@@ -50,7 +50,7 @@ final class Screens {
      */
     static void tapGuarded(View view) throws InterruptedException {
         Thread.sleep(600);
-        view.performClick();
+        StandIn.tap(view);
     }
 
     /** The SMS code that the stand-in sent to the number, once it has (the person reads their phone). */

@@ -39,7 +39,7 @@ public class NewFriendListActivityTest {
         StandIn.waitFor(() -> row.findViewById(R.id.tv_add_accepted).getVisibility() == View.VISIBLE);
         StandIn.waitFor(() -> ApiManager.getFriendApi().isMyFriend("10003"));
         Map<?, ?> flowers = (Map<?, ?>) servers.store.<Map<String, Object>>section("friends").get("flowers");
-        StandIn.waitFor(() -> ((Number) flowers.get("10001")).intValue() == 27); // 20 held, 2 of the home's daily sign, 5 the request carried
+        StandIn.waitFor(() -> ((Number) flowers.get("10001")).intValue() == 30); // 20 held, 5 of the home's daily sign, 5 the request carried
         assertTrue(ApiManager.getFriendApi().isInInviteListAccept("10003"));
     }
 }

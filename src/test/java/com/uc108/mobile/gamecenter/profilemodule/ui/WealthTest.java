@@ -25,7 +25,7 @@ public class WealthTest {
         Activity hall = ProfileTab.open("player_one", "pass1234");
         Activity wealth = ProfileTab.tap(hall, "财富收藏");
         RecyclerView list = wealth.findViewById(R.id.recycleview);
-        List<String> expected = Arrays.asList("欢乐币 120", "同宝 500", "鲜花 22", "兑换券 2"); // 20 held and 2 of the home's daily sign
+        List<String> expected = Arrays.asList("欢乐币 120", "同宝 500", "鲜花 25", "兑换券 2"); // 20 held and 5 of the home's daily sign
         ProfileTab.waitFor(() -> expected.equals(ProfileTab.rows(list)));
     }
 }
