@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.ct108.tcysdk.data.GlobalData;
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -77,7 +80,7 @@ public final class Home {
     /** The friend tab of the home opened: its message page, once it lists a conversation of that name. */
     public static RecyclerView friendTab(String rowName) throws Exception {
         HallHomeActivity activity = home.get();
-        activity.findViewById(com.uc108.mobile.gamecenter.R.id.btn_friend).performClick();
+        StandIn.tap(activity.findViewById(com.uc108.mobile.gamecenter.R.id.btn_friend));
         StandIn.waitFor(() -> activity.findViewById(R.id.lv_msg) != null && find(activity.findViewById(R.id.lv_msg), rowName) != null);
         return activity.findViewById(R.id.lv_msg);
     }
@@ -96,11 +99,52 @@ public final class Home {
         }
     }
 
+    /** The row of the list with that name as the list shows it, scrolled to it: what a person taps. */
+    public static View shownRow(RecyclerView list, String name) throws Exception {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = shownRow(list, i);
+            if (name.equals(text(row, R.id.name))) return row;
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    /** The row at index as the list shows it, the list scrolled to it. */
+    public static View shownRow(RecyclerView list, int index) throws Exception {
+        list.scrollToPosition(index);
+        View[] row = new View[1];
+        laidOut(() -> {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(index);
+            return holder != null && (row[0] = holder.itemView).getParent() == list;
+        });
+        return row[0];
+    }
+
+    /** The item at position as the list shows it, the list scrolled to it. */
+    public static View shownRow(AbsListView list, int position) throws Exception {
+        list.setSelection(position);
+        View[] row = new View[1];
+        laidOut(() -> {
+            int child = position - list.getFirstVisiblePosition();
+            return child >= 0 && child < list.getChildCount() && (row[0] = list.getChildAt(child)) != null;
+        });
+        return row[0];
+    }
+
+    /** Lets the main looper's clock run (the screen is laid out on its frames) until the condition holds. */
+    private static void laidOut(StandIn.Condition condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.met()) return;
+            Thread.sleep(10);
+        }
+        throw new AssertionError("not shown");
+    }
+
     private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     /** The screen that a tap on the message page's row opens, started (closeScreens ends it). */
-    public static <T extends Activity> T open(RecyclerView list, String rowName, Class<T> screen) {
-        rowNamed(list, rowName).performClick();
+    public static <T extends Activity> T open(RecyclerView list, String rowName, Class<T> screen) throws Exception {
+        StandIn.tap(shownRow(list, rowName));
         Intent intent = shadowOf(home.get()).getNextStartedActivity();
         if (!screen.getName().equals(intent.getComponent().getClassName())) throw new AssertionError(intent.toString());
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
