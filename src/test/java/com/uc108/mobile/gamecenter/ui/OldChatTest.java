@@ -48,7 +48,7 @@ public class OldChatTest {
         ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
 
         ((EditText) activity.findViewById(R.id.inputEt)).setText("hello");
-        activity.findViewById(R.id.sendBtn).performClick();
+        StandIn.tap(activity.findViewById(R.id.sendBtn));
 
         List<ChatMessage> stored = new ArrayList<>();
         long end = System.currentTimeMillis() + 5000;

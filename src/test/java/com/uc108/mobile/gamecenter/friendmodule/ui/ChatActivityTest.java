@@ -28,6 +28,7 @@ import com.uc108.mobile.gamecenter.StandIn;
 import com.uc108.mobile.gamecenter.friendmodule.Home;
 import com.uc108.mobile.gamecenter.friendmodule.R;
 import com.uc108.mobile.gamecenter.friendmodule.utils.FriendUtils;
+import com.uc108.mobile.gamecenter.profilemodule.ProfileTab;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,7 +59,7 @@ public class ChatActivityTest {
         StandIn.waitFor(() -> FriendUtils.getFriendData("10002") != null);
         ActivityController<ChatActivity> mine = open(app, "10002");
         ((EditText) mine.get().findViewById(R.id.inputEt)).setText("hello two");
-        mine.get().findViewById(R.id.sendBtn).performClick();
+        StandIn.tap(mine.get().findViewById(R.id.sendBtn));
         StandIn.waitFor(() -> servers.log().stream().anyMatch(l -> l.contains("/api/message/send -> 200")));
         mine.pause().stop().destroy();
 
@@ -79,8 +80,8 @@ public class ChatActivityTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ActivityController<ChatActivity> chat = open(app, "10002");
         ChatActivity mine = chat.get();
-        mine.findViewById(R.id.plusBtn).performClick();
-        mine.findViewById(R.id.cameraIBtn).performClick();
+        StandIn.tap(mine.findViewById(R.id.plusBtn));
+        ProfileTab.press(mine.findViewById(R.id.cameraIBtn));
         Intent camera;
         do {
             camera = shadowOf(mine).getNextStartedActivityForResult().intent;
@@ -125,7 +126,7 @@ public class ChatActivityTest {
         StandIn.waitFor(deleted::get);
 
         ((EditText) chat.findViewById(R.id.inputEt)).setText("still there?");
-        chat.findViewById(R.id.sendBtn).performClick();
+        StandIn.tap(chat.findViewById(R.id.sendBtn));
         ListView list = ((PullToRefreshListView) chat.findViewById(R.id.ptrLv)).getRefreshableView();
         ChatMessage sent = (ChatMessage) list.getAdapter().getItem(list.getAdapter().getCount() - 1);
         StandIn.waitFor(() -> sent.status == Status.FAIL);
