@@ -47,7 +47,7 @@ public class FeedbackActivityTest {
                 .findViewById(R.id.tv_answertype)).getText().toString());
 
         ((EditText) desk.findViewById(R.id.inputEt)).setText("The game will not start");
-        desk.findViewById(R.id.sendBtn).performClick();
+        StandIn.tap(desk.findViewById(R.id.sendBtn));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         String reply = "Thank you, the service desk has your message.";
         StandIn.waitFor(() -> reply.equals(lastText(list.getAdapter())));
