@@ -19,6 +19,7 @@ import com.uc108.mobile.api.apimanager.ApiManager;
 import com.uc108.mobile.gamecenter.StandIn;
 import com.uc108.mobile.gamecenter.friendmodule.Home;
 import com.uc108.mobile.gamecenter.friendmodule.R;
+import com.uc108.mobile.gamecenter.profilemodule.ProfileTab;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,11 +47,11 @@ public class FriendAddActivityTest {
         word.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         ListView found = search.findViewById(R.id.lv_search_friend_list);
         StandIn.waitFor(() -> found.getAdapter().getCount() == 1);
-        found.getAdapter().getView(0, null, found).findViewById(R.id.btn_add_friend).performClick();
+        StandIn.tap(Home.shownRow(found, 0).findViewById(R.id.btn_add_friend));
         Intent add = shadowOf(search).getNextStartedActivity();
         FriendAddActivity screen = Robolectric.buildActivity(FriendAddActivity.class, add).setup().get();
         ((EditText) screen.findViewById(R.id.et_friend_message)).setText("Hello from two");
-        screen.findViewById(R.id.tv_send).performClick();
+        ProfileTab.press(screen.findViewById(R.id.tv_send));
         StandIn.waitFor(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
 
@@ -69,7 +70,7 @@ public class FriendAddActivityTest {
         Servers servers = Home.signIn(Home.TWO);
         StandIn.waitFor(() -> ApiManager.getFriendApi().isMyFriend("10001"));
         FriendAddActivity screen = addScreen("10001");
-        screen.findViewById(R.id.tv_send).performClick();
+        StandIn.tap(screen.findViewById(R.id.tv_send));
         assertEquals(screen.getString(R.string.already_friend), String.valueOf(ShadowToast.getTextOfLatestToast()));
         assertTrue(screen.isFinishing());
         assertFalse(servers.log().stream().anyMatch(l -> l.contains("/api/friend/AddUser")));
