@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.ct108.tcysdk.data.GlobalDataOperator;
@@ -32,10 +33,10 @@ public class NewFriendListActivityTest {
         StandIn.waitFor(() -> GlobalDataOperator.getAllInviteFriendDataList().size() == 1);
         NewFriendListActivity list = Robolectric.buildActivity(NewFriendListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewFriendListActivity.class)).setup().get();
-        View row = Home.row(list.findViewById(R.id.rv_new_friend), 0);
+        View row = Home.shownRow((RecyclerView) list.findViewById(R.id.rv_new_friend), 0);
         assertEquals("+5", ((android.widget.TextView) row.findViewById(R.id.tv_flower)).getText().toString());
 
-        row.findViewById(R.id.btn_accept_friend).performClick();
+        StandIn.tap(row.findViewById(R.id.btn_accept_friend));
         StandIn.waitFor(() -> row.findViewById(R.id.tv_add_accepted).getVisibility() == View.VISIBLE);
         StandIn.waitFor(() -> ApiManager.getFriendApi().isMyFriend("10003"));
         Map<?, ?> flowers = (Map<?, ?>) servers.store.<Map<String, Object>>section("friends").get("flowers");
