@@ -38,10 +38,10 @@ public class FlowerFriendActivityTest {
         StandIn.waitFor(() -> ApiManager.getFriendApi().isMyFriend("10002"));
         ActivityController<FlowerFriendActivity> screen = open();
         ListView list = screen.get().findViewById(R.id.lv_flowerfriend);
-        View row = list.getAdapter().getView(0, null, list);
+        View row = Home.shownRow(list, 0);
         assertEquals("Player Two", Home.text(row, R.id.tv_nick_name));
         assertEquals("离线", Home.text(row, R.id.tv_status));
-        row.performClick();
+        StandIn.tap(row);
         Intent chat = shadowOf(screen.get()).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("10002", ((FriendData) chat.getSerializableExtra("friendData")).FriendId);

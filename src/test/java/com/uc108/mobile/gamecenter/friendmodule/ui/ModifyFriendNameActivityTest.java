@@ -36,7 +36,7 @@ public class ModifyFriendNameActivityTest {
         intent.putExtra("username", "Player Two");
         ModifyFriendNameActivity remark = Robolectric.buildActivity(ModifyFriendNameActivity.class, intent).setup().get();
         ((TextView) remark.findViewById(R.id.et_username)).setText("Buddy");
-        remark.findViewById(R.id.tv_finish).performClick();
+        StandIn.tap(remark.findViewById(R.id.tv_finish));
         StandIn.waitFor(remark::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(remark).getResultCode());
         assertEquals("Buddy", shadowOf(remark).getResultIntent().getStringExtra("remark"));
