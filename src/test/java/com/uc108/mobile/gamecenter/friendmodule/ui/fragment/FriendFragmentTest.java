@@ -57,7 +57,7 @@ public class FriendFragmentTest {
         StandIn.waitFor(() -> Home.rowNamed(list, "Player Two").findViewById(R.id.vip_unread_msg_tv).getVisibility() == View.GONE);
         // the system, activity and member messages are still unread: the dot stays until all are marked read
         assertEquals(View.VISIBLE, home.findViewById(R.id.smallRedDotMsgIv).getVisibility());
-        home.findViewById(R.id.wipe_msg_iv).performClick();
+        ProfileTab.press(home.findViewById(R.id.wipe_msg_iv));
         assertEquals(View.GONE, home.findViewById(R.id.smallRedDotMsgIv).getVisibility());
     }
 
@@ -66,7 +66,7 @@ public class FriendFragmentTest {
         Servers servers = Home.signIn(Home.ONE);
         ChatActivity chat = Home.open(Home.friendTab("Player Two"), "Player Two", ChatActivity.class);
         ((EditText) chat.findViewById(R.id.inputEt)).setText("hello two");
-        chat.findViewById(R.id.sendBtn).performClick();
+        StandIn.tap(chat.findViewById(R.id.sendBtn));
         StandIn.waitFor(() -> servers.log().stream().anyMatch(l -> l.contains("/api/message/send -> 200")));
         signOut(Home.home.get());
 
@@ -80,13 +80,13 @@ public class FriendFragmentTest {
 
     /** Signs out as a person does: the me tab's settings, switch account, its exit button, confirmed. */
     private static void signOut(HallHomeActivity home) throws Exception {
-        home.findViewById(com.uc108.mobile.gamecenter.R.id.btn_profile).performClick();
+        StandIn.tap(home.findViewById(com.uc108.mobile.gamecenter.R.id.btn_profile));
         ProfileTab.waitFor(() -> ProfileTab.reveal(home.getWindow().getDecorView(), "设置") != null);
         Activity settings = ProfileTab.tap(home, "设置");
-        settings.findViewById(com.uc108.mobile.gamecenter.profilemodule.R.id.btn_switchAccount).performClick();
+        StandIn.tap(settings.findViewById(com.uc108.mobile.gamecenter.profilemodule.R.id.btn_switchAccount));
         Activity accounts = ProfileTab.next();
         RecyclerView list = accounts.findViewById(com.uc108.mobile.gamecenter.accountmodule.R.id.accountRecyclerView);
-        Home.row(list, list.getAdapter().getItemCount() - 1).findViewById(com.uc108.mobile.gamecenter.accountmodule.R.id.exitButton).performClick();
+        StandIn.tap(Home.shownRow(list, list.getAdapter().getItemCount() - 1).findViewById(com.uc108.mobile.gamecenter.accountmodule.R.id.exitButton));
         ProfileTab.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(com.uc108.mobile.gamecenter.R.id.btn_positive).performClick();
         ProfileTab.waitFor(() -> !GlobalData.issnslogined);
