@@ -18,6 +18,7 @@ import com.beldaro.chat.database.ChatDatabase;
 import com.beldaro.chat.model.ChatMessage;
 import com.beldaro.chat.model.ChatTextMessageBody;
 import com.ct108.socialGameChatSdk.R;
+import com.uc108.mobile.gamecenter.StandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +42,7 @@ public class ChatViewTest {
         chatView.onBeginJoinChatRoom("room1", new HashMap<String, String>());
 
         ((EditText) chatView.findViewById(R.id.input)).setText("hello");
-        chatView.findViewById(R.id.send).performClick();
+        StandIn.tap(chatView.findViewById(R.id.send));
 
         ListView listView = (ListView) chatView.findViewById(R.id.listview);
         ListAdapter adapter = listView.getAdapter();

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.uc108.mobile.api.apimanager.ApiManager;
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.StandIn;
+import com.uc108.mobile.gamecenter.friendmodule.Home;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,13 +50,17 @@ public class MessageCenterActivityTest {
         MessageCenterActivity centre = (MessageCenterActivity) StandIn.start(next(home, MessageCenterActivity.class));
         ListView list = centre.findViewById(R.id.message_lv);
         View row = null;
+        int at = -1;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View r = list.getAdapter().getView(i, null, list);
-            if ("Maintenance tonight".equals(((TextView) r.findViewById(R.id.titleTv)).getText().toString())) row = r;
+            if ("Maintenance tonight".equals(((TextView) r.findViewById(R.id.titleTv)).getText().toString())) {
+                row = r;
+                at = i;
+            }
         }
         assertEquals("The hall closes from 2:00 to 4:00.", ((TextView) row.findViewById(R.id.descTv)).getText().toString().trim());
 
-        row.findViewById(R.id.showDetailRl).performClick();
+        StandIn.tap(Home.shownRow(list, at).findViewById(R.id.showDetailRl));
         MessageDetailActivity detail = (MessageDetailActivity) StandIn.start(next(centre, MessageDetailActivity.class));
         assertEquals("Maintenance tonight", ((TextView) detail.findViewById(R.id.message_title_tv)).getText().toString());
         assertEquals("2026-12-17", ((TextView) detail.findViewById(R.id.message_time_tv)).getText().toString());

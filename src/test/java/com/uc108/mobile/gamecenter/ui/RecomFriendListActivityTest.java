@@ -27,7 +27,7 @@ public class RecomFriendListActivityTest {
         StandIn.waitFor(() -> com.uc108.mobile.api.apimanager.ApiManager.getFriendApi().isMyFriend("10002"));
         RecomFriendListActivity screen = Robolectric.buildActivity(RecomFriendListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RecomFriendListActivity.class)).setup().get();
-        screen.findViewById(R.id.rl_refresh).performClick();
+        StandIn.tap(screen.findViewById(R.id.rl_refresh));
         ListView list = ((PullToRefreshListView) screen.findViewById(R.id.ptrlv_recom_friend)).getRefreshableView();
         // the list's own header and footer rows around the recommendations
         StandIn.waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
