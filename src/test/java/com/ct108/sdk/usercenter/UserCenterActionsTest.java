@@ -5,8 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.ct108.plugin.TcyListenerWrapper;
 import com.ct108.plugin.TcyPlugin;
@@ -38,11 +38,10 @@ public class UserCenterActionsTest {
 
         // signed out as the settings screen does: its switch-account entry, the sign-out row, confirmed
         Activity settings = StandIn.start(new Intent(privacy, com.uc108.mobile.gamecenter.profilemodule.ui.SettingsActivity.class));
-        settings.findViewById(com.uc108.mobile.gamecenter.profilemodule.R.id.btn_switchAccount).performClick();
+        StandIn.tap(settings.findViewById(com.uc108.mobile.gamecenter.profilemodule.R.id.btn_switchAccount));
         RecyclerView list = StandIn.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).findViewById(R.id.accountRecyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.exitButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.tap(list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.exitButton));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
 
         // Each sign-in: the user center's action (1 for the first, 18 for the switch), then the sign-in's own 1; the sign-out 20.

@@ -51,11 +51,11 @@ public class StartTest {
         assertNull(shadowOf(app).getNextStartedActivity());
 
         ((CheckBox) privacy.findViewById(R.id.checkbox)).setChecked(true);
-        privacy.findViewById(R.id.id_login_iv).performClick();
+        StandIn.tap(privacy.findViewById(R.id.id_login_iv));
         UserNameLoginActivity login = (UserNameLoginActivity) StandIn.start(shadowOf(app).getNextStartedActivity());
         ((EditText) login.findViewById(R.id.usernameEt)).setText("player_two");
         ((EditText) login.findViewById(R.id.passwordEt)).setText("pass5678");
-        login.findViewById(R.id.loginBtn).performClick();
+        StandIn.tap(login.findViewById(R.id.loginBtn));
 
         Intent[] home = new Intent[1];
         StandIn.waitFor(() -> (home[0] = shadowOf(app).getNextStartedActivity()) != null);

@@ -43,7 +43,7 @@ public class AccountSettingsTest {
         Activity change = Screens.open(ModifyPasswordActivity.class);
         ((EditText) change.findViewById(R.id.et_old_password)).setText("pass1234");
         ((EditText) change.findViewById(R.id.et_new_password)).setText("newpass11");
-        change.findViewById(R.id.btn_submit).performClick();
+        StandIn.tap(change.findViewById(R.id.btn_submit));
 
         Screens.toast("密码修改成功！");
         assertEquals("newpass11", servers.store.account(10001).get("Password"));
@@ -55,7 +55,7 @@ public class AccountSettingsTest {
         Activity change = StandIn.start(new Intent(app, ModifyPasswordActivity.class));
         ((EditText) change.findViewById(R.id.et_old_password)).setText("pass4321");
         ((EditText) change.findViewById(R.id.et_new_password)).setText("newpass11");
-        change.findViewById(R.id.btn_submit).performClick();
+        StandIn.tap(change.findViewById(R.id.btn_submit));
 
         Screens.toast("当前密码输入有误");
         assertEquals("pass1234", servers.store.account(10001).get("Password"));
@@ -65,10 +65,10 @@ public class AccountSettingsTest {
     public void thePasswordChangesWithTheBoundPhonesCode() throws Exception {
         Servers servers = StandIn.signIn("player_two", "pass5678");
         Activity change = StandIn.start(new Intent(app, ModifyPwdByMobileActivity.class));
-        change.findViewById(R.id.tv_getVerifyCode).performClick();
+        StandIn.tap(change.findViewById(R.id.tv_getVerifyCode));
         ((EditText) change.findViewById(R.id.et_verifyCode)).setText(Screens.codeTo("13800000002"));
         ((EditText) change.findViewById(R.id.et_password)).setText("newpass22");
-        change.findViewById(R.id.btn_submit).performClick();
+        StandIn.tap(change.findViewById(R.id.btn_submit));
 
         Screens.toast(change.getString(R.string.toast_modify_psw));
         assertEquals("newpass22", servers.store.account(10002).get("Password"));
@@ -79,7 +79,7 @@ public class AccountSettingsTest {
         Servers servers = StandIn.signIn("player_three", "pass0000");
         Activity step3 = StandIn.start(new Intent(app, UpgradeAccountStep3Activity.class).putExtra("canUpdateNickname", 0));
         ((EditText) step3.findViewById(R.id.et_username)).setText("三号玩家");
-        step3.findViewById(R.id.btn_submit).performClick();
+        StandIn.tap(step3.findViewById(R.id.btn_submit));
 
         StandIn.waitFor(step3::isFinishing);
         assertEquals("三号玩家", servers.store.account(10003).get("NickName"));
@@ -90,12 +90,12 @@ public class AccountSettingsTest {
         Servers servers = StandIn.signIn("player_three", "pass0000");
         Activity rename = openRename();
         ((EditText) rename.findViewById(R.id.et_username)).setText("third_player");
-        rename.findViewById(R.id.btn_submit).performClick();
+        StandIn.tap(rename.findViewById(R.id.btn_submit));
         Screens.toast("登录名修改成功！");
 
         Activity again = openRename();
         ((EditText) again.findViewById(R.id.et_username)).setText("player_3rd");
-        again.findViewById(R.id.btn_submit).performClick();
+        StandIn.tap(again.findViewById(R.id.btn_submit));
         Screens.toast("登录名已被修改过，不能再修改了");
         assertEquals("third_player", servers.store.account(10003).get("UserName"));
     }
@@ -105,7 +105,7 @@ public class AccountSettingsTest {
         Servers servers = StandIn.signIn("player_three", "pass0000");
         Activity rename = openRename();
         ((EditText) rename.findViewById(R.id.et_username)).setText("player_one");
-        rename.findViewById(R.id.btn_submit).performClick();
+        StandIn.tap(rename.findViewById(R.id.btn_submit));
 
         Screens.toast("用户名已存在");
         assertEquals("player_three", servers.store.account(10003).get("UserName"));
@@ -123,7 +123,7 @@ public class AccountSettingsTest {
         Dialog card = ShadowDialog.getLatestDialog();
         ((EditText) card.findViewById(R.id.et_name)).setText("张三");
         ((EditText) card.findViewById(R.id.et_idcard)).setText("11010119900101123X");
-        card.findViewById(R.id.btn_submit).performClick();
+        StandIn.tap(card.findViewById(R.id.btn_submit));
 
         StandIn.waitFor(() -> !card.isShowing());
         assertEquals("*三", realName.getText().toString());

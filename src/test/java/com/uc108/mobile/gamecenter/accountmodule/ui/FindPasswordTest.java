@@ -37,7 +37,7 @@ public class FindPasswordTest {
 
         ((EditText) byMobile.findViewById(R.id.et_verifyCode)).setText(Screens.codeTo("13800000001"));
         ((EditText) byMobile.findViewById(R.id.et_password)).setText("newpass99");
-        byMobile.findViewById(R.id.btn_submit).performClick();
+        StandIn.tap(byMobile.findViewById(R.id.btn_submit));
 
         Screens.started(com.uc108.mobile.gamecenter.ui.HallHomeActivity.class);
         Screens.toast(byMobile.getString(R.string.toast_modifypsw_and_lgoin_success));
@@ -49,11 +49,11 @@ public class FindPasswordTest {
         Servers servers = StandIn.signIn("player_three", "pass0000");
         Activity find = StandIn.start(new Intent(RuntimeEnvironment.getApplication(), FindPwdActivity.class)
                 .putExtra(FindPwdActivity.USERNAME, "player_three"));
-        find.findViewById(R.id.btn_next).performClick();
+        StandIn.tap(find.findViewById(R.id.btn_next));
 
         Activity direct = Screens.open(FindPwdByHardInfoActivity.class);
         ((EditText) direct.findViewById(R.id.et_new_password)).setText("newpass33");
-        direct.findViewById(R.id.btn_submit).performClick();
+        StandIn.tap(direct.findViewById(R.id.btn_submit));
 
         Screens.toast(direct.getString(R.string.toast_mofifypsw_success));
         assertEquals("newpass33", servers.store.account(10003).get("Password"));
@@ -73,7 +73,7 @@ public class FindPasswordTest {
         Screens.toast(find.getString(R.string.toast_username_not_exit));
 
         ((EditText) find.findViewById(R.id.et_username)).setText("13900000000");
-        find.findViewById(R.id.btn_next).performClick();
+        StandIn.tap(find.findViewById(R.id.btn_next));
         Screens.toast(find.getString(R.string.toast_tips_account_not_with_phone));
     }
 
@@ -85,7 +85,7 @@ public class FindPasswordTest {
         String code = Screens.codeTo("13800000001");
         ((EditText) byMobile.findViewById(R.id.et_verifyCode)).setText(code.endsWith("1") ? "000000" : "111111");
         ((EditText) byMobile.findViewById(R.id.et_password)).setText("newpass99");
-        byMobile.findViewById(R.id.btn_submit).performClick();
+        StandIn.tap(byMobile.findViewById(R.id.btn_submit));
 
         Screens.toast("验证码错误");
         assertEquals("pass1234", servers.store.account(10001).get("Password"));
@@ -95,9 +95,9 @@ public class FindPasswordTest {
     private static Activity lookUp(String name) throws Exception {
         Activity login = SignInTest.openUserNameLogin();
         ((EditText) login.findViewById(R.id.usernameEt)).setText(name);
-        login.findViewById(R.id.forgetPasswordTv).performClick();
+        StandIn.tap(login.findViewById(R.id.forgetPasswordTv));
         Activity find = Screens.open(FindPwdActivity.class);
-        find.findViewById(R.id.btn_next).performClick();
+        StandIn.tap(find.findViewById(R.id.btn_next));
         return find;
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.uc108.mobile.api.apimanager.ApiManager;
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.StandIn;
+import com.uc108.mobile.gamecenter.profilemodule.ProfileTab;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,10 +42,11 @@ public class PhoneBindingTest {
         TextView phoneRow = safe.get().findViewById(R.id.bind_mobile_content);
         assertEquals(safe.get().getString(R.string.click_to_bind), phoneRow.getText().toString());
 
-        Screens.tapGuarded(safe.get().findViewById(R.id.bind_mobile));
+        // the phone row's word, as a person taps the row
+        ProfileTab.click(safe.get(), "手机号");
         Activity step1 = Screens.open(UpgradeAccountStep1Activity.class);
         ((EditText) step1.findViewById(R.id.et_phoneNum)).setText("13800000009");
-        step1.findViewById(R.id.btn_next).performClick();
+        StandIn.tap(step1.findViewById(R.id.btn_next));
         Activity step2 = Screens.open(UpgradeAccountStep2Activity.class);
         ((EditText) step2.findViewById(R.id.et_verifyCode)).setText(Screens.codeTo("13800000009"));
 
@@ -61,15 +63,15 @@ public class PhoneBindingTest {
         Screens.tapGuarded(bound.findViewById(R.id.modifyPhoneBtn));
 
         Activity step1 = Screens.open(ModifyPhoneStep1Activity.class);
-        step1.findViewById(R.id.tv_getVerifyCode).performClick();
+        StandIn.tap(step1.findViewById(R.id.tv_getVerifyCode));
         ((EditText) step1.findViewById(R.id.et_verifyCode)).setText(Screens.codeTo("13800000001"));
-        step1.findViewById(R.id.btn_next).performClick();
+        StandIn.tap(step1.findViewById(R.id.btn_next));
 
         Activity step2 = Screens.open(ModifyPhoneStep2Activity.class);
         ((EditText) step2.findViewById(R.id.et_phoneNum)).setText("13800000008");
-        step2.findViewById(R.id.tv_getVerifyCode).performClick();
+        StandIn.tap(step2.findViewById(R.id.tv_getVerifyCode));
         ((EditText) step2.findViewById(R.id.et_verifyCode)).setText(Screens.codeTo("13800000008"));
-        step2.findViewById(R.id.btn_submit).performClick();
+        StandIn.tap(step2.findViewById(R.id.btn_submit));
 
         Screens.toast("修改绑定手机成功！");
         assertEquals("13800000008", servers.store.account(10001).get("Mobile"));
@@ -85,9 +87,9 @@ public class PhoneBindingTest {
         confirm.findViewById(R.id.btn_positive).performClick();
 
         Activity unbind = Screens.open(UnbindPhoneStepActivity.class);
-        unbind.findViewById(R.id.tv_getVerifyCode).performClick();
+        StandIn.tap(unbind.findViewById(R.id.tv_getVerifyCode));
         ((EditText) unbind.findViewById(R.id.et_verifyCode)).setText(Screens.codeTo("13800000002"));
-        unbind.findViewById(R.id.btn_unbind).performClick();
+        StandIn.tap(unbind.findViewById(R.id.btn_unbind));
 
         Screens.toast("解绑手机号成功！");
         Map<String, Object> account = servers.store.account(10002);
@@ -99,16 +101,16 @@ public class PhoneBindingTest {
     public void aNumberThatAnotherAccountHoldsIsRefused() throws Exception {
         Servers servers = StandIn.signIn("player_one", "pass1234");
         Activity step1 = StandIn.start(new Intent(RuntimeEnvironment.getApplication(), ModifyPhoneStep1Activity.class));
-        step1.findViewById(R.id.tv_getVerifyCode).performClick();
+        StandIn.tap(step1.findViewById(R.id.tv_getVerifyCode));
         ((EditText) step1.findViewById(R.id.et_verifyCode)).setText(Screens.codeTo("13800000001"));
-        step1.findViewById(R.id.btn_next).performClick();
+        StandIn.tap(step1.findViewById(R.id.btn_next));
 
         Activity step2 = Screens.open(ModifyPhoneStep2Activity.class);
         ((EditText) step2.findViewById(R.id.et_phoneNum)).setText("13800000002");
-        step2.findViewById(R.id.tv_getVerifyCode).performClick();
+        StandIn.tap(step2.findViewById(R.id.tv_getVerifyCode));
         Screens.toast("该手机号已被其他账号绑定");
         ((EditText) step2.findViewById(R.id.et_verifyCode)).setText("123456");
-        step2.findViewById(R.id.btn_submit).performClick();
+        StandIn.tap(step2.findViewById(R.id.btn_submit));
 
         Screens.toast("该手机号已被绑定");
         assertEquals("13800000001", servers.store.account(10001).get("Mobile"));

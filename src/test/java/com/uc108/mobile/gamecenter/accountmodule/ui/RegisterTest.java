@@ -32,7 +32,7 @@ public class RegisterTest {
     public void byUserNameSignsTheNewAccountIn() throws Exception {
         Servers servers = StandIn.freshInstall();
         Activity screen = openUserNameRegister("new_player", "secret66");
-        screen.findViewById(R.id.btn_register).performClick();
+        StandIn.tap(screen.findViewById(R.id.btn_register));
 
         Intent home = next();
         assertEquals(HOME, home.getComponent().getClassName());
@@ -45,7 +45,7 @@ public class RegisterTest {
     public void takenUserNameIsRefused() throws Exception {
         Servers servers = StandIn.freshInstall();
         Activity screen = openUserNameRegister("player_two", "secret66");
-        screen.findViewById(R.id.btn_register).performClick();
+        StandIn.tap(screen.findViewById(R.id.btn_register));
 
         StandIn.waitFor(() -> "用户名已存在".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(3, servers.store.accounts.size());
@@ -57,23 +57,23 @@ public class RegisterTest {
         Activity privacy = StandIn.startThroughPrivacy();
         UIHelper.showLoginActivity(privacy);
         Activity login = StandIn.start(next());
-        login.findViewById(R.id.regPhoneTv).performClick();
+        StandIn.tap(login.findViewById(R.id.regPhoneTv));
         Activity step1 = StandIn.start(next());
         ((EditText) step1.findViewById(R.id.et_phoneNum)).setText("13900000007");
-        step1.findViewById(R.id.btn_next).performClick();
+        StandIn.tap(step1.findViewById(R.id.btn_next));
 
         Intent intent = next();
         assertEquals(PhoneRegisterStep2Activity.class.getName(), intent.getComponent().getClassName());
         Activity step2 = StandIn.start(intent);
         ((EditText) step2.findViewById(R.id.et_verifyCode)).setText(StandIn.smsCodeTo("13900000007"));
         ((EditText) step2.findViewById(R.id.et_password)).setText("phone666");
-        step2.findViewById(R.id.btn_register).performClick();
+        StandIn.tap(step2.findViewById(R.id.btn_register));
 
         intent = next();
         assertEquals(PhoneRegisterStep3Activity.class.getName(), intent.getComponent().getClassName());
         Activity step3 = StandIn.start(intent);
         ((EditText) step3.findViewById(R.id.et_username)).setText("Phone Player");
-        step3.findViewById(R.id.btn_submit).performClick();
+        StandIn.tap(step3.findViewById(R.id.btn_submit));
 
         intent = next();
         assertEquals(HOME, intent.getComponent().getClassName());

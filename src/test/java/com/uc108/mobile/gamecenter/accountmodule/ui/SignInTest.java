@@ -32,7 +32,7 @@ public class SignInTest {
         Activity screen = openUserNameLogin();
         ((EditText) screen.findViewById(R.id.usernameEt)).setText("player_one");
         ((EditText) screen.findViewById(R.id.passwordEt)).setText("wrong-pass");
-        screen.findViewById(R.id.loginBtn).performClick();
+        StandIn.tap(screen.findViewById(R.id.loginBtn));
 
         StandIn.waitFor(() -> "密码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -44,10 +44,10 @@ public class SignInTest {
         Application app = RuntimeEnvironment.getApplication();
         Activity privacy = StandIn.startThroughPrivacy();
         ((android.widget.CheckBox) privacy.findViewById(R.id.checkbox)).setChecked(true);
-        privacy.findViewById(R.id.sms_login_tv).performClick();
+        StandIn.tap(privacy.findViewById(R.id.sms_login_tv));
         Activity step1 = StandIn.start(shadowOf(app).getNextStartedActivity());
         ((EditText) step1.findViewById(R.id.et_phoneNum)).setText("13800000001");
-        step1.findViewById(R.id.btn_next).performClick();
+        StandIn.tap(step1.findViewById(R.id.btn_next));
 
         Intent[] next = new Intent[1];
         StandIn.waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
@@ -67,10 +67,10 @@ public class SignInTest {
         Application app = RuntimeEnvironment.getApplication();
         Activity privacy = StandIn.startThroughPrivacy();
         ((android.widget.CheckBox) privacy.findViewById(R.id.checkbox)).setChecked(true);
-        privacy.findViewById(R.id.sms_login_tv).performClick();
+        StandIn.tap(privacy.findViewById(R.id.sms_login_tv));
         Activity step1 = StandIn.start(shadowOf(app).getNextStartedActivity());
         ((EditText) step1.findViewById(R.id.et_phoneNum)).setText("13800000002");
-        step1.findViewById(R.id.btn_next).performClick();
+        StandIn.tap(step1.findViewById(R.id.btn_next));
         Intent[] next = new Intent[1];
         StandIn.waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
         Activity step2 = StandIn.start(next[0]);
@@ -85,7 +85,7 @@ public class SignInTest {
     static Activity openUserNameLogin() throws Exception {
         Activity privacy = StandIn.startThroughPrivacy();
         ((android.widget.CheckBox) privacy.findViewById(R.id.checkbox)).setChecked(true);
-        privacy.findViewById(R.id.id_login_iv).performClick();
+        StandIn.tap(privacy.findViewById(R.id.id_login_iv));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(UserNameLoginActivity.class.getName(), next.getComponent().getClassName());
         return StandIn.start(next);

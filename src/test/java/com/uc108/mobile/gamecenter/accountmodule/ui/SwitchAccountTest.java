@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.uc108.mobile.gamecenter.R;
@@ -31,17 +32,15 @@ public class SwitchAccountTest {
         StandIn.signInAgain(privacy, "player_one", "pass1234");
         StandIn.signInAgain(privacy, "player_two", "pass5678");
         Activity settings = StandIn.start(new Intent(privacy, com.uc108.mobile.gamecenter.profilemodule.ui.SettingsActivity.class));
-        settings.findViewById(com.uc108.mobile.gamecenter.profilemodule.R.id.btn_switchAccount).performClick();
+        StandIn.tap(settings.findViewById(com.uc108.mobile.gamecenter.profilemodule.R.id.btn_switchAccount));
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity screen = StandIn.start(intent);
 
         RecyclerView list = screen.findViewById(R.id.accountRecyclerView);
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
         // Newest sign-in first: player_two (the current one), then player_one.
         int before = signIns(servers).size();
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        StandIn.tap(list.findViewHolderForAdapterPosition(1).itemView);
 
         StandIn.waitFor(() -> signIns(servers).size() > before);
         assertEquals("signed in player_one (10001)", signIns(servers).get(before));
