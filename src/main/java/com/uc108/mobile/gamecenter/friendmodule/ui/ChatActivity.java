@@ -132,14 +132,17 @@ public class ChatActivity extends BaseActivity {
                 } else if (id == R.id.emotionIBtn) {
                     footBar.hideFootExtraView();
                     footBar.showEmotionExtraView();
-                } else if (id == R.id.keyboardIBtn) {
+                } else if (id == R.id.keyboardIBtn || id == R.id.rootRl) {
                     footBar.hideEmotionExtraView();
+                    if (id == R.id.rootRl) footBar.hideFootExtraView();
                 }
             }
         };
-        for (int id : new int[]{R.id.ibtn_back, R.id.sendBtn, R.id.plusBtn, R.id.emotionIBtn, R.id.keyboardIBtn}) {
+        for (int id : new int[]{R.id.ibtn_back, R.id.sendBtn, R.id.plusBtn, R.id.emotionIBtn, R.id.keyboardIBtn, R.id.rootRl}) {
             findViewById(id).setOnClickListener(listener);
         }
+        // the layout is the old chat's too; this chat sends no flowers, and its button would call the old chat's handler
+        findViewById(R.id.sendFlowerIBtn).setVisibility(View.GONE);
     }
 
     public String getFriendId() {

@@ -58,6 +58,9 @@ public class ChatActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         StandIn.waitFor(() -> FriendUtils.getFriendData("10002") != null);
         ActivityController<ChatActivity> mine = open(app, "10002");
+        StandIn.tap(mine.get().findViewById(R.id.plusBtn));
+        StandIn.tap(mine.get().findViewById(R.id.rootRl)); // a tap beside the panels closes them
+        assertEquals(View.GONE, mine.get().findViewById(R.id.footextra).getVisibility());
         ((EditText) mine.get().findViewById(R.id.inputEt)).setText("hello two");
         StandIn.tap(mine.get().findViewById(R.id.sendBtn));
         StandIn.waitFor(() -> servers.log().stream().anyMatch(l -> l.contains("/api/message/send -> 200")));
