@@ -50,7 +50,7 @@ public class LoadBuildinZipTest {
         assertEquals(1, list.getChildCount());
         assertEquals("matchthree", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
 
-        list.getChildAt(0).findViewById(R.id.parent).performClick();
+        StandIn.tap(list.getChildAt(0).findViewById(R.id.parent));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("解压完成", ShadowToast.getTextOfLatestToast());
         GameCacheManager.getInstance().initInstallCocos2dxGame();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.CheckBox;
 
+import com.uc108.mobile.gamecenter.StandIn;
 import com.uc108.mobile.gamecenter.profilemodule.ProfileTab;
 import com.uc108.mobile.gamecenter.profilemodule.R;
 
@@ -22,16 +23,15 @@ public class MsgManageActivityTest {
         Activity settings = ProfileTab.tap(ProfileTab.open("player_one", "pass1234"), "设置");
         CheckBox system = systemSwitch(settings);
         assertTrue(system.isChecked());
-        system.performClick();
+        StandIn.tap(system);
         system = systemSwitch(settings);
         assertFalse(system.isChecked());
-        system.performClick();
+        StandIn.tap(system);
         assertTrue(systemSwitch(settings).isChecked());
     }
 
-    /** The system messages' switch of the message settings, opened anew from the settings. */
+    /** The system messages' switch of the message settings, opened anew from the settings' words 消息管理. */
     private static CheckBox systemSwitch(Activity settings) throws Exception {
-        ProfileTab.press(settings.findViewById(R.id.rlyt_msg_manage));
-        return ProfileTab.next().findViewById(R.id.system_checkbox);
+        return ProfileTab.tap(settings, "消息管理").findViewById(R.id.system_checkbox);
     }
 }

@@ -41,7 +41,7 @@ public class SettingsAndQrTest {
         Activity hall = ProfileTab.open("player_one", "pass1234");
         Activity settings = ProfileTab.tap(hall, "设置");
         assertEquals("10001", ProfileTab.text(settings, R.id.setting_userid));
-        settings.findViewById(R.id.rlyt_about_tcy).performClick();
+        StandIn.tap(settings.findViewById(R.id.rlyt_about_tcy));
         assertEquals(AboutTcyActivity.class, ProfileTab.next().getClass());
     }
 
@@ -58,7 +58,7 @@ public class SettingsAndQrTest {
     @Test
     public void accountsQrCodeScansBackToTheAccount() throws Exception {
         Activity hall = ProfileTab.open("player_one", "pass1234");
-        hall.findViewById(R.id.rl_userinfos).performClick();
+        StandIn.tap(hall.findViewById(R.id.rl_userinfos));
         Activity info = ProfileTab.next();
         ProfileTab.press(info.findViewById(R.id.rl_qrcode));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -89,7 +89,7 @@ public class SettingsAndQrTest {
     /** The profile tab's scan, reading the code from a picture that the album gives. */
     private static Activity scan(Activity hall, File picture) throws Exception {
         Activity scan = ProfileTab.tap(hall, "扫一扫");
-        scan.findViewById(R.id.btn_photo).performClick();
+        StandIn.tap(scan.findViewById(R.id.btn_photo));
         Intent album = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, album.getAction());
         shadowOf(scan).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
