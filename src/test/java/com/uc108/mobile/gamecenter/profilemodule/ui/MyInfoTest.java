@@ -45,7 +45,7 @@ public class MyInfoTest {
 
     private static Activity myInfo() throws Exception {
         Activity hall = ProfileTab.open("player_one", "pass1234");
-        hall.findViewById(R.id.rl_userinfos).performClick();
+        StandIn.tap(hall.findViewById(R.id.rl_userinfos));
         return ProfileTab.next();
     }
 
@@ -61,21 +61,21 @@ public class MyInfoTest {
         assertEquals("女", ProfileTab.text(info, R.id.tv_sex));
         assertEquals("未设置", ProfileTab.text(info, R.id.tv_birthday));
 
-        info.findViewById(R.id.rl_sex).performClick();
+        StandIn.tap(info.findViewById(R.id.rl_sex));
         ProfileTab.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_male).performClick();
+        StandIn.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_male));
         ProfileTab.waitFor(() -> "男".equals(ProfileTab.text(info, R.id.tv_sex)));
         assertEquals(0L, account().get("Sex"));
 
-        info.findViewById(R.id.rl_birthday).performClick();
+        ProfileTab.press(info.findViewById(R.id.rl_birthday));
         ProfileTab.waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
         Dialog birthday = ShadowDialog.getLatestDialog();
         datePicker(birthday.getWindow().getDecorView()).updateDate(1990, 4, 7);
-        birthday.findViewById(R.id.btn_positive).performClick();
+        StandIn.tap(birthday.findViewById(R.id.btn_positive));
         ProfileTab.waitFor(() -> "1990年05月07日".equals(ProfileTab.text(info, R.id.tv_birthday)));
         assertEquals("19900507", account().get("Birthday"));
 
-        info.findViewById(R.id.rl_area).performClick();
+        ProfileTab.press(info.findViewById(R.id.rl_area));
         Intent chooser = shadowOf(info).getNextStartedActivityForResult().intent;
         Activity provinces = StandIn.start(chooser);
         ProfileTab.clickItem((ListView) provinces.findViewById(R.id.lv_location), "浙江");
@@ -99,11 +99,11 @@ public class MyInfoTest {
         Activity info = myInfo();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        info.findViewById(R.id.rl_profile).performClick();
+        StandIn.tap(info.findViewById(R.id.rl_profile));
         Activity choose = ProfileTab.next();
         assertEquals(View.GONE, choose.findViewById(R.id.iv_review_status).getVisibility());
 
-        choose.findViewById(R.id.iv_choose_profile).performClick();
+        StandIn.tap(choose.findViewById(R.id.iv_choose_profile));
         Activity pick = ProfileTab.next();
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -117,7 +117,7 @@ public class MyInfoTest {
         Activity cropper = StandIn.start(crop);
         View done = cropper.findViewById(cropper.getResources().getIdentifier("btn_done", "id", cropper.getPackageName()));
         ProfileTab.waitFor(() -> {
-            done.performClick(); // the crop box is set once the picture has loaded
+            StandIn.tap(done); // the crop box is set once the picture has loaded
             return cropper.isFinishing();
         });
         shadowOf(pick).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
@@ -136,15 +136,15 @@ public class MyInfoTest {
     @Test
     public void nicknameChangesOnTheAccountAndShowsOnReturn() throws Exception {
         Activity info = myInfo();
-        info.findViewById(R.id.rl_nickname).performClick();
+        ProfileTab.click(info, "昵称"); // the row's words, as a person taps them
         Intent modify = shadowOf(info).getNextStartedActivityForResult().intent;
         Activity screen = StandIn.start(modify);
-        screen.findViewById(R.id.btn_submit).performClick();
+        StandIn.tap(screen.findViewById(R.id.btn_submit));
         assertEquals("昵称不能为空", ProfileTab.text(screen, R.id.tv_modifyerror));
         assertFalse(screen.isFinishing());
 
         ((EditText) screen.findViewById(R.id.et_modifynickname)).setText("星光玩家");
-        screen.findViewById(R.id.btn_submit).performClick();
+        StandIn.tap(screen.findViewById(R.id.btn_submit));
         ProfileTab.waitFor(screen::isFinishing);
         assertEquals("星光玩家", account().get("NickName"));
         shadowOf(info).receiveResult(modify, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
@@ -156,14 +156,14 @@ public class MyInfoTest {
     public void wornHeadFrameIsTheAccounts() throws Exception {
         Activity info = myInfo();
         ProfileTab.waitFor(() -> "http://fdsfile.platform.example/Profile/profile_frame_gold.png".equals(account().get("HeadFrameUrl")));
-        info.findViewById(R.id.rl_profile_frame).performClick();
+        StandIn.tap(info.findViewById(R.id.rl_profile_frame));
         Activity frames = ProfileTab.next();
         ProfileTab.click(frames, "金色边框");
         assertEquals("签到满七天获得", ProfileTab.text(frames, R.id.headFrameContent));
         assertEquals("穿戴中", ProfileTab.text(frames, R.id.dressButton));
         ProfileTab.click(frames, "翡翠边框");
         assertEquals("穿戴", ProfileTab.text(frames, R.id.dressButton));
-        frames.findViewById(R.id.dressButton).performClick();
+        StandIn.tap(frames.findViewById(R.id.dressButton));
         Dialog dressing = ShadowDialog.getLatestDialog();
         assertEquals("穿戴中...", ProfileTab.text(dressing, R.id.tv_message));
         ProfileTab.waitFor(() -> "穿戴中".equals(ProfileTab.text(frames, R.id.dressButton)) && !dressing.isShowing());
