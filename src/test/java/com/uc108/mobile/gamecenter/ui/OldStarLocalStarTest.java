@@ -69,7 +69,7 @@ public class OldStarLocalStarTest {
             panel.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x - i * 40, y, 0));
         }
         panel.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x - 400, y, 0));
-        first.findViewById(R.id.ibtn_back).performClick();
+        StandIn.tap(first.findViewById(R.id.ibtn_back));
 
         LocalStarActivity again = Robolectric.buildActivity(LocalStarActivity.class).setup().get();
         ProfileTab.waitFor(() -> frontCard(again).contains("Player Two")); // the charm order puts Player One first

@@ -31,7 +31,7 @@ public class OldStarMyHomePageTest {
         MyHomePageActivity activity = Robolectric.buildActivity(MyHomePageActivity.class).setup().get();
         ProfileTab.waitFor(() -> "56".equals(((TextView) activity.findViewById(R.id.textview_charm_value)).getText().toString())
                 && "10001".equals(((TextView) activity.findViewById(R.id.textview_tcy_id_value)).getText().toString()));
-        activity.findViewById(R.id.gifts_rank_parent_rl).performClick();
+        StandIn.tap(activity.findViewById(R.id.gifts_rank_parent_rl));
         Activity gifts = ProfileTab.next();
         ListView list = gifts.findViewById(R.id.listview_user_gifts_list);
         ProfileTab.waitFor(() -> ProfileTab.items(list).toString().contains("Player Two"));

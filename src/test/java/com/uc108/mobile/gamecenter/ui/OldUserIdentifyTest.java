@@ -11,6 +11,7 @@ import com.ct108.sdk.identity.UserData;
 import com.uc108.mobile.api.profile.bean.PortraitInfo;
 import com.uc108.mobile.basecontent.GlobalApplication;
 import com.uc108.mobile.gamecenter.R;
+import com.uc108.mobile.gamecenter.StandIn;
 import com.uc108.mobile.gamecenter.cache2.ConfigManager;
 
 import org.junit.Before;
@@ -58,7 +59,7 @@ public class OldUserIdentifyTest {
         View tips = activity.findViewById(R.id.rl_tips);
         assertEquals(View.VISIBLE, tips.getVisibility());
 
-        tips.performClick();
+        StandIn.tap(tips);
         assertEquals(View.GONE, tips.getVisibility());
         assertFalse(ConfigManager.getInstance().isShowDragTip());
     }

@@ -9,6 +9,7 @@ import android.view.View;
 import com.uc108.mobile.api.profile.bean.PortraitInfo;
 import com.uc108.mobile.basecontent.GlobalApplication;
 import com.uc108.mobile.gamecenter.R;
+import com.uc108.mobile.gamecenter.StandIn;
 import com.uc108.mobile.gamecenter.cache2.ConfigManager;
 
 import org.junit.Before;
@@ -39,7 +40,7 @@ public class OldUserMyUserInfoTest {
         View tips = activity.findViewById(R.id.rl_tips);
         assertEquals(View.VISIBLE, tips.getVisibility());
 
-        tips.performClick();
+        StandIn.tap(tips);
         assertEquals(View.GONE, tips.getVisibility());
         assertFalse(ConfigManager.getInstance().isShowAvatarTips());
     }
