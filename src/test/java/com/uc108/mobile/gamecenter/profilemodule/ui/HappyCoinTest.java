@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
+import com.uc108.mobile.gamecenter.StandIn;
 import com.uc108.mobile.gamecenter.profilemodule.ProfileTab;
 import com.uc108.mobile.gamecenter.profilemodule.R;
 
@@ -35,19 +36,18 @@ public class HappyCoinTest {
     public void givingMovesCoinsToTheOtherAccount() throws Exception {
         Activity coins = happyCoins("player_one", "pass1234");
         ProfileTab.waitFor(() -> "120".equals(ProfileTab.text(coins, R.id.tv_happy_coin_num)));
-        coins.findViewById(R.id.rl_item1_outer).performClick();
-        Activity step1 = ProfileTab.next();
+        Activity step1 = ProfileTab.tap(coins, "转赠");
         ((EditText) step1.findViewById(R.id.edit_text)).setText("10002");
-        step1.findViewById(R.id.tv_next_step).performClick();
+        StandIn.tap(step1.findViewById(R.id.tv_next_step));
         Activity step2 = ProfileTab.next();
         assertEquals("Player Two", ProfileTab.text(step2, R.id.tv_name));
         assertEquals("可转赠欢乐币100个", ((EditText) step2.findViewById(R.id.et_hlb_num)).getHint().toString());
         ((EditText) step2.findViewById(R.id.et_hlb_num)).setText("30");
-        step2.findViewById(R.id.btn_confirm).performClick();
+        ProfileTab.press(step2.findViewById(R.id.btn_confirm));
         Activity step3 = ProfileTab.next();
         assertEquals("成功转赠30个欢乐币至用户Player Two", ProfileTab.text(step3, R.id.tv_info));
 
-        step3.findViewById(R.id.btn_confirm).performClick();
+        StandIn.tap(step3.findViewById(R.id.btn_confirm));
         Activity back = ProfileTab.next();
         ProfileTab.waitFor(() -> "90".equals(ProfileTab.text(back, R.id.tv_happy_coin_num)));
         assertEquals(60L, ProfileTab.record(10002, "HappyCoin"));
@@ -57,17 +57,16 @@ public class HappyCoinTest {
     public void moreThanTheGivablePartIsNotSent() throws Exception {
         Activity coins = happyCoins("player_one", "pass1234");
         ProfileTab.waitFor(() -> "120".equals(ProfileTab.text(coins, R.id.tv_happy_coin_num)));
-        coins.findViewById(R.id.rl_item1_outer).performClick();
-        Activity step1 = ProfileTab.next();
+        Activity step1 = ProfileTab.tap(coins, "转赠");
         ((EditText) step1.findViewById(R.id.edit_text)).setText("10002");
-        step1.findViewById(R.id.tv_next_step).performClick();
+        StandIn.tap(step1.findViewById(R.id.tv_next_step));
         Activity step2 = ProfileTab.next();
         assertEquals(View.VISIBLE, step2.findViewById(R.id.rl_cannot_give).getVisibility());
         assertEquals("有20个不可转赠", ProfileTab.text(step2, R.id.tv_num_can_not_give));
 
         ((EditText) step2.findViewById(R.id.et_hlb_num)).setText("101");
         assertEquals(View.VISIBLE, step2.findViewById(R.id.tv_err).getVisibility());
-        step2.findViewById(R.id.btn_confirm).performClick();
+        ProfileTab.press(step2.findViewById(R.id.btn_confirm));
         ProfileTab.waitFor(() -> true);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertFalse(String.join("\n", ProfileTab.servers().log()).contains("/api/happycoin/Donate"));
