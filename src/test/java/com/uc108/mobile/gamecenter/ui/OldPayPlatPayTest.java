@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.uc108.mobile.basecontent.GlobalApplication;
 import com.uc108.mobile.gamecenter.R;
+import com.uc108.mobile.gamecenter.StandIn;
 import com.uc108.mobile.gamecenter.profilemodule.ui.NewTongbaoChoosePayWayActivity;
 
 import org.junit.Before;
@@ -50,16 +51,16 @@ public class OldPayPlatPayTest {
     @Test
     public void typedAmountOpensThePayWayScreen() {
         ShadowActivity shadow = shadowOf(activity);
-        activity.findViewById(R.id.button_pay).performClick();
+        StandIn.tap(activity.findViewById(R.id.button_pay));
         assertNull(shadow.getNextStartedActivity());
 
         typeAmount("6000");
-        activity.findViewById(R.id.button_pay).performClick();
+        StandIn.tap(activity.findViewById(R.id.button_pay));
         assertNull(shadow.getNextStartedActivity());
 
         typeAmount("10");
         assertEquals("支付10元", ((TextView) activity.findViewById(R.id.button_pay)).getText().toString());
-        activity.findViewById(R.id.button_pay).performClick();
+        StandIn.tap(activity.findViewById(R.id.button_pay));
         ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
         assertEquals(1008, started.requestCode);
         Intent intent = started.intent;

@@ -9,6 +9,7 @@ import android.content.pm.Signature;
 import android.support.v7.widget.RecyclerView;
 
 import com.ct108.open.wechat.plugin.WeChatPayActivity;
+import com.uc108.mobile.gamecenter.StandIn;
 import com.uc108.mobile.gamecenter.profilemodule.ProfileTab;
 import com.uc108.mobile.gamecenter.profilemodule.R;
 
@@ -33,15 +34,14 @@ public class BuyTest {
     @Test
     public void happyCoinOrderStaysUnpaid() throws Exception {
         Activity coins = HappyCoinTest.happyCoins("player_one", "pass1234");
-        coins.findViewById(R.id.rl_item2_outer).performClick();
-        Activity pay = ProfileTab.next();
+        Activity pay = ProfileTab.tap(coins, "充值");
         RecyclerView amounts = pay.findViewById(R.id.recycleview);
         List<String> offered = Arrays.asList("6元 6欢乐币", "30元 30欢乐币", "98元 100欢乐币");
         ProfileTab.waitFor(() -> offered.equals(ProfileTab.rows(amounts)) && "120".equals(ProfileTab.text(pay, R.id.textview_mymoney_number)));
 
         Activity payWay = pay(pay, "30元");
         assertEquals("30.0欢乐币", ProfileTab.text(payWay, R.id.textview_tongbao_number));
-        payWay.findViewById(R.id.relativelayout_payway_zfb).performClick();
+        StandIn.tap(payWay.findViewById(R.id.relativelayout_payway_zfb));
         ProfileTab.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()) && reported("2") != null);
         assertEquals(30L, reported("2").get("Price"));
         assertEquals(120L, ProfileTab.record(10001, "HappyCoin"));
@@ -54,11 +54,10 @@ public class BuyTest {
         weChat.signatures = new Signature[]{new Signature("00")};
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
         Activity coins = HappyCoinTest.happyCoins("player_one", "pass1234");
-        coins.findViewById(R.id.rl_item2_outer).performClick();
-        Activity pay = ProfileTab.next();
+        Activity pay = ProfileTab.tap(coins, "充值");
         ProfileTab.waitFor(() -> ProfileTab.rows(pay.findViewById(R.id.recycleview)).size() == 3);
 
-        pay(pay, "6元").findViewById(R.id.relativelayout_payway_wx).performClick();
+        StandIn.tap(pay(pay, "6元").findViewById(R.id.relativelayout_payway_wx));
         assertEquals(WeChatPayActivity.class, ProfileTab.next().getClass());
         ProfileTab.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()) && reported("2") != null);
         assertEquals("charge/weixin", reported("2").get("Kind"));
@@ -76,7 +75,7 @@ public class BuyTest {
 
         Activity payWay = pay(pay, "98元");
         assertEquals("980通宝", ProfileTab.text(payWay, R.id.textview_tongbao_number));
-        payWay.findViewById(R.id.relativelayout_payway_zfb).performClick();
+        StandIn.tap(payWay.findViewById(R.id.relativelayout_payway_zfb));
         ProfileTab.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()) && reported("2") != null);
         assertEquals(98L, reported("2").get("Price"));
         assertEquals(500L, ProfileTab.record(10001, "Tongbao"));
@@ -85,7 +84,7 @@ public class BuyTest {
     /** Picks the amount, taps pay and opens the pay-way screen it starts. */
     private static Activity pay(Activity pay, String amount) throws Exception {
         ProfileTab.click(pay, amount);
-        pay.findViewById(R.id.button_pay).performClick();
+        StandIn.tap(pay.findViewById(R.id.button_pay));
         return ProfileTab.next();
     }
 

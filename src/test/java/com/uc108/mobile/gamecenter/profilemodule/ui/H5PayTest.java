@@ -42,7 +42,7 @@ public class H5PayTest {
         assertEquals("60000银子", ProfileTab.text(pay, R.id.textview_tongbao_number));
         assertEquals("￥6", ProfileTab.text(pay, R.id.textview_money_number));
 
-        pay.findViewById(R.id.relativelayout_payway_zfb).performClick();
+        StandIn.tap(pay.findViewById(R.id.relativelayout_payway_zfb));
         Activity payMethod = HomeStart.next(); // the pay SDK's screen of the chosen way
         Activity union = StandIn.start(startedForResult(payMethod)); // the SDK's UnionPay screen
         Intent bank = startedForResult(union);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.uc108.mobile.api.apimanager.ApiManager;
+import com.uc108.mobile.gamecenter.StandIn;
 import com.uc108.mobile.gamecenter.profilemodule.ProfileTab;
 import com.uc108.mobile.gamecenter.profilemodule.R;
 
@@ -33,7 +34,7 @@ public class PaySuccessInfoTest {
         assertEquals("SI1001", ProfileTab.text(details, R.id.tv_order));
         assertEquals("支付宝支付", ProfileTab.text(details, R.id.tv_payway));
         assertEquals("2026-12-17  08:00:00", ProfileTab.text(details, R.id.tv_time));
-        details.findViewById(R.id.ibtn_back).performClick();
+        StandIn.tap(details.findViewById(R.id.ibtn_back));
         assertTrue(details.isFinishing());
     }
 }
