@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.uc108.mobile.gamecenter.R;
+import com.uc108.mobile.gamecenter.StandIn;
 import com.uc108.mobile.gamecenter.ui.EventWebActivity;
 import com.uc108.mobile.gamecenter.ui.GameDetailActivity;
 import com.uc108.mobile.gamecenter.ui.GameDetailLauncher;
@@ -29,7 +30,7 @@ public class ShareStandInTest {
         GameDetailLauncher.openGameDetail(HomeStart.signedIn(), HomeStart.cachedGame("com.standin.game.cardduel"));
         GameDetailActivity detail = HomeStart.next();
         HomeStart.waitFor(() -> detail.findViewById(R.id.tv_i_want_comment).isShown());
-        detail.findViewById(R.id.game_share_iv).performClick();
+        StandIn.tap(detail.findViewById(R.id.game_share_iv));
 
         ShareApp2WXActivity share = HomeStart.next();
         Map<?, ?> text = (Map<?, ?>) HomeStart.home().get("share");
@@ -38,7 +39,7 @@ public class ShareStandInTest {
         assertEquals(HomeStart.page((String) text.get("Url")), ((TextView) share.findViewById(R.id.tv_url)).getText().toString());
         // a tap within the screen's double-tap guard (real time) is ignored: tap until it is taken
         HomeStart.waitFor(() -> {
-            if (!share.isFinishing()) share.findViewById(R.id.btn_share_wx_friend).performClick();
+            if (!share.isFinishing()) StandIn.tap(share.findViewById(R.id.btn_share_wx_friend));
             return share.getString(R.string.share_fail).equals(ShadowToast.getTextOfLatestToast());
         });
         assertTrue(share.isFinishing());
@@ -60,7 +61,7 @@ public class ShareStandInTest {
         ShareApp2WXActivity share = HomeStart.next();
         assertEquals(text.get("Title"), ((TextView) share.findViewById(R.id.share_content_tv)).getText().toString());
         HomeStart.waitFor(() -> {
-            if (!share.isFinishing()) share.findViewById(R.id.btn_share_wx_timeline).performClick();
+            if (!share.isFinishing()) StandIn.tap(share.findViewById(R.id.btn_share_wx_timeline));
             return "javascript:isShareToWx('2')".equals(shadowOf(page[0]).getLastLoadedUrl());
         });
     }
