@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.uc108.mobile.basecontent.GlobalApplication;
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.bean.GameBill;
+import com.uc108.mobile.gamecenter.profilemodule.ProfileTab;
 import com.uc108.mobile.broadcast.BroadcastManager;
 
 import org.junit.Before;
@@ -56,9 +57,9 @@ public class OldPayGameBillTest {
     }
 
     @Test
-    public void recordBroadcastClosesTheCodeDialog() {
+    public void recordBroadcastClosesTheCodeDialog() throws Exception {
         MyGameBillActivity activity = Robolectric.buildActivity(MyGameBillActivity.class).setup().get();
-        activity.findViewById(R.id.igv_radio).performClick();
+        ProfileTab.press(activity.findViewById(R.id.igv_radio));
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
