@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.uc108.mobile.gamecenter.R;
+import com.uc108.mobile.gamecenter.StandIn;
 import com.uc108.mobile.gamecenter.profilemodule.ProfileTab;
 
 import org.junit.Test;
@@ -41,7 +42,7 @@ public class ProfileVipRenewalTest {
         Activity manage = ProfileTab.next();
         assertEquals("生效中", ProfileTab.text(manage, R.id.status_tv));
         assertEquals("15元", ProfileTab.text(manage, R.id.price_tv));
-        manage.findViewById(R.id.submit_tv).performClick();
+        StandIn.tap(manage.findViewById(R.id.submit_tv));
         Dialog confirm = ShadowDialog.getLatestDialog();
         ProfileTab.press(confirm.findViewById(R.id.ok_tv));
         ProfileTab.waitFor(() -> "关闭成功".equals(ShadowToast.getTextOfLatestToast()) && manage.isFinishing());
