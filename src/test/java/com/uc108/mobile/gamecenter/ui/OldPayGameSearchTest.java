@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.uc108.mobile.basecontent.GlobalApplication;
 import com.uc108.mobile.gamecenter.R;
+import com.uc108.mobile.gamecenter.StandIn;
 import com.uc108.mobile.gamecenter.stats.SearchKeywordStats;
 import com.uc108.mobile.gamecenter.util.AppSettings;
 
@@ -52,14 +53,14 @@ public class OldPayGameSearchTest {
 
         // No game in the cache matches: the no-data row shows and the keyword heads the history.
         ((EditText) activity.findViewById(R.id.search_et)).setText("不存在的游戏");
-        activity.findViewById(R.id.search_iv).performClick();
+        StandIn.tap(activity.findViewById(R.id.search_iv));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.no_data_rl).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.search_game_result_ll).getVisibility());
         assertTrue(AppSettings.getInstance().getSearchHistory().startsWith("不存在的游戏"));
         assertEquals(3, history.getChildCount());
 
-        activity.findViewById(R.id.clean_history_tv).performClick();
+        StandIn.tap(activity.findViewById(R.id.clean_history_tv));
         assertEquals(View.GONE, activity.findViewById(R.id.game_search_history_rl).getVisibility());
         assertEquals("", AppSettings.getInstance().getSearchHistory());
     }
