@@ -42,7 +42,7 @@ public class UserCenterActionsTest {
         RecyclerView list = StandIn.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).findViewById(R.id.accountRecyclerView);
         shadowOf(Looper.getMainLooper()).idle();
         StandIn.tap(list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.exitButton));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        StandIn.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive));
 
         // Each sign-in: the user center's action (1 for the first, 18 for the switch), then the sign-in's own 1; the sign-out 20.
         assertEquals("1;1;18;1;20;", codes.toString());

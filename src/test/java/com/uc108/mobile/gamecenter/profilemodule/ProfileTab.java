@@ -54,7 +54,7 @@ public final class ProfileTab {
             // the screens of the start and the sign-in
         }
         Activity hall = StandIn.start(new Intent(app, HallHomeActivity.class));
-        hall.findViewById(com.uc108.mobile.gamecenter.R.id.btn_profile).performClick();
+        StandIn.tap(hall.findViewById(com.uc108.mobile.gamecenter.R.id.btn_profile));
         waitFor(() -> find(hall.getWindow().getDecorView(), "财富收藏") != null);
         while (shadowOf(app).getNextStartedActivity() != null) {
             // what the home opened by itself

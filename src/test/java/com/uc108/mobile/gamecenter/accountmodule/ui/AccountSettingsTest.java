@@ -136,8 +136,8 @@ public class AccountSettingsTest {
         Activity info = StandIn.start(new Intent(app, NewMyUserinfoActivity.class));
         TextView sex = info.findViewById(R.id.tv_sex);
         assertEquals("男", sex.getText().toString());
-        info.findViewById(R.id.rl_sex).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_female).performClick();
+        StandIn.tap(info.findViewById(R.id.rl_sex));
+        StandIn.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_female));
 
         StandIn.waitFor(() -> "女".equals(sex.getText().toString()));
         assertEquals(1L, servers.store.account(10002).get("Sex"));

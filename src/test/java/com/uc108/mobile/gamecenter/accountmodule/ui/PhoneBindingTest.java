@@ -84,7 +84,7 @@ public class PhoneBindingTest {
         assertEquals("当前绑定手机号：138****0002", ((TextView) bound.findViewById(R.id.mobileTv)).getText().toString());
         Screens.tapGuarded(bound.findViewById(R.id.unbindBtn));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.btn_positive).performClick();
+        StandIn.tap(confirm.findViewById(R.id.btn_positive));
 
         Activity unbind = Screens.open(UnbindPhoneStepActivity.class);
         StandIn.tap(unbind.findViewById(R.id.tv_getVerifyCode));

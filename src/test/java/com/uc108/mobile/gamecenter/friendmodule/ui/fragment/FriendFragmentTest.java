@@ -88,7 +88,7 @@ public class FriendFragmentTest {
         RecyclerView list = accounts.findViewById(com.uc108.mobile.gamecenter.accountmodule.R.id.accountRecyclerView);
         StandIn.tap(Home.shownRow(list, list.getAdapter().getItemCount() - 1).findViewById(com.uc108.mobile.gamecenter.accountmodule.R.id.exitButton));
         ProfileTab.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(com.uc108.mobile.gamecenter.R.id.btn_positive).performClick();
+        StandIn.tap(ShadowDialog.getLatestDialog().findViewById(com.uc108.mobile.gamecenter.R.id.btn_positive));
         ProfileTab.waitFor(() -> !GlobalData.issnslogined);
     }
 }
