@@ -42,14 +42,14 @@ public class GameShareDialogHelperStandInTest {
         assertEquals("Player Two邀您", ((TextView) offer.findViewById(R.id.userNameText)).getText().toString());
 
         // Closing forgets the invitation; another one copied is offered in turn.
-        offer.findViewById(R.id.closeImage).performClick();
+        StandIn.tap(offer.findViewById(R.id.closeImage));
         assertFalse(offer.isShowing());
         ClipData left = ((ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip();
         assertFalse(left != null && left.getItemCount() > 0 && String.valueOf(left.getItemAt(0).getText()).contains("GameContent"));
         Map<String, Object> other = HomeStart.game("com.standin.game.cardduel");
         Dialog next = offerAfterCopying(home, other, "Player Three");
         assertEquals(other.get("APPName"), ((TextView) next.findViewById(R.id.gameNameText)).getText().toString());
-        next.findViewById(R.id.closeImage).performClick();
+        StandIn.tap(next.findViewById(R.id.closeImage));
     }
 
     /** Copies an invitation to the game, comes back to the home (a new screen shown), and returns the offer. */

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.uc108.mobile.gamecenter.R;
+import com.uc108.mobile.gamecenter.StandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,7 +65,7 @@ public class GameDetailStandInTest {
         HomeStart.servers.store.account(10001).put("Province", "33"); // the area the account reported
         ((TextView) replies.findViewById(R.id.comment_et)).setText("我也喜欢三人打牌");
         HomeStart.pastDoubleTapGuard();
-        replies.findViewById(R.id.comment_btn).performClick();
+        StandIn.tap(replies.findViewById(R.id.comment_btn));
         String key = "3/" + first.get("Id");
         HomeStart.waitFor(() -> comments(key).size() == 1 && HomeStart.texts(replies.getWindow().getDecorView()).contains("我也喜欢三人打牌"));
         assertEquals("我也喜欢三人打牌", comments(key).get(0).get("Content"));
@@ -98,7 +99,7 @@ public class GameDetailStandInTest {
         HomeStart.waitFor(() -> HomeStart.loadedUrls(page.getWindow().getDecorView()).stream()
                 .anyMatch(url -> url != null && url.endsWith("newsID=" + first.get("Id"))));
         ((TextView) page.findViewById(R.id.comment_et)).setText("比赛几点开始？");
-        page.findViewById(R.id.comment_btn).performClick();
+        StandIn.tap(page.findViewById(R.id.comment_btn));
         String key = "2/" + first.get("Id");
         HomeStart.waitFor(() -> comments(key).size() == 1 && HomeStart.texts(page.getWindow().getDecorView()).contains("比赛几点开始？"));
     }

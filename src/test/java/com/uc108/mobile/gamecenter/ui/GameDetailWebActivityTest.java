@@ -47,9 +47,11 @@ public class GameDetailWebActivityTest {
         FlowerFriendActivity friends = Robolectric.buildActivity(FlowerFriendActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FlowerFriendActivity.class)).setup().get();
         ListView list = friends.findViewById(R.id.lv_flowerfriend);
-        View row = list.getAdapter().getView(0, null, list);
+        // the first friend's row as the list shows it
+        StandIn.waitFor(() -> list.getChildCount() > 0);
+        View row = list.getChildAt(0);
         assertEquals(game.get("APPName") + " 游戏中", Home.text(row, R.id.tv_status));
-        row.findViewById(R.id.iv_follow).performClick();
+        StandIn.tap(row.findViewById(R.id.iv_follow));
 
         Intent intent = shadowOf(friends).getNextStartedActivity();
         assertEquals(GameDetailWebActivity.class.getName(), intent.getComponent().getClassName());

@@ -81,7 +81,7 @@ public class GameLoadingTest {
         // on mobile data the screen asks before it fetches the game; the person goes on
         HomeGameDownloadTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        StandIn.tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
 
         // the loading screen fetched the replay and the game it lacked, then starts the game on the replay
         Intent game = next();

@@ -43,14 +43,14 @@ public class GameManagementTest {
         Application app = RuntimeEnvironment.getApplication();
         HallHomeActivity home = HomeGameDownloadTest.homeWithInstalledGame();
 
-        home.findViewById(R.id.game_manage_rl).performClick();
+        StandIn.tap(home.findViewById(R.id.game_manage_rl));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(GameManagementActivity.class.getName(), next.getComponent().getClassName());
         GameManagementActivity management = (GameManagementActivity) StandIn.start(next);
         RecyclerView list = management.findViewById(R.id.lv_game_management);
         HomeGameDownloadTest.waitFor(() -> HomeGameDownloadTest.row(list) != null);
 
-        management.findViewById(R.id.edit_mode_tv).performClick();
+        StandIn.tap(management.findViewById(R.id.edit_mode_tv));
         HomeGameDownloadTest.waitFor(() -> HomeGameDownloadTest.row(list).findViewById(R.id.btn_uninstall).isShown());
         HomeGameDownloadTest.tapGuarded(HomeGameDownloadTest.row(list).findViewById(R.id.btn_uninstall));
 

@@ -46,7 +46,7 @@ public class HallUpgradeTest {
         Dialog prompt = homeWithUpdatePrompt(StandIn.signIn("player_one", "pass1234"));
         assertEquals("发现新版本 7.6.0", ((TextView) prompt.findViewById(R.id.tv_title)).getText().toString());
 
-        prompt.findViewById(R.id.btn_positive).performClick();
+        StandIn.tap(prompt.findViewById(R.id.btn_positive));
         Intent install = waitForInstaller();
         assertTrue(install.getDataString().endsWith(".apk"));
     }
@@ -58,7 +58,7 @@ public class HallUpgradeTest {
         Dialog prompt = homeWithUpdatePrompt(servers);
         assertFalse(prompt.findViewById(R.id.btn_negative).isShown());
 
-        prompt.findViewById(R.id.btn_positive).performClick();
+        StandIn.tap(prompt.findViewById(R.id.btn_positive));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(StrongUpdateActivity.class.getName(), next.getComponent().getClassName());
         Activity progress = StandIn.start(next);

@@ -68,7 +68,7 @@ public class HomeGameUpdateTest {
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertEquals("升级提示", ((TextView) prompt.findViewById(R.id.tv_title)).getText().toString());
 
-        prompt.findViewById(R.id.btn_negative).performClick();
+        StandIn.tap(prompt.findViewById(R.id.btn_negative));
         HomeGameDownloadTest.waitFor(() -> HomeGameDownloadTest.row(list).findViewById(R.id.btn_open).isShown());
         assertEquals("2.1.0", GameCacheManager.getInstance().getInstallCoco2dxGame(PKG).versionName);
         assertTrue(new File(BusinessUtils.getUpdateDirectory(app), "matchthree/res/common.txt").isFile());

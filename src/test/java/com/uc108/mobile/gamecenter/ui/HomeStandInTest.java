@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.uc108.mobile.gamecenter.R;
+import com.uc108.mobile.gamecenter.StandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +45,7 @@ public class HomeStandInTest {
 
         // The first category tab lists the games of its tag only.
         Map<String, Object> category = HomeStart.list(HomeStart.home().get("homeMenu")).get(0);
-        HomeStart.rowShowing((ViewGroup) tabStrip.getChildAt(0), (String) category.get("BusinessName")).performClick();
+        StandIn.tap(HomeStart.rowShowing((ViewGroup) tabStrip.getChildAt(0), (String) category.get("BusinessName")));
         ViewPager pager = home.findViewById(R.id.viewpager_slide);
         HomeStart.waitFor(() -> pager.getCurrentItem() == 1 && !HomeStart.texts(pager.getChildAt(1)).isEmpty());
         View page = pager.getChildAt(1);
@@ -61,7 +62,7 @@ public class HomeStandInTest {
         HallHomeActivity home = HomeStart.startHome();
         HomeStart.waitFor(() -> home.findViewById(R.id.rl_h5_fl).getVisibility() == View.VISIBLE);
 
-        home.findViewById(R.id.btn_h5_fl).performClick();
+        StandIn.tap(home.findViewById(R.id.btn_h5_fl));
         String tabPage = null;
         for (Map<String, Object> item : HomeStart.list(HomeStart.home().get("navigation"))) {
             if ("Fh5fl".equals(item.get("PositionCode"))) tabPage = HomeStart.page((String) item.get("MenuUrl"));
@@ -80,7 +81,7 @@ public class HomeStandInTest {
             if (pokerTag.equals(item.get("TcyTagId"))) break;
             tab++;
         }
-        home.findViewById(R.id.pk_all_tv).performClick();
+        StandIn.tap(home.findViewById(R.id.pk_all_tv));
         ViewPager pager = home.findViewById(R.id.viewpager_slide);
         int expected = tab;
         HomeStart.waitFor(() -> pager.getCurrentItem() == expected);
@@ -103,7 +104,7 @@ public class HomeStandInTest {
         String eventImage = HomeStart.home().get("images") + (String) event.get("ImgUrl");
         View page = null;
         for (View v : pages(pager)) if (pictures(v).contains(eventImage)) page = v;
-        page.performClick();
+        StandIn.tap(page);
         EventWebActivity web = HomeStart.next();
         String url = HomeStart.page((String) event.get("URL"));
         HomeStart.waitFor(() -> HomeStart.webViewShowing(web.getWindow().getDecorView(), url) != null);

@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
 import com.uc108.mobile.gamecenter.R;
+import com.uc108.mobile.gamecenter.StandIn;
 import com.uc108.mobile.gamecenter.accountmodule.ui.LoginActivity;
 
 import org.junit.Test;
@@ -35,7 +36,7 @@ public class IntroductionActivityTest {
         ImageView picture = pager.getChildAt(0).findViewById(R.id.introduction_iv);
         assertEquals(R.drawable.guide_1, shadowOf(picture.getDrawable()).getCreatedFromResId());
 
-        intro.findViewById(R.id.enter_iv).performClick();
+        StandIn.tap(intro.findViewById(R.id.enter_iv));
         assertEquals(HallHomeActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
         assertTrue(intro.isFinishing());
     }
@@ -43,7 +44,7 @@ public class IntroductionActivityTest {
     @Test
     public void afterAFailedSignInEnteringOpensTheSignInScreenWithItsMessage() {
         IntroductionActivity intro = open("登录失败");
-        intro.findViewById(R.id.enter_iv).performClick();
+        StandIn.tap(intro.findViewById(R.id.enter_iv));
         assertEquals(LoginActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("登录失败", ShadowToast.getTextOfLatestToast());

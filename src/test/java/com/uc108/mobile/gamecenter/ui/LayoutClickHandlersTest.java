@@ -36,7 +36,7 @@ public class LayoutClickHandlersTest {
                 new Intent(RuntimeEnvironment.getApplication(), UserNameLoginActivity.class)).setup().get();
         ((EditText) activity.findViewById(R.id.usernameEt)).setText("player_one");
 
-        activity.findViewById(R.id.forgetPasswordTv).performClick();
+        StandIn.tap(activity.findViewById(R.id.forgetPasswordTv));
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(FindPwdActivity.class.getName(), next.getComponent().getClassName());
@@ -48,7 +48,7 @@ public class LayoutClickHandlersTest {
         GiveHappyCoinStep1Activity activity = Robolectric.buildActivity(GiveHappyCoinStep1Activity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GiveHappyCoinStep1Activity.class)).setup().get();
 
-        activity.findViewById(R.id.ibtn_back).performClick();
+        StandIn.tap(activity.findViewById(R.id.ibtn_back));
 
         assertTrue(activity.isFinishing());
     }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.uc108.mobile.gamecenter.R;
+import com.uc108.mobile.gamecenter.StandIn;
 import com.uc108.mobile.gamecenter.profilemodule.ProfileTab;
 import com.uc108.mobile.runtime.PlatformActivity;
 
@@ -32,7 +33,7 @@ public class MyGameTest {
     public void installedGameIsListedAndOpens() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         HallHomeActivity home = HomeGameDownloadTest.homeWithInstalledGame();
-        home.findViewById(R.id.btn_profile).performClick();
+        StandIn.tap(home.findViewById(R.id.btn_profile));
         View myGames = home.findViewById(R.id.rl_my_games_parent); // shown with the menus' "my games" entry
         ProfileTab.waitFor(myGames::isShown);
         while (shadowOf(app).getNextStartedActivity() != null) {

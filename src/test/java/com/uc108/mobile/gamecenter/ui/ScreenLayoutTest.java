@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.uc108.mobile.gamecenter.R;
+import com.uc108.mobile.gamecenter.StandIn;
 import com.uc108.mobile.gamecenter.profilemodule.ProfileTab;
 
 import org.junit.Test;
@@ -31,14 +32,14 @@ public class ScreenLayoutTest {
 
         for (int tab : new int[] {R.id.btn_friend, R.id.btn_profile}) {
             HomeStart.pastDoubleTapGuard();
-            home.findViewById(tab).performClick();
+            StandIn.tap(home.findViewById(tab));
             String row = tab == R.id.btn_friend ? "Player Two" : "财富收藏";
             HomeStart.waitFor(() -> ProfileTab.find(home.getWindow().getDecorView(), row) != null);
             assertTrue(row, whole(ProfileTab.find(home.getWindow().getDecorView(), row)).bottom <= bar.top);
         }
 
         HomeStart.pastDoubleTapGuard();
-        home.findViewById(R.id.btn_main).performClick();
+        StandIn.tap(home.findViewById(R.id.btn_main));
         ListView list = home.findViewById(R.id.home_list_v);
         String name = (String) HomeStart.game("com.standin.game.cardduel").get("APPName");
         View row = HomeStart.rowShowing(list, name);

@@ -32,7 +32,7 @@ public class SearchStandInTest {
         GameSearchActivity first = HomeStart.next();
         // The hot keywords answered now are kept and shown on the next open.
         HomeStart.waitFor(() -> HomeStart.servers.log().stream().anyMatch(l -> l.contains("GetPopularSearchList")));
-        first.findViewById(R.id.ibtn_back).performClick();
+        StandIn.tap(first.findViewById(R.id.ibtn_back));
         HomeStart.tapUntilStarted(home.findViewById(R.id.game_search_tv));
         GameSearchActivity search = HomeStart.next();
         List<Map<String, Object>> hot = HomeStart.list(((Map<?, ?>) HomeStart.home().get("hotKeywords")).get("1"));
@@ -41,7 +41,7 @@ public class SearchStandInTest {
 
         Map<String, Object> game = HomeStart.game("com.standin.game.matchthree");
         ((TextView) search.findViewById(R.id.search_et)).setText(((String) game.get("APPName")).substring(0, 2));
-        search.findViewById(R.id.search_iv).performClick();
+        StandIn.tap(search.findViewById(R.id.search_iv));
         HomeStart.waitFor(() -> HomeStart.texts(search.findViewById(R.id.search_game_result_lv)).contains(game.get("APPName")));
         assertFalse(HomeStart.texts(search.findViewById(R.id.search_game_result_lv)).contains(HomeStart.game("com.standin.game.cardduel").get("APPName")));
     }
@@ -51,7 +51,7 @@ public class SearchStandInTest {
         GameDetailLauncher.openGameSearch(HomeStart.signedIn(), "home_game");
         GameSearchActivity search = HomeStart.next();
         ((TextView) search.findViewById(R.id.search_et)).setText("没有这个游戏");
-        search.findViewById(R.id.search_iv).performClick();
+        StandIn.tap(search.findViewById(R.id.search_iv));
 
         assertTrue(search.findViewById(R.id.no_data_rl).isShown());
         assertFalse(search.findViewById(R.id.search_game_result_ll).isShown());
@@ -64,7 +64,7 @@ public class SearchStandInTest {
         String word = ((String) game.get("APPName")).substring(2);
         PlayTogetherGameSearchActivity search = (PlayTogetherGameSearchActivity) StandIn.start(new Intent(caller, PlayTogetherGameSearchActivity.class));
         ((TextView) search.findViewById(R.id.search_et)).setText(word);
-        search.findViewById(R.id.search_iv).performClick();
+        StandIn.tap(search.findViewById(R.id.search_iv));
         HomeStart.waitFor(() -> HomeStart.texts(search.findViewById(R.id.search_game_result_lv)).contains(game.get("APPName")));
         search.finish();
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.webkit.WebView;
 
 import com.uc108.mobile.gamecenter.R;
+import com.uc108.mobile.gamecenter.StandIn;
 
 import org.junit.After;
 import org.junit.Test;
@@ -85,7 +86,7 @@ public class WebPagesStandInTest {
         ViewGroup tabStrip = (ViewGroup) ((ViewGroup) home.findViewById(R.id.slide_tab_l)).getChildAt(0);
         String name = null;
         for (Map<String, Object> item : HomeStart.list(HomeStart.home().get("homeMenu"))) if (item.containsKey("URL")) name = (String) item.get("BusinessName");
-        HomeStart.rowShowing(tabStrip, name).performClick();
+        StandIn.tap(HomeStart.rowShowing(tabStrip, name));
         String tabPage = HomeStart.page(webTabPage());
         WebView[] tab = new WebView[1];
         HomeStart.waitFor(() -> (tab[0] = HomeStart.webViewShowing(home.getWindow().getDecorView(), tabPage)) != null);
@@ -125,7 +126,7 @@ public class WebPagesStandInTest {
         org.robolectric.Robolectric.buildActivity(SplashActivity.class, new android.content.Intent(app, SplashActivity.class)).setup();
         HomeStart.next();
         HomeStart.idle(0);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_service_terms).performClick();
+        StandIn.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_service_terms));
 
         SimpleWebActivity page = HomeStart.next();
         String url = "http://user.gamehall.example/serviceitem.html";
@@ -146,7 +147,7 @@ public class WebPagesStandInTest {
             list.setSelection(list.getCount() - 1);
             return (found[0] = picture(list, image)) != null;
         });
-        found[0].performClick();
+        StandIn.tap(found[0]);
     }
 
     private static View picture(View view, String image) {
