@@ -29,12 +29,19 @@ public final class HomeStart {
     private HomeStart() {
     }
 
-    /** Signs player_one in, starts the splash and the home it opens; waits for the home's recommend list. */
+    /** Signs player_one in, starts the splash and the home it opens; waits for the home's recommend list (a game's name in it). */
     public static HallHomeActivity signedInHome() throws Exception {
         servers = StandIn.signIn("player_one", "pass1234");
         HallHomeActivity home = startHome();
-        waitFor(() -> !texts(home.findViewById(com.uc108.mobile.gamecenter.R.id.home_list_v)).isEmpty());
+        waitFor(() -> showsAGame(home.findViewById(com.uc108.mobile.gamecenter.R.id.home_list_v)));
         return home;
+    }
+
+    /** Whether the view shows a game of the catalogue by its name (the home's own words, such as 全部扑克, are no games). */
+    private static boolean showsAGame(View view) {
+        List<String> shown = texts(view);
+        for (Map<String, Object> game : list(home().get("games"))) if (shown.contains(game.get("APPName"))) return true;
+        return false;
     }
 
     /**
