@@ -137,14 +137,32 @@ public final class StandIn {
 
     /**
      * A person's tap: the view shows on the laid-out screen (itself and its parents visible) with room (width and
-     * height), else the test fails, as a person could not tap it; then it is tapped.
+     * height) and its word (a text, or a picture, in it), else the test fails, as a person could not find or tap
+     * it; then it is tapped.
      */
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
-        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
-            throw new AssertionError(name(view) + " can't be tapped: shown " + view.isShown() + ", " + view.getWidth() + "x" + view.getHeight());
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || !showsWord(view)) {
+            throw new AssertionError(name(view) + " can't be tapped: shown " + view.isShown() + ", " + view.getWidth() + "x"
+                    + view.getHeight() + ", word " + showsWord(view));
         }
         view.performClick();
+    }
+
+    private static boolean showsWord(View view) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof android.widget.TextView) {
+            android.widget.TextView text = (android.widget.TextView) view;
+            if (text.length() > 0 || text.getHint() != null && text.getHint().length() > 0) return true;
+            for (android.graphics.drawable.Drawable d : text.getCompoundDrawables()) if (d != null) return true;
+        }
+        if (view instanceof android.widget.CompoundButton && ((android.widget.CompoundButton) view).getButtonDrawable() != null) return true;
+        if (view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() != null) return true;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) if (showsWord(group.getChildAt(i))) return true;
+        }
+        return false;
     }
 
     private static String name(View view) {
