@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AbsListView;
@@ -13,13 +12,13 @@ import android.widget.TextView;
 
 import com.ct108.tcysdk.data.GlobalData;
 import com.uc108.mobile.gamecenter.StandIn;
+import com.uc108.mobile.gamecenter.profilemodule.ProfileTab;
 import com.uc108.mobile.gamecenter.ui.HallHomeActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -112,7 +111,7 @@ public final class Home {
     public static View shownRow(RecyclerView list, int index) throws Exception {
         list.scrollToPosition(index);
         View[] row = new View[1];
-        laidOut(() -> {
+        ProfileTab.waitFor(() -> { // the screen is laid out on the looper's frames
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(index);
             return holder != null && (row[0] = holder.itemView).getParent() == list;
         });
@@ -123,21 +122,11 @@ public final class Home {
     public static View shownRow(AbsListView list, int position) throws Exception {
         list.setSelection(position);
         View[] row = new View[1];
-        laidOut(() -> {
+        ProfileTab.waitFor(() -> { // the screen is laid out on the looper's frames
             int child = position - list.getFirstVisiblePosition();
             return child >= 0 && child < list.getChildCount() && (row[0] = list.getChildAt(child)) != null;
         });
         return row[0];
-    }
-
-    /** Lets the main looper's clock run (the screen is laid out on its frames) until the condition holds. */
-    private static void laidOut(StandIn.Condition condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.met()) return;
-            Thread.sleep(10);
-        }
-        throw new AssertionError("not shown");
     }
 
     private static final List<ActivityController<?>> opened = new ArrayList<>();

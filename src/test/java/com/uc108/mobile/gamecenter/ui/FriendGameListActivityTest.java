@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.uc108.mobile.gamecenter.R;
+import com.uc108.mobile.gamecenter.StandIn;
 import com.uc108.mobile.gamecenter.friendmodule.Home;
 import com.uc108.mobile.gamecenter.friendmodule.ui.StrangerMsgActivity;
 import com.uc108.mobile.gamecenter.profilemodule.ui.NewUserInfoActivity;
@@ -37,7 +38,7 @@ public class FriendGameListActivityTest {
         StrangerMsgActivity messages = Home.open(Home.friendTab("陌生人私信"), "陌生人私信", StrangerMsgActivity.class);
         ListView list = ((PullToRefreshListView) messages.findViewById(R.id.listview)).getRefreshableView();
         HomeStart.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
-        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.openUserHomeTv).performClick();
+        StandIn.tap(Home.shownRow(list, list.getHeaderViewsCount()).findViewById(R.id.openUserHomeTv));
         NewUserInfoActivity page = HomeStart.next();
         HomeStart.waitFor(() -> page.findViewById(R.id.show_more_game).getVisibility() == View.VISIBLE);
         HomeStart.tapUntilStarted(page.findViewById(R.id.played_game_parent_rl));

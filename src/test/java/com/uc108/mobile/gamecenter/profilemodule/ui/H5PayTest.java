@@ -89,7 +89,7 @@ public class H5PayTest {
                 page = HomeStart.page((String) item.get("URL"));
             }
         }
-        HomeStart.rowShowing(tabStrip, name).performClick();
+        StandIn.tap(HomeStart.rowShowing(tabStrip, name));
         String tabPage = page;
         WebView[] tab = new WebView[1];
         HomeStart.waitFor(() -> (tab[0] = HomeStart.webViewShowing(home.getWindow().getDecorView(), tabPage)) != null);
