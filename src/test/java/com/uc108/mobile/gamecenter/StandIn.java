@@ -137,16 +137,43 @@ public final class StandIn {
 
     /**
      * A person's tap: the view shows on the laid-out screen (itself and its parents visible) with room (width and
-     * height) and its word (a text, or a picture, in it), else the test fails, as a person could not find or tap
-     * it; then it is tapped.
+     * height) inside the window, or in a list or page that scrolls to it, and its word (a text, or a picture, in
+     * it), else the test fails, as a person could not find or tap it; then it is tapped.
      */
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
-        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || !showsWord(view)) {
+        if (!view.isShown() || !inSight(view) || !showsWord(view)) {
             throw new AssertionError(name(view) + " can't be tapped: shown " + view.isShown() + ", " + view.getWidth() + "x"
-                    + view.getHeight() + ", word " + showsWord(view));
+                    + view.getHeight() + ", in sight " + inSight(view) + ", word " + showsWord(view));
         }
         view.performClick();
+    }
+
+    /**
+     * Whether a person can see the view where the screen lays it out: it has room (width and height), and each
+     * parent up to the window holds it inside its bounds, or scrolls to it (a scroll view, list or pager).
+     */
+    public static boolean inSight(View view) {
+        if (view.getWidth() == 0 || view.getHeight() == 0) return false;
+        android.graphics.Rect area = new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight());
+        View child = view;
+        while (child.getParent() instanceof android.view.ViewGroup) {
+            android.view.ViewGroup parent = (android.view.ViewGroup) child.getParent();
+            area.offset(child.getLeft() - parent.getScrollX(), child.getTop() - parent.getScrollY());
+            if (scrolls(parent)) {
+                area.set(0, 0, parent.getWidth(), parent.getHeight());
+            } else if (!area.intersect(0, 0, parent.getWidth(), parent.getHeight())) {
+                return false;
+            }
+            child = parent;
+        }
+        return !area.isEmpty();
+    }
+
+    private static boolean scrolls(View view) {
+        return view instanceof android.widget.ScrollView || view instanceof android.widget.HorizontalScrollView
+                || view instanceof android.support.v4.widget.NestedScrollView || view instanceof android.widget.AbsListView
+                || view instanceof android.support.v7.widget.RecyclerView || view instanceof android.support.v4.view.ViewPager;
     }
 
     private static boolean showsWord(View view) {

@@ -104,7 +104,7 @@ public final class ProfileTab {
         return StandIn.start(started[0]);
     }
 
-    /** Each row of the list as the texts it shows, joined by spaces ("欢乐币 120"). */
+    /** Each row of the list as the texts it shows where a person sees them, joined by spaces ("欢乐币 120"). */
     public static List<String> rows(RecyclerView list) {
         List<String> rows = new ArrayList<>();
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
@@ -115,29 +115,35 @@ public final class ProfileTab {
     }
 
     /**
-     * The view of the list's row at position, the list scrolled to it. The list is laid out tall
-     * first: the screens' plain layouts leave some lists no height of their own.
+     * The view of the list's row at position, the list scrolled to it as a person scrolls it and laid out at its
+     * own size (a list with no room shows no row).
      */
     public static View row(RecyclerView list, int position) {
-        int width = list.getWidth() > 0 ? list.getWidth() : 480;
-        list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getLeft() + width, list.getTop() + 4000);
         list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getLeft() + width, list.getTop() + 4000);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
     }
 
-    /** Each item of the list as the texts its row shows, the rows made by the list's adapter (headers included). */
+    /** Each item of the list as the texts its row shows where a person sees them (headers included). */
     public static List<String> items(AbsListView list) {
         List<String> items = new ArrayList<>();
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            items.add(texts(list.getAdapter().getView(i, null, list), new StringBuilder()).toString().trim());
+            View item = item(list, i);
+            items.add(item == null ? "" : texts(item, new StringBuilder()).toString().trim());
         }
         return items;
+    }
+
+    /** The view of the list's item at position, the list scrolled to it as a person scrolls it and laid out at its own size. */
+    public static View item(AbsListView list, int position) {
+        list.setSelection(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
     /** Taps the list's first item whose row shows the text, as a tap on the row does. */
@@ -145,7 +151,7 @@ public final class ProfileTab {
         List<String> items = items(list);
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).contains(text)) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
+                list.performItemClick(item(list, i), i, list.getAdapter().getItemId(i));
                 return;
             }
         }
@@ -154,7 +160,7 @@ public final class ProfileTab {
 
     private static StringBuilder texts(View view, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) return out;
-        if (view instanceof TextView) out.append(((TextView) view).getText()).append(' ');
+        if (view instanceof TextView && StandIn.inSight(view)) out.append(((TextView) view).getText()).append(' ');
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
         }
@@ -179,10 +185,10 @@ public final class ProfileTab {
         return null;
     }
 
-    /** The shown text view under root whose text is exactly text, null where none. */
+    /** The shown text view under root whose text is exactly text, with room where a person sees it; null where none. */
     public static View find(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && StandIn.inSight(root)) return root;
         if (root instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
@@ -193,11 +199,16 @@ public final class ProfileTab {
         return null;
     }
 
+    /** The text of the screen's view of that id where a person sees it (StandIn.inSight), else "". */
     public static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        return shown(screen.findViewById(id));
     }
 
     public static String text(android.app.Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
+        return shown(dialog.findViewById(id));
+    }
+
+    private static String shown(TextView view) {
+        return view.isShown() && StandIn.inSight(view) ? view.getText().toString() : "";
     }
 }

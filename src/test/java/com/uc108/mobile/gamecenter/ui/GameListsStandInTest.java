@@ -12,7 +12,6 @@ import com.uc108.mobile.gamecenter.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +19,6 @@ import java.util.Map;
 
 /** The lists of games against the stand-in: a special topic and the download top list (a tall screen shows them whole). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class GameListsStandInTest {
 
     @Test

@@ -142,7 +142,7 @@ public class HomeGameDownloadTest {
 
     private static boolean shows(View view) {
         if (view.getVisibility() != View.VISIBLE) return false;
-        if (view instanceof TextView && GAME.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof TextView && GAME.contentEquals(((TextView) view).getText()) && StandIn.inSight(view)) return true;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i))) return true;
         }

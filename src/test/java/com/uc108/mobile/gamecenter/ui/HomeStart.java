@@ -116,7 +116,7 @@ public final class HomeStart {
         return (T) StandIn.start(intent[0]);
     }
 
-    /** The texts of the visible text views under a view, in layout order. */
+    /** The texts of the visible text views under a view that a person sees (StandIn.inSight), in layout order. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         collect(view, out);
@@ -125,7 +125,7 @@ public final class HomeStart {
 
     private static void collect(View view, List<String> out) {
         if (view == null || view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0 && StandIn.inSight(view)) out.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
         }

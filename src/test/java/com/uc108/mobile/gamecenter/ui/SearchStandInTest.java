@@ -15,14 +15,12 @@ import com.uc108.mobile.gamecenter.StandIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.Map;
 
 /** Searching the stand-in's catalogue: the home's game search with its hot keywords, and the play-together search. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1200dp")
 public class SearchStandInTest {
 
     @Test
