@@ -66,14 +66,9 @@ public final class Home {
         return home;
     }
 
-    /** The row at index of a list as its adapter makes and binds it; null past the end. */
-    @SuppressWarnings("unchecked")
-    public static View row(RecyclerView list, int index) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
-        if (index >= adapter.getItemCount()) return null;
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(index));
-        adapter.bindViewHolder(holder, index);
-        return holder.itemView;
+    /** The row at index as the list shows it, the list scrolled to it (shownRow); null past the end. */
+    public static View row(RecyclerView list, int index) throws Exception {
+        return index >= list.getAdapter().getItemCount() ? null : shownRow(list, index);
     }
 
     /** The friend tab of the home opened: its message page, once it lists a conversation of that name. */
@@ -85,13 +80,13 @@ public final class Home {
     }
 
     /** The conversation row of the message page with that name. */
-    public static View rowNamed(RecyclerView list, String name) {
+    public static View rowNamed(RecyclerView list, String name) throws Exception {
         View row = find(list, name);
         if (row == null) throw new AssertionError("no row " + name);
         return row;
     }
 
-    private static View find(RecyclerView list, String name) {
+    private static View find(RecyclerView list, String name) throws Exception {
         for (int i = 0; ; i++) {
             View row = row(list, i);
             if (row == null || name.equals(text(row, R.id.name))) return row;
@@ -100,11 +95,7 @@ public final class Home {
 
     /** The row of the list with that name as the list shows it, scrolled to it: what a person taps. */
     public static View shownRow(RecyclerView list, String name) throws Exception {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = shownRow(list, i);
-            if (name.equals(text(row, R.id.name))) return row;
-        }
-        throw new AssertionError("no row " + name);
+        return rowNamed(list, name);
     }
 
     /** The row at index as the list shows it, the list scrolled to it. */
@@ -147,7 +138,9 @@ public final class Home {
         opened.clear();
     }
 
+    /** The text of the view of that id where a person sees it (StandIn.inSight), else "". */
     public static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
+        TextView text = view.findViewById(id);
+        return text.isShown() && StandIn.inSight(text) ? text.getText().toString() : "";
     }
 }

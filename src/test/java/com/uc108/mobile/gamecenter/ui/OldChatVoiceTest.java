@@ -12,7 +12,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.beldaro.chat.model.ChatMessage;
 import com.beldaro.chat.model.ChatVoiceMessageBody;
@@ -77,8 +76,7 @@ public class OldChatVoiceTest {
                     && new File(((ChatVoiceMessageBody) ((ChatMessage) list.getAdapter().getItem(last)).chatMessageBody).getLocalUrl()).length() == SOUND.length;
         });
         int last = list.getAdapter().getCount() - 1;
-        View row = list.getAdapter().getView(last, null, list);
-        assertEquals("3\"", ((TextView) row.findViewById(R.id.voicelength)).getText().toString());
+        assertEquals("3\"", Home.text(Home.shownRow(list, last), R.id.voicelength));
         ChatVoiceMessageBody received = (ChatVoiceMessageBody) ((ChatMessage) list.getAdapter().getItem(last)).chatMessageBody;
         assertArrayEquals(SOUND, Files.readAllBytes(new File(received.getLocalUrl()).toPath()));
         theirs.pause().stop().destroy();

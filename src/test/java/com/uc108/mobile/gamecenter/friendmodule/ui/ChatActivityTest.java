@@ -16,7 +16,6 @@ import android.view.View;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.beldaro.chat.ctchatenum.Status;
 import com.beldaro.chat.model.ChatImageMessageBody;
@@ -112,7 +111,7 @@ public class ChatActivityTest {
         ChatMessage received = (ChatMessage) list.getAdapter().getItem(list.getAdapter().getCount() - 1);
         assertArrayEquals(Files.readAllBytes(photo.toPath()),
                 Files.readAllBytes(new File(((ChatImageMessageBody) received.chatMessageBody).getLocalUrl()).toPath()));
-        View row = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        View row = Home.shownRow(list, list.getAdapter().getCount() - 1);
         assertEquals(View.VISIBLE, row.findViewById(R.id.chatimage).getVisibility());
         theirs.pause().stop().destroy();
     }
@@ -133,13 +132,13 @@ public class ChatActivityTest {
         ListView list = ((PullToRefreshListView) chat.findViewById(R.id.ptrLv)).getRefreshableView();
         ChatMessage sent = (ChatMessage) list.getAdapter().getItem(list.getAdapter().getCount() - 1);
         StandIn.waitFor(() -> sent.status == Status.FAIL);
-        View row = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        View row = Home.shownRow(list, list.getAdapter().getCount() - 1);
         assertEquals(View.VISIBLE, row.findViewById(R.id.resend).getVisibility());
         controller.pause().stop().destroy();
     }
 
-    private static String lastText(ListView list) {
-        return ((TextView) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).findViewById(R.id.chattext)).getText().toString();
+    private static String lastText(ListView list) throws Exception {
+        return Home.text(Home.shownRow(list, list.getAdapter().getCount() - 1), R.id.chattext);
     }
 
     private static ActivityController<ChatActivity> open(Application app, String friendId) {

@@ -43,8 +43,7 @@ public class FeedbackActivityTest {
         FeedbackActivity desk = Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
         ListView list = ((PullToRefreshListView) desk.findViewById(R.id.ptrLv)).getRefreshableView();
         StandIn.waitFor(() -> list.getAdapter() != null && FriendConfigUtils.getInstance().getKeyFeedbackGuestKey("10002") != -1);
-        assertEquals("Account", ((android.widget.TextView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list)
-                .findViewById(R.id.tv_answertype)).getText().toString());
+        assertEquals("Account", Home.text(Home.shownRow(list, list.getHeaderViewsCount()), R.id.tv_answertype));
 
         ((EditText) desk.findViewById(R.id.inputEt)).setText("The game will not start");
         StandIn.tap(desk.findViewById(R.id.sendBtn));

@@ -7,7 +7,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.uc108.mobile.api.apimanager.ApiManager;
 import com.uc108.mobile.gamecenter.StandIn;
@@ -32,9 +31,9 @@ public class FriendSearchActivityTest {
         ListView list = search.findViewById(R.id.lv_search_friend_list);
         search(search, "player_three");
         StandIn.waitFor(() -> list.getAdapter().getCount() == 1);
-        View row = list.getAdapter().getView(0, null, list);
-        assertEquals("Player Three", ((TextView) row.findViewById(R.id.tv_nick_name)).getText().toString());
-        assertEquals("10003", ((TextView) row.findViewById(R.id.tv_user_id)).getText().toString());
+        View row = Home.shownRow(list, 0);
+        assertEquals("Player Three", Home.text(row, R.id.tv_nick_name));
+        assertEquals("10003", Home.text(row, R.id.tv_user_id));
         assertEquals(View.VISIBLE, row.findViewById(R.id.btn_add_friend).getVisibility());
         assertEquals(View.GONE, search.findViewById(R.id.tv_no_data).getVisibility());
     }

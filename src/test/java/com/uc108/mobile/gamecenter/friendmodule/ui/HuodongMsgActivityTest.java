@@ -30,7 +30,7 @@ public class HuodongMsgActivityTest {
         HuodongMsgActivity screen = Home.open(Home.friendTab("活动中心"), "活动中心", HuodongMsgActivity.class);
         ListView list = ((PullToRefreshListView) screen.findViewById(R.id.listview)).getRefreshableView();
         StandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
-        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        View row = Home.shownRow(list, list.getHeaderViewsCount());
         assertEquals("Weekend event", Home.text(row, R.id.descTv));
         assertEquals("Weekend event", Home.text(row, R.id.titleTv));
     }

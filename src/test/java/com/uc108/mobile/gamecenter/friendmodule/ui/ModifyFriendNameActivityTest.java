@@ -53,6 +53,6 @@ public class ModifyFriendNameActivityTest {
         FlowerFriendActivity friends = Robolectric.buildActivity(FlowerFriendActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FlowerFriendActivity.class)).setup().get();
         ListView list = friends.findViewById(R.id.lv_flowerfriend);
-        assertEquals("Buddy", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_nick_name)).getText().toString());
+        assertEquals("Buddy", Home.text(Home.shownRow(list, 0), R.id.tv_nick_name));
     }
 }

@@ -30,7 +30,7 @@ public class StrangerMsgActivityTest {
         StrangerMsgActivity screen = Home.open(Home.friendTab("陌生人私信"), "陌生人私信", StrangerMsgActivity.class);
         ListView list = ((PullToRefreshListView) screen.findViewById(R.id.listview)).getRefreshableView();
         StandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
-        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        View row = Home.shownRow(list, list.getHeaderViewsCount());
         assertEquals("Player Three gave you 3 flowers", Home.text(row, R.id.descTv));
         assertEquals("Player Three", Home.text(row, R.id.usernameTv));
     }

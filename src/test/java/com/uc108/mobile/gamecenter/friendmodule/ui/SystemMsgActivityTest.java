@@ -30,7 +30,7 @@ public class SystemMsgActivityTest {
         SystemMsgActivity screen = Home.open(Home.friendTab("系统消息"), "系统消息", SystemMsgActivity.class);
         ListView list = ((PullToRefreshListView) screen.findViewById(R.id.listview)).getRefreshableView();
         StandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
-        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        View row = Home.shownRow(list, list.getHeaderViewsCount());
         assertEquals("Welcome to the game hall", Home.text(row, R.id.descTv));
         assertEquals("通知", Home.text(row, R.id.titleTv));
     }

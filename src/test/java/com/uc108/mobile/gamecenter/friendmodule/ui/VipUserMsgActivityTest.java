@@ -30,7 +30,7 @@ public class VipUserMsgActivityTest {
         VipUserMsgActivity screen = Home.open(Home.friendTab("同城游会员官方"), "同城游会员官方", VipUserMsgActivity.class);
         ListView list = ((PullToRefreshListView) screen.findViewById(R.id.listview)).getRefreshableView();
         StandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
-        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        View row = Home.shownRow(list, list.getHeaderViewsCount());
         assertEquals("Member gift ready", Home.text(row, R.id.descTv));
         assertEquals("Member gift ready", Home.text(row, R.id.titleTv));
     }
