@@ -52,13 +52,13 @@ public class MessageCenterActivityTest {
         View row = null;
         int at = -1;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View r = list.getAdapter().getView(i, null, list);
-            if ("Maintenance tonight".equals(((TextView) r.findViewById(R.id.titleTv)).getText().toString())) {
+            View r = Home.shownRow(list, i);
+            if ("Maintenance tonight".equals(Home.text(r, R.id.titleTv))) {
                 row = r;
                 at = i;
             }
         }
-        assertEquals("The hall closes from 2:00 to 4:00.", ((TextView) row.findViewById(R.id.descTv)).getText().toString().trim());
+        assertEquals("The hall closes from 2:00 to 4:00.", Home.text(row, R.id.descTv).trim());
 
         StandIn.tap(Home.shownRow(list, at).findViewById(R.id.showDetailRl));
         MessageDetailActivity detail = (MessageDetailActivity) StandIn.start(next(centre, MessageDetailActivity.class));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.uc108.mobile.gamecenter.R;
@@ -31,7 +30,6 @@ public class RecomFriendListActivityTest {
         ListView list = ((PullToRefreshListView) screen.findViewById(R.id.ptrlv_recom_friend)).getRefreshableView();
         // the list's own header and footer rows around the recommendations
         StandIn.waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
-        TextView name = list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.tv_nick_name);
-        assertEquals("Player Three", name.getText().toString());
+        assertEquals("Player Three", Home.text(Home.shownRow(list, list.getHeaderViewsCount()), R.id.tv_nick_name));
     }
 }
