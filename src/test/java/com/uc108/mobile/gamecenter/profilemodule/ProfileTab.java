@@ -119,6 +119,7 @@ public final class ProfileTab {
      * own size (a list with no room shows no row).
      */
     public static View row(RecyclerView list, int position) {
+        laidOut(list);
         list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
@@ -139,6 +140,7 @@ public final class ProfileTab {
 
     /** The view of the list's item at position, the list scrolled to it as a person scrolls it and laid out at its own size. */
     public static View item(AbsListView list, int position) {
+        laidOut(list);
         list.setSelection(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
@@ -199,7 +201,7 @@ public final class ProfileTab {
         return null;
     }
 
-    /** The text of the screen's view of that id where a person sees it (StandIn.inSight), else "". */
+    /** The text of the screen's view of that id where a person sees it (StandIn.inSight) once its next frame has laid it out, else "". */
     public static String text(Activity screen, int id) {
         return shown(screen.findViewById(id));
     }
@@ -209,6 +211,13 @@ public final class ProfileTab {
     }
 
     private static String shown(TextView view) {
+        laidOut(view);
         return view.isShown() && StandIn.inSight(view) ? view.getText().toString() : "";
+    }
+
+    /** The view's window as its next frame lays it out (its pending layout pass, and nothing else of the looper). */
+    private static void laidOut(View view) {
+        Object frame = view.getRootView().getParent(); // the window's ViewRootImpl
+        if (frame != null) org.robolectric.util.ReflectionHelpers.callInstanceMethod(frame, "doTraversal");
     }
 }
