@@ -36,6 +36,7 @@ public class FirstRecommendStandInTest {
 
         List<String> shown = HomeStart.texts(page.getWindow().getDecorView());
         for (Map<String, Object> tab : tabs) assertTrue(shown.contains(tab.get("TabName")));
+        assertTrue(shown.toString(), shown.contains("切换地区") && shown.contains("没找到想玩的游戏？去反馈") && shown.contains("进入大厅"));
         // the first tab's list, row by row
         android.support.v7.widget.RecyclerView rows = ((android.view.ViewGroup) ((android.view.ViewGroup) page.findViewById(R.id.viewpager)).getChildAt(0)).findViewById(R.id.recyclerView);
         List<Map<String, Object>> first = HomeStart.list(tabs.get(0).get("GameList"));
