@@ -38,10 +38,18 @@ public class SearchStandInTest {
         for (Map<String, Object> word : hot) assertTrue(HomeStart.texts(search.findViewById(R.id.hot_keywords_flowlayout)).contains(word.get("Title")));
 
         Map<String, Object> game = HomeStart.game("com.standin.game.matchthree");
-        ((TextView) search.findViewById(R.id.search_et)).setText(((String) game.get("APPName")).substring(0, 2));
+        String word = ((String) game.get("APPName")).substring(0, 2);
+        ((TextView) search.findViewById(R.id.search_et)).setText(word);
         StandIn.tap(search.findViewById(R.id.search_iv));
         HomeStart.waitFor(() -> HomeStart.texts(search.findViewById(R.id.search_game_result_lv)).contains(game.get("APPName")));
         assertFalse(HomeStart.texts(search.findViewById(R.id.search_game_result_lv)).contains(HomeStart.game("com.standin.game.cardduel").get("APPName")));
+
+        // The next open shows the searched word in the history.
+        StandIn.tap(search.findViewById(R.id.ibtn_back));
+        HomeStart.tapUntilStarted(home.findViewById(R.id.game_search_tv));
+        GameSearchActivity again = HomeStart.next();
+        List<String> history = HomeStart.texts(again.findViewById(R.id.game_search_history_rl));
+        assertTrue(history.toString(), history.contains("搜索历史") && history.contains(word));
     }
 
     @Test
