@@ -52,6 +52,10 @@ public class GameManagementTest {
 
         StandIn.tap(management.findViewById(R.id.edit_mode_tv));
         HomeGameDownloadTest.waitFor(() -> HomeGameDownloadTest.row(list).findViewById(R.id.btn_uninstall).isShown());
+        // the row shows its game as it is laid out, in edit mode too
+        for (int text : new int[] {R.id.iv_icon, R.id.tv_name, R.id.tv_type_name, R.id.game_desc_tv, R.id.game_size_tv, R.id.play_num_tv}) {
+            assertTrue(StandIn.inSight(HomeGameDownloadTest.row(list).findViewById(text)));
+        }
         HomeGameDownloadTest.tapGuarded(HomeGameDownloadTest.row(list).findViewById(R.id.btn_uninstall));
 
         HomeGameDownloadTest.waitFor(() -> HomeGameDownloadTest.row(list) == null);
