@@ -90,6 +90,8 @@ public class WebPagesStandInTest {
         String tabPage = HomeStart.page(webTabPage());
         WebView[] tab = new WebView[1];
         HomeStart.waitFor(() -> (tab[0] = HomeStart.webViewShowing(home.getWindow().getDecorView(), tabPage)) != null);
+        // the page's web view (the X5 view that the layout places, which holds the system one) has room
+        assertTrue(StandIn.inSight((View) tab[0].getParent()));
         return tab[0];
     }
 
