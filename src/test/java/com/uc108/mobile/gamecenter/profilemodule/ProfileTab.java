@@ -121,9 +121,7 @@ public final class ProfileTab {
     public static View row(RecyclerView list, int position) {
         laidOut(list);
         list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        atOwnSize(list);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
     }
@@ -142,9 +140,7 @@ public final class ProfileTab {
     public static View item(AbsListView list, int position) {
         laidOut(list);
         list.setSelection(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        atOwnSize(list);
         return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
@@ -213,6 +209,13 @@ public final class ProfileTab {
     private static String shown(TextView view) {
         laidOut(view);
         return view.isShown() && StandIn.inSight(view) ? view.getText().toString() : "";
+    }
+
+    /** Lays the scrolled list out again at its own size, as its next frame does. */
+    private static void atOwnSize(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
     }
 
     /** The view's window as its next frame lays it out (its pending layout pass, and nothing else of the looper). */
