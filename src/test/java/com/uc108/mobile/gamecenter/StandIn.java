@@ -170,6 +170,11 @@ public final class StandIn {
         return !area.isEmpty();
     }
 
+    /** The text of the text view where a person sees it (shown and inSight), else "". */
+    public static String textInSight(android.widget.TextView view) {
+        return view.isShown() && inSight(view) ? view.getText().toString() : "";
+    }
+
     private static boolean scrolls(View view) {
         return view instanceof android.widget.ScrollView || view instanceof android.widget.HorizontalScrollView
                 || view instanceof android.support.v4.widget.NestedScrollView || view instanceof android.widget.AbsListView

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.TextView;
 
 import com.ct108.tcysdk.data.GlobalData;
 import com.uc108.mobile.gamecenter.StandIn;
@@ -140,7 +139,6 @@ public final class Home {
 
     /** The text of the view of that id where a person sees it (StandIn.inSight), else "". */
     public static String text(View view, int id) {
-        TextView text = view.findViewById(id);
-        return text.isShown() && StandIn.inSight(text) ? text.getText().toString() : "";
+        return StandIn.textInSight(view.findViewById(id));
     }
 }

@@ -208,7 +208,7 @@ public final class ProfileTab {
 
     private static String shown(TextView view) {
         laidOut(view);
-        return view.isShown() && StandIn.inSight(view) ? view.getText().toString() : "";
+        return StandIn.textInSight(view);
     }
 
     /** Lays the scrolled list out again at its own size, as its next frame does. */
