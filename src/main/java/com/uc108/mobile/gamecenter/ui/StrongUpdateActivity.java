@@ -23,7 +23,6 @@ public class StrongUpdateActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityStrongUpdateBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        showProgress(GameDownloadManager.getInstance().getDownloadTask(getPackageName()));
         GameBroadCastManager.getInstance().registerDownloadBroadcastReceiver(this,
                 new GameBroadCastManager.GameDownloadBroadcastReceiver(new GameDownloadListener() {
                     @Override
@@ -80,6 +79,7 @@ public class StrongUpdateActivity extends BaseActivity {
                     public void onIngoreUpdate(AppBean appBean) {
                     }
                 }));
+        showProgress(GameDownloadManager.getInstance().getDownloadTask(getPackageName()));
     }
 
     private void showProgress(DownloadTask task) {
