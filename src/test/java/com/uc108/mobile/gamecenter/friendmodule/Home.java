@@ -92,11 +92,6 @@ public final class Home {
         }
     }
 
-    /** The row of the list with that name as the list shows it, scrolled to it: what a person taps. */
-    public static View shownRow(RecyclerView list, String name) throws Exception {
-        return rowNamed(list, name);
-    }
-
     /** The row at index as the list shows it, the list scrolled to it. */
     public static View shownRow(RecyclerView list, int index) throws Exception {
         list.scrollToPosition(index);
@@ -123,7 +118,7 @@ public final class Home {
 
     /** The screen that a tap on the message page's row opens, started (closeScreens ends it). */
     public static <T extends Activity> T open(RecyclerView list, String rowName, Class<T> screen) throws Exception {
-        StandIn.tap(shownRow(list, rowName));
+        StandIn.tap(rowNamed(list, rowName));
         Intent intent = shadowOf(home.get()).getNextStartedActivity();
         if (!screen.getName().equals(intent.getComponent().getClassName())) throw new AssertionError(intent.toString());
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** The lists of games against the stand-in: a special topic and the download top list (a tall screen shows them whole). */
+/** The lists of games against the stand-in: a special topic and the download top list. */
 @RunWith(RobolectricTestRunner.class)
 public class GameListsStandInTest {
 
