@@ -46,9 +46,11 @@ public final class StandIn {
     /**
      * The test's phone has location turned off, so a screen that locates is answered at once and leaves no
      * request behind for the next test (its 30 s timeout would go with this test's looper); a test that
-     * needs a fix turns a provider on and reports one.
+     * needs a fix turns a provider on and reports one. Before the Application is made (the launcher's
+     * start) there is no phone yet, and nothing is done.
      */
     private static void locationOff() {
+        if (RuntimeEnvironment.getApplication() == null) return;
         android.location.LocationManager manager = (android.location.LocationManager)
                 RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false);
