@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ct108.download.CtDownloadManager;
 import com.ct108.download.GameStateBradge;
@@ -134,19 +133,7 @@ public class HomeGameDownloadTest {
 
     /** The list's row that shows the game's name (连连消); null for none. */
     static View row(ViewGroup list) {
-        for (int i = 0; list != null && i < list.getChildCount(); i++) {
-            if (shows(list.getChildAt(i))) return list.getChildAt(i);
-        }
-        return null;
-    }
-
-    private static boolean shows(View view) {
-        if (view.getVisibility() != View.VISIBLE) return false;
-        if (view instanceof TextView && GAME.contentEquals(((TextView) view).getText()) && StandIn.inSight(view)) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i))) return true;
-        }
-        return false;
+        return list == null ? null : HomeStart.rowShowing(list, GAME);
     }
 
     /** The main looper runs, its clock 100 ms a round (the home posts delayed steps), until the condition holds. */
