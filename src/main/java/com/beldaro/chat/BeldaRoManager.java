@@ -63,7 +63,7 @@ public class BeldaRoManager {
     /**
      * 好友会话，会话名为好友id
      */
-    public static BeldaRoConversation getConversation(String name) {
+    public static synchronized BeldaRoConversation getConversation(String name) {
         BeldaRoConversation conversation = conversationMap.get(name);
         if (conversation == null) {
             conversation = new BeldaRoConversation(name, null);
@@ -75,7 +75,7 @@ public class BeldaRoManager {
     /**
      * 收typeIds这些类型消息的管家类会话
      */
-    public static BeldaRoConversation getAdminConversation(String name, int[] typeIds) {
+    public static synchronized BeldaRoConversation getAdminConversation(String name, int[] typeIds) {
         BeldaRoConversation conversation = userDefineConversationMap.get(name);
         if (conversation == null) {
             conversation = new BeldaRoConversation(name, typeIds);
@@ -197,12 +197,13 @@ public class BeldaRoManager {
         if (message.chatMessageBody instanceof ChatFileMessageBody) {
             ChatFileMessageBody file = (ChatFileMessageBody) message.chatMessageBody;
             String remote = file.getRemoteUrl() == null ? "" : file.getRemoteUrl();
-            String name = message.msgId + "_" + remote.substring(remote.lastIndexOf('/') + 1);
+            String name = safeName(message.msgId + "_" + remote.substring(remote.lastIndexOf('/') + 1));
+            String dir = safeName(message.from);
             if (file instanceof ChatImageMessageBody) {
-                file.setLocalUrl(IMPathUtils.getImagePath(message.from) + name);
-                ((ChatImageMessageBody) file).setThumbnailLocalPath(ImageUtils.getThumbnailImagePath(message.from, file.getLocalUrl()));
+                file.setLocalUrl(IMPathUtils.getImagePath(dir) + name);
+                ((ChatImageMessageBody) file).setThumbnailLocalPath(ImageUtils.getThumbnailImagePath(dir, file.getLocalUrl()));
             } else {
-                file.setLocalUrl(IMPathUtils.getVoicePath(message.from) + name);
+                file.setLocalUrl(IMPathUtils.getVoicePath(dir) + name);
             }
         }
         if (message.typeId == 0) {
@@ -212,6 +213,10 @@ public class BeldaRoManager {
         }
         message.downloadAttachment();
         return message;
+    }
+
+    private static String safeName(String s) {
+        return s == null ? null : s.replace('/', '_').replace('\\', '_').replace("..", "_");
     }
 
     private static String post(ChatMessage message) {
