@@ -68,16 +68,19 @@ public class CTCloudFds {
             out.writeBytes("--" + boundary + "\r\nContent-Disposition: form-data; name=\"File\"; filename=\"" + file.getName()
                     + "\"\r\nContent-Type: application/octet-stream\r\n\r\n");
             InputStream in = new FileInputStream(file);
-            byte[] buf = new byte[8192];
-            int total = (int) file.length();
-            int sent = 0;
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                out.write(buf, 0, n);
-                sent += n;
-                process.onUploading(localPath, sent, total);
+            try {
+                byte[] buf = new byte[8192];
+                int total = (int) file.length();
+                int sent = 0;
+                int n;
+                while ((n = in.read(buf)) > 0) {
+                    out.write(buf, 0, n);
+                    sent += n;
+                    process.onUploading(localPath, sent, total);
+                }
+            } finally {
+                in.close();
             }
-            in.close();
             out.writeBytes("\r\n--" + boundary + "--\r\n");
             out.flush();
             int code = connection.getResponseCode();
