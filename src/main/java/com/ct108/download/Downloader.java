@@ -22,6 +22,7 @@ import java.nio.ByteBuffer;
 import java.nio.channels.Channels;
 import java.nio.channels.FileChannel;
 import java.nio.channels.ReadableByteChannel;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -55,7 +56,7 @@ public class Downloader {
      * set when a game download starts, so the average speed is measured only for a lone game
      * download.
      */
-    private static Set<String> downloadGames = new HashSet<String>();
+    private static Set<String> downloadGames = Collections.synchronizedSet(new HashSet<String>());
     private static DownloadInfo tcyDownloadInfo;
     private static DownloadInfo gameDownloadInfo;
     public Downloader(DownloadTask task, DownloadListener listener, DownloadConfig config) {
@@ -115,7 +116,6 @@ public class Downloader {
             commonDataFail.resultCode = 2000;
             commonDataFail.resultMsg = "当前无网络";
             BasicEventUtil.onPoint(EventType.GAME_DOWNLOAD_RESULT, commonDataFail);
-            BasicEventUtil.onPoint(EventType.GAME_DOWNLOAD_RESULT, commonDataFail);
             if (!task.fromGamePackageIsNotEmpty()) {
                 listener.onDownloadPaused();
             } else {
@@ -133,19 +133,21 @@ public class Downloader {
         } else {
             // The own id is removed first, so a leftover entry from an earlier run of this task
             // does not count as another game.
-            downloadGames.remove(task.getId());
-            if (downloadGames.size() == 0) {
-                gameDownloadInfo = new DownloadInfo();
-                gameDownloadInfo.startTs = System.currentTimeMillis();
-            } else {
-                gameDownloadInfo = null;
+            synchronized (downloadGames) {
+                downloadGames.remove(task.getId());
+                if (downloadGames.size() == 0) {
+                    gameDownloadInfo = new DownloadInfo();
+                    gameDownloadInfo.startTs = System.currentTimeMillis();
+                } else {
+                    gameDownloadInfo = null;
+                }
+                downloadGames.add(task.getId());
             }
             CommonData commonData = new CommonData();
             commonData.packageName = task.getId();
             commonData.requestUrl = task.getUrl();
             BasicEventUtil.onPoint(EventType.GAME_DOWNLOAD_START, commonData);
             BasicEventUtil.onPoint(EventType.GAME_DOWNLOAD_RESULT, commonData);
-            downloadGames.add(task.getId());
         }
         listener.onDownloadStarted();
 
@@ -201,6 +203,12 @@ public class Downloader {
                         downloadGames.remove(task.getId());
                     }
                     throw new IOException("connection error! httpCode:" + httpCode);
+                }
+
+                // A full 200 body is written from the start of the file.
+                if (httpCode == HttpURLConnection.HTTP_OK && task.getDownloadFinishedSize() != 0) {
+                    task.setDownloadFinishedSize(0);
+                    file.seek(0);
                 }
 
                 if (isTcy()) {
@@ -469,6 +477,10 @@ public class Downloader {
 
                     if (inputChannel != null) {
                         inputChannel.close();
+                    }
+
+                    if (connection != null) {
+                        connection.disconnect();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

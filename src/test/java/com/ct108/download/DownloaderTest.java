@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.sun.net.httpserver.HttpServer;
 import com.uc108.mobile.gamecenter.StandIn;
 
 import org.junit.Before;
@@ -14,7 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.io.RandomAccessFile;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -59,6 +62,35 @@ public class DownloaderTest {
         assertEquals("success", second.end());
         assertArrayEquals(whole, Files.readAllBytes(file.toPath()));
         assertTrue(servers.log().get(servers.log().size() - 1).endsWith("1.0.0.apk -> 206 (FilesHandler)"));
+    }
+
+    @Test
+    public void fileCutShortFromAServerIgnoringRangeStartsOver() throws Exception {
+        // The person resumes a download cut short from a plain server that ignores Range and sends the whole file.
+        byte[] whole = new byte[4096];
+        new java.util.Random(7).nextBytes(whole);
+        HttpServer plain = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        plain.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, whole.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(whole);
+            }
+        });
+        plain.start();
+        try {
+            DownloadTask task = task("http://127.0.0.1:" + plain.getAddress().getPort() + "/games/cardduel.apk");
+            assertEquals("success", run(task, 3).end());
+            File file = new File(task.getDownloadSavePath());
+            try (RandomAccessFile cut = new RandomAccessFile(file, "rw")) {
+                cut.setLength(whole.length / 2);
+            }
+            task.setDownloadFinishedSize(whole.length / 2);
+
+            assertEquals("success", run(task, 3).end());
+            assertArrayEquals(whole, Files.readAllBytes(file.toPath()));
+        } finally {
+            plain.stop(0);
+        }
     }
 
     @Test
