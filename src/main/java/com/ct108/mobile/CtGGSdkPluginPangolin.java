@@ -47,9 +47,9 @@ public class CtGGSdkPluginPangolin extends CtGGProtocol {
 
     @Override
     public boolean isSupportAdtype(int adType) {
-        // Accepts every type, but loadCtGG acts only on splash, reward and welfare and silently
-        // ignores any other type.
-        return true;
+        // Only the types loadCtGG acts on: splash, reward and welfare.
+        return adType == CtGGAdType.TYPE_SUCCESS || adType == CtGGAdType.TYPE_REWARD
+                || adType == CtGGAdType.TYPE_WELFARE;
     }
 
     @Override
@@ -357,7 +357,7 @@ public class CtGGSdkPluginPangolin extends CtGGProtocol {
                     View view = ad.getSplashView();
                     // A finishing activity cannot take the view, so that case is treated like an
                     // empty ad.
-                    if (view == null || container == null || activity.isFinishing()) {
+                    if (view == null || container == null || activity == null || activity.isFinishing()) {
                         channelAdResult(CtGGAdResult.FAILED, CtGGAdType.TYPE_SUCCESS, "广告为空", null);
                     } else {
                         // Clearing first keeps at most one splash view in the container.
