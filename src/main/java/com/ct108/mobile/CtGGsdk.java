@@ -275,8 +275,11 @@ public class CtGGsdk {
      * 点击返回键时
      */
     public static boolean onBackPressed() {
-        // channelAdProtocol is dereferenced directly, so initSDk or initApplication must have
-        // created a plugin before this is called.
+        // With no plugin created by initSDk or initApplication, the press is not handled.
+        if (channelAdProtocol == null) {
+            Log.e("gg_ad_sdk", "channelAdProtocol为null");
+            return false;
+        }
         return channelAdProtocol.onBackPressed();
     }
 
