@@ -79,6 +79,7 @@ public class CtGGSdkPluginGDT extends CtGGProtocol implements RewardVideoADListe
         this.showDebugLog("invoke onActivityDestory");
         // With activity cleared, later loadCtGG and fetchSplashAD calls return early. With
         // listener cleared, late SDK callbacks are dropped.
+        removeBannerWindow();
         this.activity = null;
         this.listener = null;
         if (bv != null) {
@@ -126,7 +127,7 @@ public class CtGGSdkPluginGDT extends CtGGProtocol implements RewardVideoADListe
 
     @Override
     public boolean isSupportAdtype(int adType) {
-        return true;
+        return adType == 7 || adType == 3 || adType == 1 || adType == 8 || adType == 2;
     }
 
     @Override
@@ -174,6 +175,8 @@ public class CtGGSdkPluginGDT extends CtGGProtocol implements RewardVideoADListe
             winManager.height = LinearLayout.LayoutParams.WRAP_CONTENT;
             LinearLayout container = new LinearLayout(activity);
             // The window is added before the banner loads, whether or not "posID" is present.
+            removeBannerWindow();
+            bannerWindow = container;
             wm.addView(container, winManager);
             if (extra.containsKey("posID")) {
                 getBanner(extra.get("posID"), container).loadAD();
@@ -322,14 +325,29 @@ public class CtGGSdkPluginGDT extends CtGGProtocol implements RewardVideoADListe
     }
 
     UnifiedBannerView bv;
+    private LinearLayout bannerWindow;
+
+    private void removeBannerWindow() {
+        if (bannerWindow != null) {
+            WindowManager wm = (WindowManager) bannerWindow.getContext().getSystemService(Context.WINDOW_SERVICE);
+            wm.removeView(bannerWindow);
+            bannerWindow = null;
+        }
+    }
+
+    private static void removeFromParent(View view) {
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+    }
 
     /**
-     * bv holds only one banner. The previous one is removed from group and destroyed before the
+     * bv holds only one banner. The previous one is removed from its parent and destroyed before the
      * new one is created. The new banner is attached to group before the caller invokes loadAD.
      */
     private UnifiedBannerView getBanner(String posid, ViewGroup group) {
         if (this.bv != null) {
-            group.removeView(this.bv);
+            removeFromParent(this.bv);
             this.bv.destroy();
         }
         bv = new UnifiedBannerView(activity,
@@ -337,9 +355,11 @@ public class CtGGSdkPluginGDT extends CtGGProtocol implements RewardVideoADListe
                 new UnifiedBannerADListener() {
                     @Override
                     public void onNoAD(AdError adError) {
-                        // Banner events are reported with adType 7, so a no-ad result here also
-                        // clears the listener in channelAdResult.
-                        channelAdResult(2, 7, "no ad", null);
+                        // Banner events are reported with adType 7; a no-ad result goes to the
+                        // listener directly so that it is not cleared.
+                        if (listener != null) {
+                            listener.onAdCallBack(2, 7, "no ad");
+                        }
                     }
 
                     @Override
@@ -413,7 +433,7 @@ public class CtGGSdkPluginGDT extends CtGGProtocol implements RewardVideoADListe
         try {
             // A full-screen RelativeLayout is stacked over the content view, and the splash
             // renders into the LinearLayout inside it.
-            RelativeLayout layout = new RelativeLayout(activity);
+            final RelativeLayout layout = new RelativeLayout(activity);
             activity.addContentView(layout, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             LinearLayout container = new LinearLayout(activity);
             layout.addView(container, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
@@ -421,6 +441,7 @@ public class CtGGSdkPluginGDT extends CtGGProtocol implements RewardVideoADListe
             splashAD = new SplashAD(activity, appid, splashID, new SplashADListener() {
                 @Override
                 public void onADDismissed() {
+                    removeFromParent(layout);
                     channelAdResult(5, 7, "AD CLOSE", null);
                 }
 
@@ -432,6 +453,7 @@ public class CtGGSdkPluginGDT extends CtGGProtocol implements RewardVideoADListe
                         errorMsg = adError.getErrorMsg();
                     }
                     Log.e("lwj_ysdk_ad", errorMsg);
+                    removeFromParent(layout);
                     channelAdResult(2, 7, errorMsg, null);
                 }
 
