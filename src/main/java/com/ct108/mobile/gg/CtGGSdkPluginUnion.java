@@ -85,7 +85,7 @@ public class CtGGSdkPluginUnion extends CtGGProtocol implements AdSdk.RewardVide
 
     @Override
     public boolean isSupportAdtype(int adType) {
-        return true;
+        return adType == 3 || adType == 7;
     }
 
     @Override
