@@ -155,8 +155,11 @@ public class RequestHelper {
 		if (host != null) {
 			jsonRequest.addRequestHeader("Host", host);
 		}
-		if (!TextUtils.isEmpty(DiSDK.getExtendedJsonInfo())) {
-			jsonRequest.addRequestHeader("GsClientData", DiSDK.getExtendedJsonInfo());
+		if (TextUtils.isEmpty(GsClientData)) {
+			GsClientData = DiSDK.getExtendedJsonInfo();
+		}
+		if (!TextUtils.isEmpty(GsClientData)) {
+			jsonRequest.addRequestHeader("GsClientData", GsClientData);
 		}
 		RequestManager.getInstance().sendAsyncRequest(jsonRequest);
 	}
