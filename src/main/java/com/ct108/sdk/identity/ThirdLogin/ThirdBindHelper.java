@@ -81,7 +81,7 @@ public class ThirdBindHelper {
             @Override
             public void onCompleted(int code, String message, HashMap<String, Object> data) {
                 if (code != 0) {
-                    callBack.onCompleted(code, message, data);
+                    callBack.onCompleted(code == CODE_BOUND ? -1001 : code, message, data);
                 } else {
                     boolean bound = Boolean.TRUE.equals(data.get(String.valueOf(userType)));
                     callBack.onCompleted(bound ? CODE_BOUND : CODE_UNBOUND, message, data);
