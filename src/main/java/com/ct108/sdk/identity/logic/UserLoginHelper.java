@@ -170,6 +170,7 @@ public class UserLoginHelper {
                 UserDataCenter.getInstance().noticeLoginEvent();
 
                 IdentityManager.getInstance().getUserIdentity().removeNeedVerifyCodeUser(userName);
+                isNeedCode = false;
 
                 // The cast requires UserID to have been parsed as an Integer. It is not inside the
                 // try above, so any other type throws out of onSucceed.
