@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -173,7 +174,11 @@ public class AlipayMethod extends PayMethod{
         } else {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(context.getPackageName() + ".payresult");
-            context.registerReceiver(payResultReceiver, intentFilter);
+            if (Build.VERSION.SDK_INT >= 33) {
+                context.registerReceiver(payResultReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                context.registerReceiver(payResultReceiver, intentFilter);
+            }
 
             Intent intent = new Intent(context, AliPayMethodActivity.class);
             intent.putExtra(AliPayMethodActivity.ORDER_INFO, orderInfo);
