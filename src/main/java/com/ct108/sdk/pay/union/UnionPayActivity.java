@@ -73,6 +73,7 @@ public class UnionPayActivity extends Activity {
 
         if (data == null) {
             sendBroadcast(-1, "支付失败", params);
+            finish();
             return;
         }
         String str = data.getExtras().getString("pay_result");
