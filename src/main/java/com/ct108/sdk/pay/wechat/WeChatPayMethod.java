@@ -53,10 +53,14 @@ public class WeChatPayMethod extends PayMethod {
             return;
         }
         final String action = context.getPackageName() + ".WeChatPay";
+        releaseReceiver();
         resultReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context c, Intent intent) {
                 c.unregisterReceiver(this);
+                if (resultReceiver == this) {
+                    resultReceiver = null;
+                }
                 int code = intent.getIntExtra("resultCode", -1);
                 if (code == 0) {
                     result(broadcast, 0, "支付成功", orderData);
@@ -85,6 +89,13 @@ public class WeChatPayMethod extends PayMethod {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    private void releaseReceiver() {
+        if (resultReceiver != null) {
+            context.unregisterReceiver(resultReceiver);
+            resultReceiver = null;
+        }
     }
 
     private void result(boolean broadcast, int code, String message, HashMap<String, Object> data) {
@@ -136,6 +147,7 @@ public class WeChatPayMethod extends PayMethod {
 
     @Override
     public void onDestroy() {
+        releaseReceiver();
     }
 
     @Override
