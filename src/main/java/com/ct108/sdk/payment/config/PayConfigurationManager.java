@@ -58,9 +58,8 @@ public class PayConfigurationManager {
      * 获取游戏支付配置内容
      */
     public void getPayConfig(int gameId, String gameCode, boolean isNotice, PayConfigListener payConfigListener) {
-        // The cache is read for the game id from ProfileManager. The server request and the save
-        // use the gameId argument.
-        payConfigBean = getPayConfigFromLocal(ProfileManager.getInstance().getAppInfo().getGameId());
+        // The cache read, the server request and the save all use the gameId argument.
+        payConfigBean = getPayConfigFromLocal(gameId);
         // A timestamp of 0 (never saved) always counts as expired. Example: saved at t and checked
         // at t + 200000 ms, the cached copy is used. At t + 300001 ms, the server is asked.
         if ((System.currentTimeMillis() - payConfigBean.timestamp) > CONFIG_EXPIRED_TIME) {
