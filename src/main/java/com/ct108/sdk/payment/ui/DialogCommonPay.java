@@ -405,7 +405,7 @@ public class DialogCommonPay extends DialogBaseLogic implements OnClickListener,
 					double price = Double.valueOf(PaymentManager.getInstance().getPayInfo().getPrice()) - couponBean.discountPrice;
 					//处理支付额小于0按0计算
 					price = price < 0 ? 0 : price;
-					realPrice = String.format(Locale.getDefault(),"%.2f", price);
+					realPrice = String.format(Locale.US,"%.2f", price);
 				}catch (Exception e){
 					e.printStackTrace();
 				}
