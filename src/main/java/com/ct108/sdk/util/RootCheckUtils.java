@@ -187,13 +187,22 @@ public class RootCheckUtils {
         }
 
         //写入编码后的imei到文件中
+        BufferedWriter writer = null;
         try {
 
-            BufferedWriter writer = new BufferedWriter(new FileWriter(dir, true));
+            writer = new BufferedWriter(new FileWriter(dir, true));
             writer.write(StringUtil.encodeString(HardwareUtil.getImei()));
             writer.flush();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (writer != null) {
+                    writer.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
     }
@@ -286,6 +295,9 @@ public class RootCheckUtils {
         //初始化已安装应用的所有包名,只执行一次
         if (packageSet == null) {
             initInstalledPackages();
+        }
+        if (packageSet == null) {
+            return false;
         }
 
         //对比黑名单和安装应用
