@@ -200,6 +200,7 @@ public class ChatEditDialog extends Dialog implements View.OnClickListener {
     void setMsgList(List<ChatMessage> msgList) {
         this.msgList = msgList;
         if (adapter != null) {
+            adapter.setMsgList(msgList);
             adapter.notifyDataSetChanged();
         }
     }
