@@ -183,7 +183,7 @@ public class ChatView implements View.OnClickListener
 
             @Override
             public void onProgress(int progress, String desc) {
-                onProgress(progress, desc);
+                LogUtil.d(progress + " " + desc);
             }
         };
         SnsBase.getInstance().joinChatRoom(roomId, callBack);
@@ -709,9 +709,9 @@ public class ChatView implements View.OnClickListener
         Cursor cursor = activity.getContentResolver().query(selectedImage, filePathColumn, null,
                 null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
+            String picturePath = (cursor.moveToFirst() && columnIndex >= 0)
+                    ? cursor.getString(columnIndex) : null;
             cursor.close();
 
             // Both a null path and the literal text "null" are treated as having no file.
