@@ -165,7 +165,7 @@ public class RequestManager<ResponseData> {
             // headers为空
             headers = new HashMap<>();
             JSONObject clientData = new JSONObject();
-            headers.put("GsClientData", clientData.toString());
+            baseRequest.addRequestHeader("GsClientData", clientData.toString());
         }
 
         // A request with an empty tag is not tracked, so cancelAll can never cancel it.
@@ -205,7 +205,7 @@ public class RequestManager<ResponseData> {
     /**
      * 将runnable加入http专用的线程池
      */
-    private void addTaskToHttpThreadPool(Runnable runnable) {
+    private synchronized void addTaskToHttpThreadPool(Runnable runnable) {
         if (httpThreadPool == null) {
             // Core and max are both 3 and the queue is unbounded. Extra tasks wait in the queue
             // instead of being rejected, and no thread ever times out.
@@ -321,10 +321,12 @@ public class RequestManager<ResponseData> {
             baseRequest.setRequestHeaders(mHeaderMap);
         }
         //序列化
+        String rawClientData = null;
         if (isNeedSerializeData(baseRequest.getRequestUrl())) {
             // For URLs containing NEED_SERIALIZE_URL, IsNsReqData=1 marks the request, and
             // GsClientData is sent in serialized form. getHeadersMap() must not be null here.
             baseRequest.getHeadersMap().put("IsNsReqData", "1");
+            rawClientData = baseRequest.getHeadersMap().get("GsClientData");
             if (!TextUtils.isEmpty(baseRequest.getHeadersMap().get("GsClientData"))) {
                 String serializeData = DoNetSerialize.getInstance().serializeString(baseRequest.getHeadersMap().get("GsClientData"));
                 baseRequest.getHeadersMap().put("GsClientData", serializeData);
@@ -482,6 +484,9 @@ public class RequestManager<ResponseData> {
                 // This retry is recursive and stops only when isNeedTryAgain() returns false. Each
                 // nested call runs its own finally block.
                 if (baseRequest.isNeedTryAgain()) {
+                    if (!TextUtils.isEmpty(rawClientData)) {
+                        baseRequest.getHeadersMap().put("GsClientData", rawClientData);
+                    }
                     return doRequest(isSync, baseRequest);
                 }
                 return new SyncResponse<>(
@@ -554,8 +559,8 @@ public class RequestManager<ResponseData> {
         boolean isIp;
         if (urlstring.matches("\\d{1,3}\\.\\d{1,3}\\.\\d{1,3}\\.\\d{1,3}")) {
             String[] urls = urlstring.split("\\.");
-            isIp = Integer.parseInt(urls[0]) < 255 && Integer.parseInt(urls[1]) < 255
-                    && Integer.parseInt(urls[2]) < 255 && Integer.parseInt(urls[3]) < 255;
+            isIp = Integer.parseInt(urls[0]) <= 255 && Integer.parseInt(urls[1]) <= 255
+                    && Integer.parseInt(urls[2]) <= 255 && Integer.parseInt(urls[3]) <= 255;
         } else {
             isIp = false;
         }
