@@ -92,8 +92,10 @@ public class SwitchDomainManager {
             failTimes.remove(domain);
             return;
         }
-        Integer times = failTimes.get(domain);
-        failTimes.put(domain, times == null ? 1 : times + 1);
+        synchronized (failTimes) {
+            Integer times = failTimes.get(domain);
+            failTimes.put(domain, times == null ? 1 : times + 1);
+        }
         // 用ip请求也失败了，重新解析
         if (RequestManager.isIp(getUrlHost(request.getRequestUrl()))) {
             hostIps.remove(domain);
