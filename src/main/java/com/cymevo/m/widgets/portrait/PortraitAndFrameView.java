@@ -128,12 +128,14 @@ public class PortraitAndFrameView extends RelativeLayout {
      * @param portraitHeight 头像大小px
      */
     public void setPortraitSize(int portraitHeight) {
-        // One value sets both sides, so the portrait is always square. Only the layout params
-        // fields change, so the new size shows on the next layout pass.
+        // One value sets both sides, so the portrait is always square. A layout pass is
+        // requested after the layout params change, so the new size shows.
         headCtSimpleDraweView.getLayoutParams().height = portraitHeight;
         headCtSimpleDraweView.getLayoutParams().width = portraitHeight;
         headFrameCtSimpleDraweView.getLayoutParams().height = (int) (portraitHeight * HEADFRAME_THAN_PORTRAIT);
         headFrameCtSimpleDraweView.getLayoutParams().width = (int) (portraitHeight * HEADFRAME_THAN_PORTRAIT);
+        headCtSimpleDraweView.requestLayout();
+        headFrameCtSimpleDraweView.requestLayout();
     }
 
     public static abstract class OnClickedListener {
