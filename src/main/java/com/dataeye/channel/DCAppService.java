@@ -28,10 +28,11 @@ public class DCAppService extends MonitorService {
                 //Service启动时，向安装包数据文件中注册本包的包配置
                 registeAppId(context, context.getPackageName(), SdkInfo.channelId);
 
-                // The service is found by action name alone, so its manifest entry must declare
-                // this exact action.
+                // The service is found by action name within this package, so its manifest entry
+                // must declare this exact action.
                 Intent intent = new Intent(); 
                 intent.setAction("com.dataeye.channel.action.INVOKE_SERVICE"); 
+                intent.setPackage(context.getPackageName());
                 context.startService(intent); 
                 
                 SdkLogger.debug("Invoke DCMonitorService.startMonitorService()  success!");
