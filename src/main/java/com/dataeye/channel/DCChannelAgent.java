@@ -154,7 +154,7 @@ public class DCChannelAgent {
     	} else {
     	    AgentState.appMonitorClosed = isClose;
             /* 数据统计  */
-            EventTracker.track("DCAgent_setVersion");
+            EventTracker.track("DCAgent_closeAppMonitor");
     	}
 	}
 
