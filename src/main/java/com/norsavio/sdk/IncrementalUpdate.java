@@ -44,11 +44,8 @@ public class IncrementalUpdate {
 	 * 异步线程调用 增量
 	 */
 	public synchronized void asyncUpdate(final String oldApkPath,final String newApkPath,final String patchPath,final Context context){
-		this.oldApkPath = oldApkPath;
-		this.newApkPath = newApkPath;
-		this.patchPath = patchPath;
-    	// Only storing the paths and submitting the task are synchronized. The checks and patching
-    	// run later on the single executor thread.
+    	// The busy check and storing the paths are synchronized on this instance. The checks and
+    	// patching run later on the single executor thread.
     	SingleThreadExecutor.getInstance().execute(new Runnable() {
 			@Override
 			public void run() {
@@ -62,14 +59,19 @@ public class IncrementalUpdate {
 					Log.d("NorsaVioSDK", "updateListener == null");
 					return;
 				}
-				if(updating){
-					updateListener.UpdateComplete(false,UpdateConstant.UPDATE_UPDATING);
-					Log.d("NorsaVioSDK", "last update do not finish");
-					return;
+				synchronized (IncrementalUpdate.this) {
+					if(updating){
+						updateListener.UpdateComplete(false,UpdateConstant.UPDATE_UPDATING);
+						Log.d("NorsaVioSDK", "last update do not finish");
+						return;
+					}
+					// Every exit path below must reset updating to false. A path that leaves it true
+					// makes all later calls end with UPDATE_UPDATING.
+					updating=true;
+					IncrementalUpdate.this.oldApkPath = oldApkPath;
+					IncrementalUpdate.this.newApkPath = newApkPath;
+					IncrementalUpdate.this.patchPath = patchPath;
 				}
-				// Every exit path below must reset updating to false. A path that leaves it true
-				// makes all later calls end with UPDATE_UPDATING.
-				updating=true;
 				//旧包不存在
 				if (!oldApkFile.exists()) {
 					updating=false;
@@ -200,9 +202,6 @@ public class IncrementalUpdate {
     public synchronized int syncGameUpdate(final String oldApkPath,final String newApkPath,final String patchPath,final Context context){
     	// Same checks as the async flow, but blocking and without comment handling. The copy keeps
     	// its comment, and nothing is written into the new APK.
-    	this.oldApkPath = oldApkPath;
-		this.newApkPath = newApkPath;
-		this.patchPath = patchPath;
 		int result = UpdateConstant.UPDATE_UPDATING;
 		File oldApkFile = new File(oldApkPath);
 		File patchFile = new File(patchPath);
@@ -213,6 +212,9 @@ public class IncrementalUpdate {
 			Log.d("NorsaVioSDK", "last update do not finish");
 		}else{
 			updating = true;
+			this.oldApkPath = oldApkPath;
+			this.newApkPath = newApkPath;
+			this.patchPath = patchPath;
 			//检查旧包是否存在
 			if (!oldApkFile.exists()) {
 				updating=false;
@@ -264,9 +266,6 @@ public class IncrementalUpdate {
     public synchronized int syncUpdate(final String oldApkPath,final String newApkPath,final String patchPath,final Context context){
     	// Blocking form of the full async flow. It uses the boolean forms of the comment tools and
     	// returns an UpdateConstant code.
-    	this.oldApkPath = oldApkPath;
-		this.newApkPath = newApkPath;
-		this.patchPath = patchPath;
 		int result = UpdateConstant.UPDATE_UPDATING;
 		File oldApkFile = new File(oldApkPath);
 		File patchFile = new File(patchPath);
@@ -275,6 +274,9 @@ public class IncrementalUpdate {
 			Log.d("NorsaVioSDK", "last update do not finish");
 		}else{
 			updating = true;
+			this.oldApkPath = oldApkPath;
+			this.newApkPath = newApkPath;
+			this.patchPath = patchPath;
 			//检查旧包是否存在
 			if (!oldApkFile.exists()) {
 				updating=false;
