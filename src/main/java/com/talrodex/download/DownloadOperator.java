@@ -61,6 +61,7 @@ public class DownloadOperator implements Runnable, DownloadWorker.Listener {
     public AppBean appBean;
     public DownloadController downloadManager;
     public String lastUrl;
+    private volatile boolean urlUnavailable;
 
     public String tag = "jjdw";
 
@@ -82,6 +83,9 @@ public class DownloadOperator implements Runnable, DownloadWorker.Listener {
         downloadManager.notifyStarted(task);
 
         resolveDownloadUrl();
+        if (urlUnavailable) {
+            return;
+        }
         LogUtil.e("download url: " +task.getUrl());
 
         downloader.start();
@@ -440,6 +444,8 @@ public class DownloadOperator implements Runnable, DownloadWorker.Listener {
                 intent.putExtra("content",content);
                 intent.setAction(BroadcastActions.TAG_GET_SHARE_WHEN_IN_GAME);
                 BroadcastManager.getInstance().sendGlobalBroadcast(intent);
+            } else if (showing == null) {
+                LogUtil.e(app.gameAbbreviation + " 下载校验失败");
             } else {
                 final Activity finalShowing = showing;
                 showing.runOnUiThread(new Runnable() {
@@ -532,6 +538,7 @@ public class DownloadOperator implements Runnable, DownloadWorker.Listener {
     }
 
     private void resolveDownloadUrl() {
+        urlUnavailable = false;
         if (CtGlobalDataCenter.applicationContext.getPackageName().equals(appBean.gamePackageName)) {
             resolveSelfUrl();
         } else {
@@ -550,6 +557,7 @@ public class DownloadOperator implements Runnable, DownloadWorker.Listener {
         } else {
             JSONObject downloadJson = UpdateInfoManager.getInstance().getUpdateInfo(appBean);
             if(downloadJson == null){
+                urlUnavailable = true;
                 downloadManager.notifyStopped(task);
                 return;
             }
@@ -560,6 +568,7 @@ public class DownloadOperator implements Runnable, DownloadWorker.Listener {
                 task.setMd5(downloadJson.optString("Md5"));
             }
             if (TextUtils.isEmpty(newUrl) || updateWay == 0 || TextUtils.isEmpty(downloadVersion)) {
+                urlUnavailable = true;
                 downloadManager.notifyStopped(task);
                 return;
             }
