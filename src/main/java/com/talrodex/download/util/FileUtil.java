@@ -18,7 +18,7 @@ public class FileUtil {
         } else {
             int lastIndexOfQuestionMark = url.lastIndexOf('?');
             int lastIndexOfSlash = url.lastIndexOf("/");
-            if ((lastIndexOfQuestionMark > 0 && lastIndexOfSlash >= lastIndexOfQuestionMark) || lastIndexOfSlash == url.length() - 1) {
+            if ((lastIndexOfQuestionMark > 0 && lastIndexOfSlash >= lastIndexOfQuestionMark) || lastIndexOfSlash == url.length() - 1 || lastIndexOfSlash + 1 == lastIndexOfQuestionMark) {
                 // "?"存在，但是在"/"的后面也就是url参数中
                 // "/"结尾没有文件名，生成一个唯一的
                 fileName = UUID.randomUUID().toString();
