@@ -53,7 +53,7 @@ public class HallFrescoImageLoader {
     }
 
     /** Plays a GIF once it is loaded; the listener hears its start and, by polling, its stop. */
-    public static void loadGif(final CtSimpleDraweView view, String url, AnimatorListerer listener) {
+    public static void loadGif(final CtSimpleDraweView view, String url, final AnimatorListerer listener) {
         animatorListener = listener;
         HallImageLoader.getInstance().loadImage(view, uri(url), false, new CtControllerListener() {
             @Override
@@ -62,16 +62,16 @@ public class HallFrescoImageLoader {
                     return;
                 }
                 animatable.start();
-                if (animatorListener != null) {
-                    animatorListener.onAnimStart();
+                if (listener != null) {
+                    listener.onAnimStart();
                 }
                 view.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (animatable.isRunning()) {
                             view.postDelayed(this, ANIM_CHECK_MILLIS);
-                        } else if (animatorListener != null) {
-                            animatorListener.onAnimStop();
+                        } else if (listener != null) {
+                            listener.onAnimStop();
                         }
                     }
                 }, ANIM_CHECK_MILLIS);
