@@ -178,7 +178,12 @@ public class HallImageLoader {
         if (width > 0 && height > 0) {
             request.setResizeOptions(new ResizeOptions(width, height));
         }
-        ensureInit();
+        if (!ensureInit()) {
+            if (listener != null) {
+                listener.onLoadingComplete(-1, url, null, null, "not initialized");
+            }
+            return;
+        }
         DataSource<CloseableReference<CloseableImage>> source =
                 Fresco.getImagePipeline().fetchDecodedImage(request.build(), null);
         source.subscribe(new BaseBitmapDataSubscriber() {
