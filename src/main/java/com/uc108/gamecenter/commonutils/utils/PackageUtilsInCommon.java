@@ -290,6 +290,7 @@ public class PackageUtilsInCommon {
         }
         File cacheDir = CtGlobalDataCenter.applicationContext.getExternalCacheDir();
         if (cacheDir == null) {
+            IOUtils.closeQuietly(is);
             return null;
         } else {
             file = new File(cacheDir.getPath(), fileName);
@@ -298,6 +299,7 @@ public class PackageUtilsInCommon {
         // cover is true it is deleted and rewritten.
         if (file.exists()) {
             if (!cover) {
+                IOUtils.closeQuietly(is);
                 return file;
             } else {
                 file.delete();
@@ -551,6 +553,7 @@ public class PackageUtilsInCommon {
                 IOUtils.closeQuietly(bos);
             }
         }
+        zipArchiveInputStream.close();
         return null;
     }
 
@@ -601,12 +604,14 @@ public class PackageUtilsInCommon {
         File file = null;
         File cacheDir = CtGlobalDataCenter.applicationContext.getExternalCacheDir();
         if (cacheDir == null) {
+            is.close();
             return null;
         } else {
             file = new File(cacheDir.getPath(), fileName);
         }
         if (file.exists()) {
             if (!cover) {
+                is.close();
                 return file;
             } else {
                 file.delete();
@@ -634,6 +639,7 @@ public class PackageUtilsInCommon {
             File cacheDir = new File(outPutFile);
             File file = new File(outPutFile, fileName);
             if (file.exists()) {
+                is.close();
                 return file;
             }
             file.createNewFile();
