@@ -586,6 +586,8 @@ public class HallRequestUtils {
     private static final String YUFA_FEEDBACK2_URL = "http://newservice.play.example:2505";
 
     public static final String FEEDBACK2_URL = URL_TYPE == URL_TYPE_DEBUG ? DEBUG_FEEDBACK2_URL :
+            URL_TYPE == URL_TYPE_DEBUG_1506 ? DEBUG_1506_FEEDBACK2_URL :
+            URL_TYPE == URL_TYPE_DEBUG_1507 ? DEBUG_1507_FEEDBACK2_URL :
             URL_TYPE == URL_TYPE_RELEASE ? RELEASE_FEEDBACK2_URL :
                     YUFA_FEEDBACK2_URL;
 
@@ -604,6 +606,8 @@ public class HallRequestUtils {
     private static final String YUFA_ADVERTISE_URL = "http://43conopersvc.play-net.example:2505";
 
     public static final String ADVERTISE_URL = URL_TYPE == URL_TYPE_DEBUG ? DEBUG_ADVERTISE_URL :
+            URL_TYPE == URL_TYPE_DEBUG_1506 ? DEBUG_1506_ADVERTISE_URL :
+            URL_TYPE == URL_TYPE_DEBUG_1507 ? DEBUG_1507_ADVERTISE_URL :
             URL_TYPE == URL_TYPE_RELEASE ? RELEASE_ADVERTISE_URL :
                     YUFA_ADVERTISE_URL;
 
@@ -622,6 +626,8 @@ public class HallRequestUtils {
     private static final String YUFA_IDCARDAUTHOR_URL = "http://idverification.play-dev.example:1505";
 
     public static final String IDCARDAUTHOR_URL = URL_TYPE == URL_TYPE_DEBUG ? DEBUG_IDCARDAUTHOR_URL :
+            URL_TYPE == URL_TYPE_DEBUG_1506 ? DEBUG_1506_IDCARDAUTHOR_URL :
+            URL_TYPE == URL_TYPE_DEBUG_1507 ? DEBUG_1507_IDCARDAUTHOR_URL :
             URL_TYPE == URL_TYPE_RELEASE ? RELEASE_IDCARDAUTHOR_URL :
                     YUFA_IDCARDAUTHOR_URL;
 
@@ -632,7 +638,7 @@ public class HallRequestUtils {
                         RELEASE_IDCARDAUTHOR_URL;
     }
 
-    private static final String DEBUG_DIALOGCONTROL_URL = "http://dialogcontrol.play-dev.example:1507";
+    private static final String DEBUG_DIALOGCONTROL_URL = "http://dialogcontrol.play-dev.example:1505";
     private static final String DEBUG_1506_DIALOGCONTROL_URL = "http://dialogcontrol.play-dev.example:1506";
     private static final String DEBUG_1507_DIALOGCONTROL_URL = "http://dialogcontrol.play-dev.example:1507";
     private static final String RELEASE_DIALOGCONTROL_URL = "http://dialogcontrolsvc.play-net.example";
