@@ -29,10 +29,11 @@ public class HallAlertDialog extends com.uc108.mobile.basecontent.dialog.HallDia
     protected LinearLayout mLlDescContainer;
     protected LinearLayout rootLinearLayout;
     /**
-     * Static, so one listener is shared by every instance. Each setOutsideListener call replaces
-     * it for all dialogs until replaced again.
+     * Static, so it is shared by every instance. Builder.setOutsideListener keeps its listener
+     * per dialog in mOutsideListener instead.
      */
     protected static OnTouchOutsideListener mOnTouchOutsideListener;
+    private OnTouchOutsideListener mOutsideListener;
 
     public interface OnTouchOutsideListener{
         void onTouchOutside();
@@ -153,6 +154,7 @@ public class HallAlertDialog extends com.uc108.mobile.basecontent.dialog.HallDia
          */
         protected int background = -1;
         protected boolean isNoPadding = false;
+        protected OnTouchOutsideListener mOutsideListener;
 
         public Builder(android.content.Context context) {
             this.mContext = context;
@@ -197,7 +199,7 @@ public class HallAlertDialog extends com.uc108.mobile.basecontent.dialog.HallDia
             return this;
         }
         public HallAlertDialog.Builder setOutsideListener(OnTouchOutsideListener listener){
-            HallAlertDialog.mOnTouchOutsideListener=listener;
+            this.mOutsideListener=listener;
             return this;
         }
 
@@ -263,6 +265,7 @@ public class HallAlertDialog extends com.uc108.mobile.basecontent.dialog.HallDia
             dialog.setCanceledOnTouchOutside(mCancelable);
             dialog.setOnCancelListener(mOnCancelListener);
             dialog.setOnDismissListener(mOnDismissListener);
+            dialog.mOutsideListener = mOutsideListener;
 
             // Empty text hides the button. A listener set without text is installed but never
             // reachable.
@@ -341,8 +344,8 @@ public class HallAlertDialog extends com.uc108.mobile.basecontent.dialog.HallDia
     @Override
     protected void onTouchOutside() {
         super.onTouchOutside();
-        if(mOnTouchOutsideListener!=null){
-            mOnTouchOutsideListener.onTouchOutside();
+        if(mOutsideListener!=null){
+            mOutsideListener.onTouchOutside();
         }
     }
 }
