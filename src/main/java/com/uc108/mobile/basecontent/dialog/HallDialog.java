@@ -58,6 +58,7 @@ public class HallDialog extends Dialog {
     @Override
     public void setCancelable(boolean flag) {
         isCancelable = flag;
+        super.setCancelable(flag);
         super.setCanceledOnTouchOutside(flag);
     }
 
