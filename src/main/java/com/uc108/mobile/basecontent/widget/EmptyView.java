@@ -66,6 +66,8 @@ public class EmptyView extends LinearLayout {
         binding.failReloadRl.setVisibility(View.VISIBLE);
         binding.loadFailTv.setText(text);
         binding.reloadBtn.setOnClickListener(onClickListener);
+        binding.reloadBtn.setVisibility(View.VISIBLE);
+        binding.reloadBtnStr.setVisibility(View.GONE);
     }
 
     public void setReload(String text, OnClickListener onClickListener) {
