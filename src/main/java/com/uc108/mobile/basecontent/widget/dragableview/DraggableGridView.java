@@ -135,8 +135,9 @@ public class DraggableGridView extends ViewGroup {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int cell = (r - l) / COLUMNS;
         for (int i = 0; i < getChildCount(); i++) {
-            int x = (i % COLUMNS) * cell;
-            int y = (i / COLUMNS) * cell;
+            int slot = dragged < 0 ? i : i == getChildCount() - 1 ? dragged : i >= dragged ? i + 1 : i;
+            int x = (slot % COLUMNS) * cell;
+            int y = (slot / COLUMNS) * cell;
             getChildAt(i).layout(x, y, x + cell, y + cell);
         }
     }
