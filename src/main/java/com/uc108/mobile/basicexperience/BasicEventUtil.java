@@ -2,6 +2,8 @@ package com.uc108.mobile.basicexperience;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Process;
 import android.os.SystemClock;
 
 import com.uc108.gamecenter.commondata.CtGlobalDataCenter;
@@ -19,7 +21,8 @@ public class BasicEventUtil {
     public static boolean isFirstStart = readFirstStart();
     /** Set once the start-up flow has reached the home screen. */
     public static boolean isFinshFlow;
-    private static final long processStart = SystemClock.elapsedRealtime();
+    private static final long processStart = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+            ? Process.getStartElapsedRealtime() : SystemClock.elapsedRealtime();
 
     private static boolean readFirstStart() {
         Context c = CtGlobalDataCenter.applicationContext;
