@@ -293,6 +293,7 @@ public class CtCommentTool {
             // 写入注释快长度值，为了获取上一个注释快的大小值    
             raf.write(short2Stream((short) newCommentLength));
             
+            raf.setLength(raf.getFilePointer());
             // 统计信息写入成功
             return true;
         } catch (Exception e) {
@@ -343,7 +344,7 @@ public class CtCommentTool {
                     // zip注释长度不能超过32767
                     if (commentBytes.length > 0x7fff) {
                         callback.onError(2, "摘要信息超出允许长度");
-                        throw new IllegalStateException("Zip comment length > 32767.");
+                        return;
                     }
 
                     raf = new RandomAccessFile(path, "rw");
@@ -365,6 +366,7 @@ public class CtCommentTool {
                     // 写入注释快长度值，为了获取上一个注释快的大小值
                     raf.write(short2Stream((short) newCommentLength));
 
+                    raf.setLength(raf.getFilePointer());
                     // 写入成功
                     callback.onSuccess();
                 } catch (Exception e) {
