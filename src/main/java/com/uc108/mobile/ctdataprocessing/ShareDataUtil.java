@@ -68,6 +68,9 @@ public class ShareDataUtil {
 			return null;
 		}
 		String domainAddress = ShareUrlJsonReader.getInstance().getShareUrl(gameName);
+		if (domainAddress == null || domainAddress.equals("")) {
+			return null;
+		}
 		String data = URLEncoder.encode(Base64.encodeToString(shareInfo.getBytes(), Base64.NO_WRAP), "utf-8");
 		String key = getSignKey(data);
 		StringBuilder sb = new StringBuilder(domainAddress);
