@@ -37,6 +37,7 @@ public class ShareUrlJsonReader {
             is = ShareUrlJsonReader.class.getResourceAsStream("/assets/shareurlconfig.json");
         }
         BufferedReader streamReader = null;
+        try {
         streamReader = new BufferedReader(new InputStreamReader(is, "utf-8"));
         StringBuffer responseStrBuff = new StringBuffer();
         String inputStr;
@@ -46,6 +47,13 @@ public class ShareUrlJsonReader {
         }
         String jsonStr = responseStrBuff.toString();
         jsonConfig = new JSONObject(jsonStr);
+        } finally {
+            if (streamReader != null) {
+                streamReader.close();
+            } else if (is != null) {
+                is.close();
+            }
+        }
     }
 
     /**
