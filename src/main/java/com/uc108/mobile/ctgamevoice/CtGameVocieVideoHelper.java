@@ -264,6 +264,9 @@ public class CtGameVocieVideoHelper {
         }
 
         int s = workerThread.getRtcEngine().getAudioEffectManager().unloadEffect(soundIdMap.get(filePath));
+        if(s == 0){
+            soundIdMap.remove(filePath);
+        }
 
         return s;
     }
