@@ -15,7 +15,7 @@ public class CtGameVoiceHelper {
             ApplicationInfo appInfo = context.getPackageManager()
                     .getApplicationInfo(context.getApplicationContext().getPackageName(),
                             PackageManager.GET_META_DATA);
-            voiceAppId = appInfo.metaData.getInt(key);
+            voiceAppId = appInfo.metaData != null ? appInfo.metaData.getInt(key) : 0;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
