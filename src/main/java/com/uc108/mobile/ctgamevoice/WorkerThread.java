@@ -24,7 +24,7 @@ public class WorkerThread extends Thread{
     private CtGameVoiceConfig ctGameVoiceConfig;// 通话配置类
     private CtGameVoiceEventHandler ctGameVoiceEventHandler;
 
-    private boolean mReady;
+    private volatile boolean mReady;
     private static final int ACTION_WORKER_THREAD_QUIT = 0X1010;
     private static final int ACTION_WORKER_JOIN_CHANNEL = 0X2010; // 加入频道
     private static final int ACTION_WORKER_LEAVE_CHANNEL     =0X2011;//离开频道
@@ -71,7 +71,9 @@ public class WorkerThread extends Thread{
             Message envelop = getHandlerMessage(ACTION_WORKER_JOIN_CHANNEL, new String[]{channel}, uid);
             mWorkerHandler.sendMessage(envelop);
         }else {
-            ensureRtcEngineReadyLock();
+            if (ensureRtcEngineReadyLock() == null) {
+                return;
+            }
             // Audio is routed to the speakerphone before every join. A negative join result is
             // forwarded to the error callback.
             mRtcEngine.setDefaultAudioRoutetoSpeakerphone(true);
@@ -228,6 +230,9 @@ public class WorkerThread extends Thread{
             mWorkerHandler.sendMessage(envelop);
             return true;
         } else {
+            if (mRtcEngine == null) {
+                return false;
+            }
             int res = mRtcEngine.setEnableSpeakerphone(enable);
             if (res == CtGameVoiceConstants.GCLOUD_VOICE_SUCC) {
                 return true;
@@ -242,6 +247,9 @@ public class WorkerThread extends Thread{
             mWorkerHandler.sendMessage(envelop);
             return true;
         }else {
+            if (mRtcEngine == null) {
+                return false;
+            }
             int ret = mRtcEngine.muteLocalAudioStream(isMute);
             if (ret == CtGameVoiceConstants.GCLOUD_VOICE_SUCC){
                 return true;
@@ -256,6 +264,9 @@ public class WorkerThread extends Thread{
             mWorkerHandler.sendMessage(envelop);
             return true;
         }else {
+            if (mRtcEngine == null) {
+                return false;
+            }
             int ret = mRtcEngine.muteRemoteAudioStream(uid,muted);
             if (ret == CtGameVoiceConstants.GCLOUD_VOICE_SUCC) {
                 return true;
@@ -282,6 +293,9 @@ public class WorkerThread extends Thread{
             mWorkerHandler.sendMessage(envelop);
             return true;
         }else {
+            if (mRtcEngine == null) {
+                return false;
+            }
             int rst = mRtcEngine.setDefaultAudioRoutetoSpeakerphone(defaultToSpeaker);
             if (rst == CtGameVoiceConstants.GCLOUD_VOICE_SUCC){
                 return true;
@@ -303,6 +317,9 @@ public class WorkerThread extends Thread{
                 v = 255;
             }else if (v<0){
                 v = 0;
+            }
+            if (mRtcEngine == null) {
+                return false;
             }
             int i = mRtcEngine.setSpeakerphoneVolume(v);
             if (i == CtGameVoiceConstants.GCLOUD_VOICE_SUCC){
