@@ -92,12 +92,9 @@ public class PermissionHelper {
         IntentFilter filter =new IntentFilter();
         filter.addAction(ACTION_REQUESTPERMISSION);
         try {
-            // Both classes must load. If either is absent, forName throws, the catch below
-            // swallows it, and no receiver is registered at all.
-            Class activityClz=Class.forName(activityName);
-            Class activityPlatformCreator=Class.forName(activityCreator);
-            boolean cocosClz=activityClz.isAssignableFrom(mActivity.getClass());
-            boolean creatorClz=activityPlatformCreator.isAssignableFrom(mActivity.getClass());
+            // Each class is looked up on its own. A class that is absent simply does not match.
+            boolean cocosClz=isActivityOf(activityName);
+            boolean creatorClz=isActivityOf(activityCreator);
             // Registration only happens when the activity is, or extends, one of the two named
             // activity classes. For any other activity, broadcast results are never relayed.
             if(cocosClz||creatorClz){
@@ -110,6 +107,7 @@ public class PermissionHelper {
                         public void onActivityDestroyed(Activity activity) {
                             super.onActivityDestroyed(activity);
                             if(activity==mActivity){
+                                activity.getApplication().unregisterActivityLifecycleCallbacks(this);
                                 try{
                                     LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(receiver);
                                 }catch (Exception e){
@@ -250,6 +248,13 @@ public class PermissionHelper {
         // Also reached when denials fell into no bucket. That happens when every denied permission
         // is still askable and in neither list; no callback runs then.
         return false;
+    }
+    private boolean isActivityOf(String className){
+        try{
+            return Class.forName(className).isAssignableFrom(mActivity.getClass());
+        }catch (ClassNotFoundException e){
+            return false;
+        }
     }
     private boolean isEmpty(Collection collection){
         if(collection==null){
