@@ -35,6 +35,7 @@ public class CtPush {
 				ctPushMethod.setGlobalListener(ctPushListener);
 			} catch (Exception e) {
 				isInited = false;
+				ctPushMethod = null;
 				e.printStackTrace();
 			}
 		}
