@@ -20,7 +20,7 @@ public class CtShareSDK {
 	 */
 	protected static boolean shareUsable =false;
 	private static Context applicationContext;
-	private static List<CtShareMethod>ctShareMethods;
+	private static List<CtShareMethod>ctShareMethods=new ArrayList<>();
 	public static  void init(Context context){
 		// Runs once. Later calls are ignored, even with a different context.
 		if(isInited){
