@@ -35,12 +35,16 @@ public class CtstatisticsJsonReader {
 		BufferedReader reader;
 
 		reader = new BufferedReader(new InputStreamReader(in, "utf-8"));
-		String line;
-		StringBuffer sb = new StringBuffer();
-		while ((line = reader.readLine()) != null) {
-			sb.append(line).append("\n");
+		try {
+			String line;
+			StringBuffer sb = new StringBuffer();
+			while ((line = reader.readLine()) != null) {
+				sb.append(line).append("\n");
+			}
+			jsonConfig = new JSONObject(sb.toString());
+		} finally {
+			reader.close();
 		}
-		jsonConfig = new JSONObject(sb.toString());
 	}
 
 	private boolean debug;
