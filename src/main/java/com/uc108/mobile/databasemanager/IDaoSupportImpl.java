@@ -343,21 +343,28 @@ public class IDaoSupportImpl implements IDaoSupport {
         }
         // 在数据条数大于一定值时才采用事务处理
         boolean needTrans = lst.size() > NEED_TRANS_SIZE;
+        boolean allStored = true;
         try {
             if (needTrans) {
                 db.beginTransaction();
             }
             // A row that throws is only printed and skipped. Inside a transaction the remaining
-            // rows are still committed, and the method still returns 1.
+            // rows are still committed, but the method then returns 0.
             for (T bean : lst) {
                 try {
                     if (flag == INSERT) {
-                        db.insertWithOnConflict(table, null, bean.getContentValues(), conflictAlgorithm);
+                        if (db.insertWithOnConflict(table, null, bean.getContentValues(), conflictAlgorithm) == -1
+                                && conflictAlgorithm != SQLiteDatabase.CONFLICT_IGNORE) {
+                            allStored = false;
+                        }
                     } else if (flag == REPLACE) {
-                        db.replace(table, null, bean.getContentValues());
+                        if (db.replace(table, null, bean.getContentValues()) == -1) {
+                            allStored = false;
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    allStored = false;
                 }
 
             }
@@ -374,7 +381,7 @@ public class IDaoSupportImpl implements IDaoSupport {
                 db.endTransaction();
             }
         }
-        return 1;
+        return allStored ? 1 : 0;
     }
 
 }
