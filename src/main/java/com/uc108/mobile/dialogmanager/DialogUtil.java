@@ -87,7 +87,7 @@ public class DialogUtil {
             }
         }
 
-        if (CollectionUtils.isEmpty(mDialogList)) {
+        if (stopShowDialog || CollectionUtils.isEmpty(mDialogList)) {
             return;
         }
 
@@ -97,8 +97,10 @@ public class DialogUtil {
         }
 
         // getActivity is null for a non-Activity context, so such a bean, even a global one, is
-        // never shown from here. On this path the bean stays queued and nothing is shown.
+        // never shown from here. On this path the bean is dropped and the next queued bean is tried.
         if (dialogBean.getActivity() == null || dialogBean.getActivity().isFinishing()) {
+            mDialogList.remove(dialogBean);
+            dialogDismiss(null);
             return;
         }
         // The bean is recorded as showing before showDialog runs and is dequeued after it.
