@@ -383,8 +383,8 @@ public class GameShareDialogHelper {
 
         for (int i = 0; i < dateArray.length; i++) {
             Date date = new Date(dateArray[i]);
-            // "hh" is a 12-hour clock with no AM/PM marker, so 15:07 is shown as "03:07".
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm");
+            // "HH" is a 24-hour clock, so 15:07 is shown as "15:07".
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
             String dateStr = simpleDateFormat.format(date);
             String result = dateStr + "   " + fakeName.get(i);
             fakeList.add(result);
