@@ -103,7 +103,7 @@ public class HallModule extends AbstractModule {
             LogUtil.e("exit game! reset gameId and login again!");
         }
         MobclickAgent.onResume(context);
-        EventUtil.logSdkPageLog(this.getClass().getSimpleName(), "enter");
+        EventUtil.logSdkPageLog(context.getClass().getSimpleName(), "enter");
         // 24 * 60 * 60 * 1000 = 86,400,000 ms, one day since the last recorded login.
         if (HallModule.lastLoginTime != -1 && System.currentTimeMillis() - HallModule.lastLoginTime > 24 * 60 * 60
                 * 1000) {// 距离上次登录超过一天，执行重登
