@@ -183,7 +183,7 @@ public final class ActivityFindPwdByMobileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.v_divider;
+      id = R.id.v_divider1;
       View vDivider1 = rootView.findViewById(id);
       if (vDivider1 == null) {
         break missingId;
