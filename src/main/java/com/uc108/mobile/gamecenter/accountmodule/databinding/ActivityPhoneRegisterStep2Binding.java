@@ -185,7 +185,7 @@ public final class ActivityPhoneRegisterStep2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.v_divider;
+      id = R.id.v_divider1;
       View vDivider1 = rootView.findViewById(id);
       if (vDivider1 == null) {
         break missingId;
