@@ -790,8 +790,8 @@ public class LoginActivity extends PlayAbstractActivity implements AdapterView.O
 				if (statusCode == 0) {
 					// 可以短信登录
 					sendLoginSmsCode(phone);
-				} else if (getString(R.string.network_error_task).equals(message)) {
-					// 网络异常
+				} else {
+					// 网络异常或其他错误
 					DialogUtil.dismissProgress(mProgressDialog);
 					Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
 				}
@@ -900,6 +900,7 @@ public class LoginActivity extends PlayAbstractActivity implements AdapterView.O
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(usernameReceiver);
+		unregisterReceiver(shareLoginReceiver);
 		unregisterReceiver(progressDialogReceiver);
 	}
 	private void registerReceivers(){
