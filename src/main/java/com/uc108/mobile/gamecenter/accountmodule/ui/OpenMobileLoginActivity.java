@@ -82,7 +82,6 @@ public class OpenMobileLoginActivity extends PlayAbstractActivity implements OnC
 		if (id == R.id.ibtn_back) {
 			finish();
 			overridePendingTransition(R.anim.activity_stay, R.anim.activity_finsh);
-			sendSmsCode();
 		} else if (id == R.id.tv_getVerifyCode) {
 			sendSmsCode();
 		} else if (id == R.id.btn_openMobileLogin) {
