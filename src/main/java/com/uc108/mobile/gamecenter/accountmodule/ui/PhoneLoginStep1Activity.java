@@ -142,7 +142,7 @@ public class PhoneLoginStep1Activity extends BaseActivity {
             @Override
             public void onCompleted(int code, String message, HashMap<String, Object> extraInfo) {
                 // Results are reported as 200 for code 0 and 1000 otherwise.
-                BasicEventUtil.onPoint(EventType.SENDREQUEST_FOR_VERIFYPHONE,code == 0 ? 200 : 1000,message, RequestHelper.getInstance().getSdkBaseUrl() + "User/SendLoginOrRegisterSmsCode");
+                BasicEventUtil.onPoint(EventType.SENDREQUEST_FOR_VERIFYPHONE,code == 0 ? 200 : 1000,message, RequestHelper.getInstance().getSdkBaseUrl() + "User/IsOpenMobileLoginByMobile");
                 if(code == 0){
                     getVerifyCode(mobile);
                 }else {
