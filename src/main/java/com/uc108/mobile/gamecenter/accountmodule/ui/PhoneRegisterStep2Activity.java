@@ -82,6 +82,14 @@ public class PhoneRegisterStep2Activity extends BaseActivity implements OnCountd
         EventUtil.onEvent("phone_register_step2");
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (null != countdown) {
+            countdown.setOnCountDownListener(null);
+        }
+    }
+
     /**
      * 初始化验证码的状态
      */
