@@ -130,7 +130,7 @@ public class PhoneRegisterStep3Activity extends BaseActivity {
 
                 @Override
                 public void onFailure(String errorCode, String errorMessage) {
-                    Toast.makeText(mContext, errorCode, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, errorMessage, Toast.LENGTH_SHORT).show();
                 }
             });
         } else if (id == R.id.btn_submit) {
