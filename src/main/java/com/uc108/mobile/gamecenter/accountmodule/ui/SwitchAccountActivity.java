@@ -277,10 +277,11 @@ public class SwitchAccountActivity extends BaseActivity implements LoginView {
         // The avatar lookup runs off the main thread and writes into the shared beans, then the
         // redraw is posted back to the main thread. Rows with no stored avatar keep their current
         // portrait.
+        final List<UserInfoBean> avatarBeans = new ArrayList<>(userInfoBeanList);
         ThreadManager.getInstance().addTask(new TaskBase() {
             @Override
             public void run() {
-                for (UserInfoBean userInfoBean : userInfoBeanList) {
+                for (UserInfoBean userInfoBean : avatarBeans) {
                     ImageData imageData = PortraitImageDataOperator.getUserAvatar("" + userInfoBean.getUserId());
                     if (imageData != null) {
                         userInfoBean.userPortrait = imageData.url;
