@@ -225,6 +225,9 @@ public class UpgradeAccountStep1Activity extends BaseActivity {
                                 int statusCode = ((Integer)values.get("StatusCode")).intValue();
                                 if (statusCode == 0) {
                                     getVerifyCode(mobile);
+                                } else {
+                                    dismissProgressDialog();
+                                    ToastUtils.showToast(msg,Toast.LENGTH_LONG);
                                 }
                             }else{
                                 //其他错误提示
