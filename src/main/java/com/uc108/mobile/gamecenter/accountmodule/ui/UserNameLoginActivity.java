@@ -528,7 +528,7 @@ public class UserNameLoginActivity extends BaseActivity implements AdapterView.O
         // The progress dialog is shown here rather than in loginByPhone. Every branch of the phone
         // callback dismisses it.
         mContext.showProgressDialog(getString(R.string.dilaog_tips_logining), false);
-        loginByPhone(usernameEt.getText().toString().trim(), passwordEt.getText().toString().trim(),
+        loginByPhone(usernameEt.getText().toString().trim().replace(" ", ""), passwordEt.getText().toString().trim(),
                 verifyImageCodeEt.getText().toString().trim());
     }
 
@@ -632,7 +632,7 @@ public class UserNameLoginActivity extends BaseActivity implements AdapterView.O
         builder.setCancelable(true).setContentView(contentView).setPositiveButton(getString(R.string.dialog_button_loginbyphone), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                final String phone = usernameEt.getText().toString().trim();
+                final String phone = usernameEt.getText().toString().trim().replace(" ", "");
                 final Countdown countdown = Countdown.get(7);
                 // A code already sent is reused only when the countdown exists, has not run out,
                 // and reports no change for this number. Otherwise mobile login is checked first,
@@ -671,6 +671,9 @@ public class UserNameLoginActivity extends BaseActivity implements AdapterView.O
                     // 获取验证码
                     getPhoneLoginVerifyCode(mobile);
                 } else if (getString(R.string.network_error_task).equals(s)) {
+                    dismissProgressDialog();
+                    ToastUtils.showToastNoRepeat(s);
+                } else {
                     dismissProgressDialog();
                     ToastUtils.showToastNoRepeat(s);
                 }
