@@ -603,7 +603,7 @@ public class AppDataDao {
         // Returns null when no row exists for this keyword and type, or when the lookup failed.
         if (searchCount != null) {
             HotKeyword hotKeyword = new HotKeyword();
-            hotKeyword.setClickNum(searchCount.count + 1);
+            hotKeyword.setClickNum(searchCount.count);
             hotKeyword.setTitle(searchCount.keyword);
             return hotKeyword;
         }
