@@ -45,11 +45,14 @@ public class HallDbManager {
         try {
             String sql = "REPLACE INTO " + HallDbHelper.TABLE_APP_BEAN + "(package_name,serialized_data) VALUES(?, ?)";
             mSqLiteDatabase.beginTransaction();
-            for (AppBean bean : appBeans) {
-                mSqLiteDatabase.execSQL(sql, new Object[]{bean.gamePackageName, CommonUtil.object2String(bean)});
+            try {
+                for (AppBean bean : appBeans) {
+                    mSqLiteDatabase.execSQL(sql, new Object[]{bean.gamePackageName, CommonUtil.object2String(bean)});
+                }
+                mSqLiteDatabase.setTransactionSuccessful();
+            } finally {
+                mSqLiteDatabase.endTransaction();
             }
-            mSqLiteDatabase.setTransactionSuccessful();
-            mSqLiteDatabase.endTransaction();
         } catch (Exception e) {
             result = false;
             LogUtil.e(e);
@@ -81,10 +84,13 @@ public class HallDbManager {
         try {
             String sql = "SELECT * FROM " + HallDbHelper.TABLE_APP_BEAN + " WHERE " + HallDbHelper.FIELD_TAB_PACKAGE_NAME + " = ?";
             Cursor cursor = mSqLiteDatabase.rawQuery(sql, new String[]{packagename});
-            while (cursor.moveToNext()) {
-                bean = (AppBean) CommonUtil.string2Object(cursor.getString(cursor.getColumnIndex(HallDbHelper.FIELD_TAB_SERIALIZED_DATA)));
+            try {
+                while (cursor.moveToNext()) {
+                    bean = (AppBean) CommonUtil.string2Object(cursor.getString(cursor.getColumnIndex(HallDbHelper.FIELD_TAB_SERIALIZED_DATA)));
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
         } catch (Exception e) {
             LogUtil.e(e);
             bean = null;
@@ -104,10 +110,13 @@ public class HallDbManager {
             String sql = "SELECT * FROM " + HallDbHelper.TABLE_APP_BEAN;
             Cursor cursor = mSqLiteDatabase.rawQuery(sql, null);
 
-            while (cursor.moveToNext()) {
-                appBeans.add((AppBean) CommonUtil.string2Object(cursor.getString(cursor.getColumnIndex(HallDbHelper.FIELD_TAB_SERIALIZED_DATA))));
+            try {
+                while (cursor.moveToNext()) {
+                    appBeans.add((AppBean) CommonUtil.string2Object(cursor.getString(cursor.getColumnIndex(HallDbHelper.FIELD_TAB_SERIALIZED_DATA))));
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
         } catch (Exception e) {
             LogUtil.e(e);
             appBeans = null;
