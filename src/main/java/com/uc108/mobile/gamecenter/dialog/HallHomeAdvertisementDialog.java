@@ -1,6 +1,7 @@
 package com.uc108.mobile.gamecenter.dialog;
 
 import android.app.DialogFragment;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -37,6 +38,7 @@ public class HallHomeAdvertisementDialog extends DialogFragment implements View.
     private String url;
     private String title;
     private Handler handler = new Handler();
+    private Runnable dismissTask;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -84,14 +86,36 @@ public class HallHomeAdvertisementDialog extends DialogFragment implements View.
         }
 
         // 3秒后关闭广告
-        handler.postDelayed(new Runnable() {
+        dismissTask = new Runnable() {
             @Override
             public void run() {
                 if (isVisible()) {
                     dismiss();
                 }
             }
-        }, 3000);
+        };
+        handler.postDelayed(dismissTask, 3000);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (dismissTask != null) {
+            handler.removeCallbacks(dismissTask);
+            handler.postDelayed(dismissTask, 3000);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        handler.removeCallbacks(dismissTask);
+        super.onStop();
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        DialogQueueUtil.onDialogDismiss(DialogBean.DialogType.HALL_HOME_ADVERTISEMENT);
+        super.onCancel(dialog);
     }
 
     @Override
