@@ -90,7 +90,7 @@ public class HallBroadcastManager {
             LogUtil.d("thmUrlTest dealXiaoyaoyouIntentListener 130");
             return;
         }
-        for (int i = BaseActivity.mActivities.size() - 1; i > 0; i--) {
+        for (int i = BaseActivity.mActivities.size() - 1; i >= 0; i--) {
             final Activity activity = BaseActivity.mActivities.get(i);
             LogUtil.d("thmUrlTest dealXiaoyaoyouIntentListener activity = " + activity.getClass().getSimpleName());
             if (activity instanceof WebBaseActivity) {
@@ -259,6 +259,8 @@ public class HallBroadcastManager {
                 dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
+                        networkDialog = null;
+                        pendingTasks = null;
                         DialogUtil.dialogDismiss(DialogBean.DialogType.NETWORK_CHANGE);
                     }
                 });
