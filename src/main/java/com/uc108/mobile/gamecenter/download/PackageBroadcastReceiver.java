@@ -62,8 +62,10 @@ public class PackageBroadcastReceiver extends BroadcastReceiver {
             DownloadStateManager.getInstance().removeDownloadState(packageName);
 
             PackageInfo packageInfo = PackageUtilsInCommon.getPackageInfo(packageName);
-            ToastUtils.showLongToastNoRepeat(String.format(context.getString(R.string.delete_after_install),
-                    packageInfo.applicationInfo.loadLabel(context.getPackageManager())));
+            if (packageInfo != null) {
+                ToastUtils.showLongToastNoRepeat(String.format(context.getString(R.string.delete_after_install),
+                        packageInfo.applicationInfo.loadLabel(context.getPackageManager())));
+            }
             PackageInstallUtil.onPackageInstalled(packageName);
         }
     }
