@@ -143,7 +143,10 @@ public class FriendApiImpl implements FriendApi {
             return;
         }
         TcysdkListener msgListener = new FlowerMsgReceivedListener(listener);
-        strangerFlowerMsgListenerMap.put(listener, msgListener);
+        TcysdkListener previous = strangerFlowerMsgListenerMap.put(listener, msgListener);
+        if (previous != null) {
+            TcysdkListenerWrapper.removeListener(previous);
+        }
         TcysdkListenerWrapper.addListener(msgListener);
     }
 
@@ -189,7 +192,10 @@ public class FriendApiImpl implements FriendApi {
             return;
         }
         TcysdkListener msgListener = new PaySuccessMsgReceivedListener(listener);
-        paySuccessMsgListenerMap.put(listener, msgListener);
+        TcysdkListener previous = paySuccessMsgListenerMap.put(listener, msgListener);
+        if (previous != null) {
+            TcysdkListenerWrapper.removeListener(previous);
+        }
         TcysdkListenerWrapper.addListener(msgListener);
     }
 
@@ -232,7 +238,10 @@ public class FriendApiImpl implements FriendApi {
             return;
         }
         TcysdkListener msgListener = new HappyCoinSuccessMsgReceivedListener(listener);
-        happyCoinSuccessMsgListenerMap.put(listener, msgListener);
+        TcysdkListener previous = happyCoinSuccessMsgListenerMap.put(listener, msgListener);
+        if (previous != null) {
+            TcysdkListenerWrapper.removeListener(previous);
+        }
         TcysdkListenerWrapper.addListener(msgListener);
     }
 
@@ -275,7 +284,10 @@ public class FriendApiImpl implements FriendApi {
             return;
         }
         TcysdkListener msgListener = new FriendShowRedDotListenerLinstener(listener);
-        friendShowRedDotListenerMap.put(listener, msgListener);
+        TcysdkListener previous = friendShowRedDotListenerMap.put(listener, msgListener);
+        if (previous != null) {
+            TcysdkListenerWrapper.removeListener(previous);
+        }
         TcysdkListenerWrapper.addListener(msgListener);
     }
 
@@ -318,7 +330,10 @@ public class FriendApiImpl implements FriendApi {
             return;
         }
         TcysdkListener msgListener = new AddFriendSuccessLinstener(listener);
-        addFriendSuccessListenerMap.put(listener, msgListener);
+        TcysdkListener previous = addFriendSuccessListenerMap.put(listener, msgListener);
+        if (previous != null) {
+            TcysdkListenerWrapper.removeListener(previous);
+        }
         TcysdkListenerWrapper.addListener(msgListener);
     }
 
