@@ -445,9 +445,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            // The limit is 500. When start + after exceeds it, the field is reset to the text it
-            // held before this change and a toast is shown.
-            int lengthBefore = start + after;
+            // The limit is 500. When the length after this change exceeds it, the field is reset
+            // to the text it held before this change and a toast is shown.
+            int lengthBefore = s.length() - count + after;
             if (lengthBefore > 500) {
                 inputET.setText(s);
                 Toast.makeText(mContext, getString(R.string.toast_input_length_too_long), Toast.LENGTH_SHORT).show();
@@ -961,9 +961,15 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         ContentResolver contentResolver = getContentResolver();
         Cursor cursor = contentResolver.query(selectedImage, filePathColumn, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
-            String picturePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
-            cursor.close();
+            String picturePath = null;
+            try {
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                if (cursor.moveToFirst() && columnIndex >= 0) {
+                    picturePath = cursor.getString(columnIndex);
+                }
+            } finally {
+                cursor.close();
+            }
             if (picturePath == null || picturePath.equals("null")) {
                 return;
             }
@@ -1085,7 +1091,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             // deleted from the conversation and is not added to the list. Only the per-image
             // messages remain.
             if (TextUtils.isEmpty(text) || "null".equals(text)) {
-                conversation.deleteMessage(chatMessage.msgId);
+                if (null != conversation) {
+                    conversation.deleteMessage(chatMessage.msgId);
+                }
                 return;
             } else {
                 // Otherwise the original keeps the text part. Its own attributeJson is changed in
@@ -1114,9 +1122,11 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             }
             chatMessage.attributeJson = msgObjTmp2;
         }
-        // Every message that reaches this point is marked SUCCESS, stored again and appended at
-        // the end of the list.
-        chatMessage.status = Status.SUCCESS;
+        // Every message that reaches this point is marked SUCCESS unless it failed, stored again
+        // and appended at the end of the list.
+        if (chatMessage.status != Status.FAIL) {
+            chatMessage.status = Status.SUCCESS;
+        }
         saveMsgOnlyToHard(chatMessage);
         chatMessages.add(chatMessage);
     }
@@ -1467,7 +1477,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults)) {
+        if (permissionHelper != null && permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults)) {
             return;
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
