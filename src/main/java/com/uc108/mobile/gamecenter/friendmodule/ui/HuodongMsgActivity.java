@@ -47,7 +47,7 @@ public class HuodongMsgActivity extends BaseActivity
                     // messages are added to the list.
                     if (null != data && data.get("NewMessage") instanceof ChatMessage) {
                         final ChatMessage message = (ChatMessage) data.get("NewMessage");
-                        if (MsgUtils.isHuodongMsg(message)) {
+                        if (MsgUtils.isHuodongMsg(message) && chatMessageList != null) {
                             chatMessageList.add(message);
                             handler.post(new Runnable() {
                                 @Override
