@@ -147,28 +147,30 @@ public class NewFriendListActivity extends BaseActivity implements View.OnClickL
         overDueInviteFriendDataList.clear();
         inviteFriendDataList = GlobalDataOperator.getAllInviteFriendDataList();
 
-        // The try wraps the whole loop. If one entry's ExtInfo fails to parse, the remaining
-        // entries are skipped, but the ones already converted are still sorted and shown.
-        try {
-            for (InviteFriendData inviteFriendData : inviteFriendDataList) {
+        // Each entry has its own try. If one entry's ExtInfo fails to parse, only that entry is
+        // skipped, and all the others are still sorted and shown.
+        for (InviteFriendData inviteFriendData : inviteFriendDataList) {
+            try {
                 CustomInviteFriendData data = inviteFriendDataToCustomInviteFriendData(inviteFriendData);
                 if (data.getState().equals("3")) {
                     overDueInviteFriendDataList.add(data);
                 } else {
                     sortInviteFriendDataList.add(data);
                 }
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
-        } catch (JSONException e) {
-            e.printStackTrace();
         }
         // Collections.sort is stable, so entries with equal gift counts keep their source order.
         // For example, gifts 5, 0, 5 become 5, 5, 0, and the two 5s stay in their original order.
         Collections.sort(sortInviteFriendDataList, comparable);
         Collections.sort(overDueInviteFriendDataList, comparable);
         sortInviteFriendDataList.addAll(overDueInviteFriendDataList);
-        // This only ever hides the empty view; it is never made visible again here.
+        // The empty view is hidden when there are entries and shown again when there are none.
         if (!sortInviteFriendDataList.isEmpty()) {
             nodataTV.setVisibility(View.GONE);
+        } else {
+            nodataTV.setVisibility(View.VISIBLE);
         }
         newFriendAdapter.setDataList(sortInviteFriendDataList);
         newFriendAdapter.notifyDataSetChanged();
