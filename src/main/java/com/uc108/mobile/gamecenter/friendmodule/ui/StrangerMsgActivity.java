@@ -61,6 +61,9 @@ public class StrangerMsgActivity extends BaseActivity implements PullToRefreshBa
                         // onGetNewMsg runs before refreshUI, which marks the whole conversation as
                         // read.
                         if (MsgUtils.isStrangerMsg(newMsg)) {
+                            if (conversation == null) {
+                                conversation = MsgUtils.getStrangerConversation();
+                            }
                             chatMessageList.add(newMsg);
                             onGetNewMsg(newMsg);
                             refreshUI();
