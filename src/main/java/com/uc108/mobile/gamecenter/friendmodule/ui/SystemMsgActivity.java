@@ -64,7 +64,7 @@ public class SystemMsgActivity extends BaseActivity implements PullToRefreshBase
                                 ChatMessage chatMessage = (ChatMessage) arg.get("NewMessage");
                                 // Messages belonging to other conversations are dropped, so only
                                 // system messages are appended.
-                                if (MsgUtils.isSystemMsg(chatMessage)) {
+                                if (MsgUtils.isSystemMsg(chatMessage) && chatMessageList != null) {
                                     chatMessageList.add(chatMessage);
                                     refreshUI();
                                 }
@@ -116,6 +116,7 @@ public class SystemMsgActivity extends BaseActivity implements PullToRefreshBase
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (systemMsgAdapter == null) return;
                 if (conversation != null) {
                     systemMsgAdapter.setMsgList(chatMessageList);
                     msgLv.setAdapter(systemMsgAdapter);
