@@ -104,6 +104,9 @@ public class VipUserMsgActivity extends BaseVBActivity<ActivityVipMsgBinding> im
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (vipMsgAdapter == null) {
+                    vipMsgAdapter = new VipMsgAdapter(VipUserMsgActivity.this);
+                }
                 if (conversation != null) {
                     vipMsgAdapter.setData(chatMessageList);
                     msgLv.setAdapter(vipMsgAdapter);
