@@ -124,9 +124,9 @@ public class SystemMsgAdapter extends BaseAdapter {
 			@Override
 			public boolean onLongClick(View v) {
 				showDeleteMsgDialog(msg);
-				// Returning false leaves the long press unconsumed, so releasing can also fire the
+				// Returning true consumes the long press, so releasing does not also fire the
 				// click listener below.
-				return false;
+				return true;
 			}
 		});
 
@@ -148,10 +148,10 @@ public class SystemMsgAdapter extends BaseAdapter {
 				if (msg.typeId == 1) {
 					ApiManager.getProfileApi().openMyHomePageActivity(activity);
 				}
-				if (msg.typeId == 1007) {
+				if (msg.typeId == 1007 && msg.attributeJson != null) {
 					ApiManager.getProfileApi().openPayInfoActivityForTongBao(activity, msg.attributeJson.toString());
 				}
-				if (msg.typeId == 1009) {
+				if (msg.typeId == 1009 && msg.attributeJson != null) {
 					ApiManager.getProfileApi().openPayInfoActivityForHappyCoin(activity, msg.attributeJson.toString());
 				}
 
