@@ -418,9 +418,8 @@ public class ChatMsgItemForFeedback implements OnClickListener, OnLongClickListe
 	@Override
 	public boolean onLongClick(View v) {
 		onLayoutLongClick();
-		// Returning false leaves the long press unconsumed, so the platform may still deliver a
-		// click on release.
-		return false;
+		// Returning true consumes the long press, so no click follows it on release.
+		return true;
 	}
 	
 	private void onLayoutLongClick() {
