@@ -100,11 +100,12 @@ public class FriendListHolderView extends BaseViewHolder<FriendData> {
                                 }
                             });
                         } else if(appBean != null && appBean.socialVersionList != null && appBean.socialVersionList.contains(appBean.gameVersion)){
+                            final String tip = TextUtils.isEmpty(phoneGameVersion) ? "请先安装此游戏" : "请先更新游戏";
                             holder.followIV.setVisibility(View.VISIBLE);
                             holder.followIV.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    Toast.makeText(mContext.getApplicationContext(), "请先安装此游戏", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(mContext.getApplicationContext(), tip, Toast.LENGTH_SHORT).show();
                                     ApiManager.getHallApi().openGameDetailActivity(mContext,appBean);
                                 }
                             });
