@@ -107,6 +107,7 @@ public class NewFriendViewHolder extends BaseViewHolder<CustomInviteFriendData> 
                                 inviteFriendData.setState("1");
                                 if (inviteFriendData.getGiftNum() != 0) {
                                     // 接收花朵
+                                    retryTime = 0;
                                     receiverFlower(inviteFriendData);
                                 }
                             } else {
@@ -115,6 +116,7 @@ public class NewFriendViewHolder extends BaseViewHolder<CustomInviteFriendData> 
                                     if (statusCode == 2010109) {//已经添加过了
                                         addBTN.setVisibility(View.INVISIBLE);
                                         acceptedTV.setVisibility(View.VISIBLE);
+                                        inviteFriendData.setState("1");
                                         GlobalDataOperator.updateInviteData(inviteFriendData.getFriendId(), "1");
                                     } else if (statusCode == 2010112) {
                                         GlobalDataOperator.updateInviteData(inviteFriendData.getFriendId(), "2");
@@ -167,7 +169,7 @@ public class NewFriendViewHolder extends BaseViewHolder<CustomInviteFriendData> 
     }
 
     /**
-     * Belongs to the holder, not to one invite, and nothing here resets it.
+     * Belongs to the holder, not to one invite, and is reset before each new claim starts.
      */
     private int retryTime = 0;
 
