@@ -82,9 +82,8 @@ public class FriendUtils {
 		if (CollectionUtils.isEmpty(GameAbbrlist)) { return new ArrayList<SearchUserData>(); }
 		for (String GameAbbr : GameAbbrlist) {
 			File file = new File(path + GameAbbr);
-			// A missing directory for any abbreviation ends the whole lookup with an empty list,
-			// even if earlier games already matched.
-			if (!file.exists()) { return new ArrayList<SearchUserData>(); }
+			// A missing directory for an abbreviation is skipped; other games are still read.
+			if (!file.exists()) { continue; }
 			String[] tempStr = file.list();
 			for (String temp : tempStr) {
 				if (temp.startsWith("StrangerData_" + uid)) {
@@ -92,7 +91,7 @@ public class FriendUtils {
 					try {
 						String strangerJson = FileUtils.readStrFromFile(strangerFile);
 						JSONObject obj = new JSONObject(strangerJson);
-						JSONArray objArray = obj.optJSONArray("list");
+						JSONArray objArray = obj.getJSONArray("list");
 						// A bad entry or a missing "list" array stops this file, but entries
 						// already merged stay in the map.
 						for (int i = 0; i < objArray.length(); i++) {
