@@ -44,7 +44,7 @@ public class MsgUtils {
 			}
 			// A conversation stays only if it is one of these named groups or its name is a
 			// friend's user id.
-			boolean isSpecial = isAdmainConversation(conversation) || isStrangerConversation(conversation) || isHuodongConversation(conversation) || isVipUserConversation(conversation);
+			boolean isSpecial = isAdmainConversation(conversation) || isStrangerConversation(conversation) || isHuodongConversation(conversation) || isFeedbackConversation(conversation) || isVipUserConversation(conversation);
 			boolean isFriend = Tcysdk.getInstance().isFriend(userId);
 			if (!isFriend && !isSpecial) {
 				it.remove();
