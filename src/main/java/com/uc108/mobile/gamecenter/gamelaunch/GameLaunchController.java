@@ -18,6 +18,7 @@ import com.uc108.gamecenter.commonutils.utils.ToastUtils;
 import com.uc108.mobile.api.gamelibrary.bean.AllRoomInfo;
 import com.uc108.mobile.api.gamelibrary.bean.AppBean;
 import com.uc108.mobile.api.gamelibrary.bean.GameMode;
+import com.uc108.mobile.broadcast.BroadcastManager;
 import com.uc108.mobile.api.gamelibrary.bean.RoomInfo;
 import com.uc108.mobile.api.gamelibrary.bean.UpHall;
 import com.uc108.mobile.api.hall.bean.DeliverShareBean;
@@ -1054,7 +1055,8 @@ public class GameLaunchController
 
     public void unregisterReceivers()
     {
-        HallBroadcastManager.getInstance().unregisterDownloadReceiver(downloadReceiver);
+        // The download receiver was registered under this controller as its key.
+        BroadcastManager.getInstance().unRegisterReceiver(this);
         HallBroadcastManager.getInstance().unregisterReceiver(updateCancelReceiver);
     }
 
@@ -1561,12 +1563,12 @@ public class GameLaunchController
     }
 
     /**
-     * sourceType 3 joins as a player, 1 as a spectator, 2 as either; any other value, including
-     * the initial -1, does nothing.
+     * sourceType 3 or the initial -1 joins as a player, 1 as a spectator, 2 as either; any other
+     * value does nothing.
      */
     private void dispatchRoomJoin(AllRoomInfo allRoomInfo, int sourceType)
     {
-        if (sourceType == STATE_THREE)
+        if (sourceType == STATE_THREE || sourceType == -1)
         {
             joinRoom(allRoomInfo);
         }

@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
-import com.uc108.mobile.gamecenter.StandIn;
 import com.uc108.mobile.runtime.PlatformActivityH;
 import com.uc108.mobile.runtime.PlatformActivityV;
 
@@ -15,8 +15,10 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The loading screen that a game's page starts to enter a game's room (nothing in the hall starts
@@ -60,9 +62,11 @@ public class DWCGameLoadingTest {
         Intent intent = new Intent(app, screen);
         intent.putExtra(DWCGameLoadingActivity.TARGET_APP_CODE, "matchthree");
         intent.putExtra(DWCGameLoadingActivity.IS_H5_START, true);
-        StandIn.start(intent);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen.asSubclass(Activity.class), intent).setup();
         Intent[] next = new Intent[1];
         HomeGameDownloadTest.waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        // the screen finished once the game started; Android then destroys it (its download receivers go)
+        controller.pause().stop().destroy();
         return next[0];
     }
 }

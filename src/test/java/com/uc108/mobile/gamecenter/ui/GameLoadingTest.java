@@ -23,8 +23,10 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -56,7 +58,8 @@ public class GameLoadingTest {
         Intent loading = codeDialog("123456");
         // the room's game is shown across (AdaptiveScreen 1), with the room's loading picture
         assertEquals(NewGameLoadingActivityH.class.getName(), loading.getComponent().getClassName());
-        Activity screen = StandIn.start(loading);
+        ActivityController<NewGameLoadingActivityH> controller = Robolectric.buildActivity(NewGameLoadingActivityH.class, loading).setup();
+        Activity screen = controller.get();
         assertTrue(((CtSimpleDraweView) screen.findViewById(R.id.img_bg)).lastSetPicture.endsWith("/launch/matchthree.png"));
 
         Intent game = next();
@@ -64,6 +67,28 @@ public class GameLoadingTest {
         JSONObject room = new JSONObject(game.getStringExtra("content"));
         assertEquals("512001", room.getString("rkey"));
         assertEquals("matchthree", room.getString("abbr"));
+        // the screen finished once the game started; Android then destroys it (its download receivers go)
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theCodeDialogEntersThePlayersRoomAfterTheLoadingScreenFetchedTheRoomsGame() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // player_one sits in room 512001 of 连连消, which is not installed
+        StandIn.signIn("player_one", "pass1234");
+        storage(app);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the screens of the start and the sign-in
+        }
+        Intent loading = codeDialog("123456");
+        assertEquals(NewGameLoadingActivityH.class.getName(), loading.getComponent().getClassName());
+        ActivityController<NewGameLoadingActivityH> controller = Robolectric.buildActivity(NewGameLoadingActivityH.class, loading).setup();
+
+        // the loading screen fetched the game, then enters the room in it
+        Intent game = next();
+        assertEquals(com.uc108.mobile.runtime.PlatformActivityH.class.getName(), game.getComponent().getClassName());
+        assertEquals("512001", new JSONObject(game.getStringExtra("content")).getString("rkey"));
+        controller.pause().stop().destroy();
     }
 
     @Test
