@@ -1511,6 +1511,8 @@ public class HallApi2 {
             public void parseResponse(JSONObject jsonObject, BaseResponse baseResponse) {
                 // This endpoint uses a lowercase "code" key. A missing code reads as 0 and passes
                 // the check.
+                if (jsonObject == null)
+                    return;
                 int code = jsonObject.optInt("code");
                 JSONObject dataJson = jsonObject.optJSONObject("Data");
                 // The callback fires only when code is 0. Failures and network errors produce no
@@ -1518,7 +1520,7 @@ public class HallApi2 {
                 if (code != 0) {
                     return;
                 }
-                if (jsonObject == null)
+                if (dataJson == null)
                     return;
                 boolean isGrey = dataJson.optBoolean("IsGrey");
                 // The happy-coin screen's give and recharge entries and its agents' contacts.
@@ -1618,10 +1620,10 @@ public class HallApi2 {
                 onFailure("");
                 return;
             }
-            // optString returns "" for a missing key, never null. Gson turns "" into null, so a
-            // response without Data reaches onNewsLetter with null.
+            // optString returns "" for a missing key, never null, so an empty string marks a
+            // response without Data.
             String jsonStr = jsonObject.optString("Data");
-            if (jsonStr == null) {
+            if (TextUtils.isEmpty(jsonStr)) {
                 onFailure("");
                 return;
             }
@@ -1754,7 +1756,7 @@ public class HallApi2 {
         }
 
         public void parseResponse(JSONObject jsonObject, BaseResponse baseResponse) {
-            LogUtil.e(jsonObject.toString());
+            LogUtil.e(String.valueOf(jsonObject));
             if (jsonObject == null) {
                 onFailure("");
                 return;
@@ -1785,7 +1787,7 @@ public class HallApi2 {
                         AppBean appBean = GameCacheManager.getInstance().getAppCache(pck, false);
                         // An app with a sourcePackageName is replaced by the cached app for that
                         // source's package. That app is used only if its type matches APPType.
-                        if (!TextUtils.isEmpty(appBean.sourcePackageName)) {
+                        if (appBean != null && !TextUtils.isEmpty(appBean.sourcePackageName)) {
                             AppBean srcAppBean = GameCacheManager.getInstance().getAppCache(appBean.sourcePackageName);
                             if (srcAppBean != null && !TextUtils.isEmpty(srcAppBean.gamePackageName)) {
                                 AppBean clsApp = GameCacheManager.getInstance().getAppCache(srcAppBean.gamePackageName);
@@ -3091,7 +3093,7 @@ public class HallApi2 {
         }
 
         public void parseResponse(JSONObject jsonObject, BaseResponse baseResponse) {
-            LogUtil.i(jsonObject.toString());
+            LogUtil.i(String.valueOf(jsonObject));
             if (jsonObject != null) {
                 List<Comment> commentList = new ArrayList<>();
                 Gson gson = new Gson();
@@ -3128,7 +3130,7 @@ public class HallApi2 {
         }
 
         public void parseResponse(JSONObject jsonObject, BaseResponse baseResponse) {
-            LogUtil.i(jsonObject.toString());
+            LogUtil.i(String.valueOf(jsonObject));
             if (jsonObject != null) {
                 onCommentText(jsonObject.optString("Comment"));
             }
@@ -3151,7 +3153,7 @@ public class HallApi2 {
         }
 
         public void parseResponse(JSONObject jsonObject, BaseResponse baseResponse) {
-            LogUtil.i(jsonObject.toString());
+            LogUtil.i(String.valueOf(jsonObject));
             if (jsonObject != null) {
                 try {
                     // getInt accepts a number or a numeric string for Successed. A boolean throws,
@@ -3224,6 +3226,8 @@ public class HallApi2 {
                             continue;
                         String packageName = downloadTimes.packageName;
                         AppBean appBean = GameCacheManager.getInstance().getAppCache(packageName);
+                        if (appBean == null)
+                            continue;
                         JSONObject oneobject = new JSONObject();
                         oneobject.put("appId", appBean.appId);
                         oneobject.put("gameName", appBean.gameName);
