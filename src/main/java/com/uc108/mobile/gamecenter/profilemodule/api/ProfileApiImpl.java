@@ -546,7 +546,7 @@ public class ProfileApiImpl implements ProfileApi {
     public Bitmap getQrBitmap(String str) {
         final int width = 200;
         Bitmap qrBitmap = new Encoder.Builder()
-                .setBackgroundColor(0xffffff)
+                .setBackgroundColor(0xffffffff)
                 .setCodeColor(0xff000000)
                 .setOutputBitmapWidth(width)
                 .setOutputBitmapHeight(width)
