@@ -1955,6 +1955,10 @@ public class ProfileRequestManager {
         sendPostJsonRequestWithHeaders(url, params, new Listener<JSONObject>() {
             @Override
             public void onSuccess(JSONObject response, BaseResponse result) {
+                if (response == null) {
+                    nearbyListListener.onError(-1003);
+                    return;
+                }
                 int StatusCode = response.optInt("StatusCode");
                 String Successed = response.optString("Successed");
                 try {
@@ -2195,6 +2199,7 @@ public class ProfileRequestManager {
                     if(!TextUtils.isEmpty(District)){
                         ProfileConfigUtils.getInstance().setLastNetDistrict(District);
                     }
+                    listener.onResult();
                 }
             }
 
@@ -2298,7 +2303,7 @@ public class ProfileRequestManager {
 
             @Override
             public void onError(int code, Exception arg1, BaseResponse result) {
-
+                listener.onError("");
             }
         }, TAG);
         LogUtil.d("thm_HallRequestManager::getTopMy() url = " + url);
