@@ -290,7 +290,7 @@ public class ChooseLocationActivity<T> extends PlayAbstractActivity {
 		// already has.
 		String selectCity = ConfigManager.getInstance().getSelectedCity();
 		String selectDistri = ConfigManager.getInstance().getSelectedDistrict();
-		if(!TextUtils.isEmpty(selectCity)){
+		if(!fromWeb && !TextUtils.isEmpty(selectCity)){
 			currentSelectLayout.setVisibility(View.VISIBLE);
 			if(TextUtils.isEmpty(selectDistri)){
 				currentSelectText.append(selectCity);
