@@ -296,6 +296,10 @@ public class FresherTaskActivity extends BaseActivity {
     }
 
     protected void onDestroy() {
+        if (updateStateReceiver != null) {
+            BroadcastManager.getInstance().unRegisterReceiver(this);
+            updateStateReceiver = null;
+        }
         super.onDestroy();
     }
 
