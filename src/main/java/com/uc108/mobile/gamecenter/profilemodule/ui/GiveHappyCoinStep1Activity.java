@@ -103,7 +103,7 @@ public class GiveHappyCoinStep1Activity extends PlayAbstractActivity {
 
         if (userIdStr.length() >= minUserIdLength && !errFlag) {
             final String myselfId = Integer.toString(AppProtocol.getInstance().getUserId());
-            if (!userIdStr.equals(myselfId) && !userIdStr.contains(myselfId)) {
+            if (!userIdStr.equals(myselfId) && Long.parseLong(userIdStr) != Long.parseLong(myselfId)) {
                 DialogUtil.showProgressDialog(mContext, mProgressDialog, getString(R.string.in_query), false);
                 ServerApi.getInstance().queryUserInfo(userIdStr, new ServerApi.QueryUserCallback() {
                     @Override
