@@ -22,6 +22,8 @@ public class GiveHappyCoinStep3Activity extends PlayAbstractActivity {
 
     private static final String transferFailText = "转赠失败";
 
+    private static final String transferSuccessText = "转赠成功";
+
     private static final String confirmTransferText = "确认转赠";
 
     @Override
@@ -37,7 +39,7 @@ public class GiveHappyCoinStep3Activity extends PlayAbstractActivity {
             infoView.setVisibility(View.VISIBLE);
             infoView.setText("成功转赠" + giveAmount + "个欢乐币至用户" + targetUserName);
             resultImage.setBackgroundResource(R.drawable.happy_coin_give_success);
-            nameView.setText(confirmTransferText);
+            nameView.setText(transferSuccessText);
             nameView.setTextColor(getResources().getColor(R.color.happy_coin_70c900));
         } else {
             infoView.setVisibility(View.INVISIBLE);
