@@ -287,6 +287,7 @@ public class HappyCoinPayActivity extends PlayAbstractActivity
             {
                 // Stop the timeout first so it cannot show an error after a result has arrived.
                 cancelTimeout();
+                timedOut = false;
                 LogUtil.debug("thm getHappyCoinSettings onResult");
                 DialogUtil.dismissProgressDialog(mProgressDialog);
                 // A null item list counts as a failure even when result is true.
