@@ -356,11 +356,13 @@ public class HeadFrameActivity extends BaseActivity implements HeadFrameLoadView
             headFrameDetailAdapter = new HeadFrameDetailAdapter(headFrameDetailDataList, headFrameDetailDataList, this);
         }
         headFrameDetailFooterView = getButtomView();
-        headFrameDetailAdapter.addFootViewHolder(new BaseViewHolder(headFrameDetailFooterView) {
-            @Override
-            public void onBindViewHolder(Object data) {
-            }
-        });
+        if (headFrameDetailFooterView != null) {
+            headFrameDetailAdapter.addFootViewHolder(new BaseViewHolder(headFrameDetailFooterView) {
+                @Override
+                public void onBindViewHolder(Object data) {
+                }
+            });
+        }
         headFrameDetailRecyclerView.setAdapter(headFrameDetailAdapter);
         headFrameDetailAdapter.notifyDataSetChanged();
 
