@@ -125,7 +125,7 @@ public class LocationCityEditActivity extends PlayAbstractActivity {
                     // 该数组为城市，前往选择县区
                     UserCity city = (UserCity) parent.getItemAtPosition(position);
                     // A city without districts is returned at once, wrapped as a district.
-                    if (city.getDistrictList().size() == 0) {
+                    if (city != null && !ListUtil.isNotEmpty(city.getDistrictList())) {
                         returnSelectedDistrict(cityToDistrict(city));
 
                     } else {
