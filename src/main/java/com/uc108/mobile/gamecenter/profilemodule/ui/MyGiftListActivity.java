@@ -74,6 +74,7 @@ public class MyGiftListActivity extends PlayAbstractActivity {
             public void onResult(boolean status, String msg, String charm, List<GiftBean> gifts) {
                 if (!status) {
                     showLoadError();
+                    return;
                 }
                 showGifts(gifts, charm);
             }
