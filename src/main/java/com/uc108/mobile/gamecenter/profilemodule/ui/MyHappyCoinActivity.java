@@ -102,10 +102,10 @@ public class MyHappyCoinActivity extends BaseActivity {
             int len = happyCoinNum.length();
             float size = baseTextSize;
             // shrink the text so that longer numbers still fit
-            if (len > 6 && len < 10) {
-                // Numbers of 7 to 9 characters are scaled so they take about the width of 6
+            if (len > 6) {
+                // Numbers of 7 or more characters are scaled so they take about the width of 6
                 // characters at the base size. For example, a base of 60px and "12345678" (length
-                // 8) give 6 * 60 / 8 = 45px. Lengths of 10 or more keep the base size. The length
+                // 8) give 6 * 60 / 8 = 45px. The length
                 // is measured before ".0" is stripped, so "123456.0" is shrunk even though only
                 // "123456" is shown.
                 size = 6 * baseTextSize / len;
