@@ -98,6 +98,7 @@ public class MyWealthCollectionActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        BroadcastManager.getInstance().unRegisterReceiver(MyWealthCollectionActivity.this);
         super.onDestroy();
     }
 
