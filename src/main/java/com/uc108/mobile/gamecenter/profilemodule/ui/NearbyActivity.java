@@ -277,6 +277,7 @@ public class NearbyActivity extends BaseActivity implements View.OnClickListener
                 if(!mSex.equals(sex)){
                     pageIndex = FIRST_PAGE;
                     maxPageIndex = 5 ;
+                    haveShowListview = false ;
                     getNearbyPersonsOnly(pageIndex, 20, mSex);
                 }
                 sex = mSex ;
@@ -604,6 +605,8 @@ public class NearbyActivity extends BaseActivity implements View.OnClickListener
                 // no-more toast and ends the refresh indicator on the UI thread.
                 new TextTask().execute();
             } else {
+                cancelRequest();
+                mHandler.removeCallbacks(repeatRunable);
                 pageIndex++;
                 getNearbyPersonsNotCache(pageIndex, pageSize, sex);
             }
@@ -716,13 +719,18 @@ public class NearbyActivity extends BaseActivity implements View.OnClickListener
             }  else {
                 showPulltorefreshListview();
                 showListview(result, nearbyPersons,pageIndex);
-                saveCache(result, nearbyPersons);
+                if (pageIndex == FIRST_PAGE) {
+                    saveCache(result, nearbyPersons);
+                }
             }
         }
 
         @Override
         public void onError(int resultCode) {
             pullToRefreshListView.onRefreshComplete();
+            if (pageIndex > FIRST_PAGE) {
+                pageIndex--;
+            }
             showFailEmptyView();
         }
     };
