@@ -404,6 +404,7 @@ public class NewUserInfoActivity extends UserHomePageActivity implements View.On
                         checkNeedRequest(requestKey);
                     }
                 } else {
+                    mPtrScrollView.onRefreshComplete();
                     // A failure replaces the page only when nothing has been shown yet.
                     if (!isCacheShowed) {
                         showFailEmptyView();
