@@ -50,7 +50,7 @@ public class UserChooseCityActivity extends BaseActivity {
 			if (v == mBackIBtn) {
 				finish();
 			} else if (v == mSelectAreaRL) {
-				if(isDistrict){
+				if(isDistrict && mSelectDistrict != null){
 					setSelectReslut(mSelectDistrict);
 				}else {
 					setSelectReslut(mSelectCity);
@@ -123,7 +123,7 @@ public class UserChooseCityActivity extends BaseActivity {
 		// mSelectAreaRL stays null and the click listener's select branch never matches.
 		if (mSelectCity != null || mSelectDistrict != null) {
 			mCityLV.addHeaderView(headview);
-			mAreaTV = (TextView) findViewById(R.id.tv_area);
+			mAreaTV = (TextView) headview.findViewById(R.id.tv_area);
 			if(mSelectDistrict!=null){
 				mAreaTV.setText(mSelectDistrict.getDistrictName());
 			}else{
@@ -131,7 +131,7 @@ public class UserChooseCityActivity extends BaseActivity {
 				// mSelectDistrict is null.
 				mAreaTV.setText(mSelectCity.getCityName());
 			}
-			mSelectAreaRL = (RelativeLayout) findViewById(R.id.rl_select_area);
+			mSelectAreaRL = (RelativeLayout) headview.findViewById(R.id.rl_select_area);
 			mSelectAreaRL.setOnClickListener(mOnClickListener);
 		}
 
