@@ -230,7 +230,9 @@ public class VisitorListActivity extends PlayAbstractActivity {
         ((VisitInfoBean) resultList.get(resultList.size() - 1)).setIsLast(true);
         LogUtil.debug(TAG + "::visitList.size() = " + resultList.size());
         this.visitorAdapter.setVisitors(resultList);
-        cacheRecentVisitors(resultList);
+        if (this.isSelf) {
+            cacheRecentVisitors(resultList);
+        }
     }
 
     private void cacheRecentVisitors(List<VisitInfoBean> visitList) {
