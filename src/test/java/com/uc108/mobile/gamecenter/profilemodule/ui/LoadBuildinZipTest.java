@@ -1,15 +1,14 @@
 package com.uc108.mobile.gamecenter.profilemodule.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.uc108.mobile.gamecenter.StandIn;
+import com.uc108.mobile.gamecenter.profilemodule.ProfileTab;
 import com.uc108.mobile.gamecenter.profilemodule.R;
 import com.uc108.mobile.gamelibrary.cache.GameCacheManager;
 
@@ -25,7 +24,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.time.Duration;
 
 /**
  * The built-in games screen (the settings' "load built-in" entry, shown in test builds): it lists
@@ -51,8 +49,8 @@ public class LoadBuildinZipTest {
         assertEquals("matchthree", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
 
         StandIn.tap(list.getChildAt(0).findViewById(R.id.parent));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals("解压完成", ShadowToast.getTextOfLatestToast());
+        // the archive unpacks off the main thread; the person waits for its toast
+        ProfileTab.waitFor(() -> "解压完成".equals(ShadowToast.getTextOfLatestToast()));
         GameCacheManager.getInstance().initInstallCocos2dxGame();
         assertEquals("2.0.0", GameCacheManager.getInstance().getInstallCoco2dxGame("com.standin.game.matchthree").versionName);
     }

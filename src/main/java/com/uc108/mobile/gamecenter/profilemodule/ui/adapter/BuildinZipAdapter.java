@@ -2,6 +2,7 @@ package com.uc108.mobile.gamecenter.profilemodule.ui.adapter;
 
 import android.app.Activity;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -88,30 +89,39 @@ public class BuildinZipAdapter extends RecyclerView.Adapter<BuildinZipAdapter.My
                 final String dest = ApiManager.getHallApi().getUpdateDirectory(CtGlobalDataCenter.applicationContext) + item.name + "/";
                 Log.d("thmBuildin", "dest = " + dest);
                 // The Handler is bound to the thread running onClick, the main thread. The unzip
-                // therefore runs on that thread about 1 s after the tap, once the start toast has
-                // been queued.
+                // therefore starts on a background thread about 1 s after the tap, once the start
+                // toast has been queued.
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
                         try{
                             ZipUtil.unZipFiles(item.fileName, dest);
                         }catch (Exception e){
-                            ToastUtils.showToastNoRepeat("解压失败");
+                            mContext.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ToastUtils.showToastNoRepeat("解压失败");
+                                }
+                            });
                             LogUtil.d("thmBuildin" + e.getMessage());
                             e.printStackTrace();
                             return;
                         }
 
                         // The completion toast appears about 2 s after unzipFiles returns.
-                        Handler handler = new Handler();
+                        Handler handler = new Handler(Looper.getMainLooper());
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 ToastUtils.showToastNoRepeat("解压完成");
                             }
                         }, 2000);
+                            }
+                        }).start();
                     }
                 }, 1000);
 
