@@ -69,18 +69,16 @@ public class CelebrityAdapter extends BaseAdapter {
             viewHolder.weekTv = (TextView) convertView.findViewById(R.id.tv_celebrity_week);
             viewHolder.lineIgv = (ImageView) convertView.findViewById(R.id.igv_celebrity_timeline);
             viewHolder.line2Igv = (ImageView) convertView.findViewById(R.id.igv_celebrity_timeline2);
+            viewHolder.itemView = convertView;
             // The holder goes in the default tag and the image info under the id_localcele key, so
             // the two tags never overwrite each other.
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
+        // The keyed tag is cleared here and set again when this row's own avatar load has finished.
+        convertView.setTag(R.id.id_localcele, null);
         setView(viewHolder, position);
-        // mImageInfo is only non-null after some avatar load has finished. Until then the keyed
-        // tag is left as it was.
-        if (mImageInfo != null) {
-            convertView.setTag(R.id.id_localcele, mImageInfo);
-        }
         return convertView;
     }
 
@@ -113,6 +111,7 @@ public class CelebrityAdapter extends BaseAdapter {
             @Override
             public void onFinalImageSet(String id, CtImageSize imageSize, Animatable animatable) {
                 mImageInfo = (ImageInfo) imageSize;
+                viewHolder.itemView.setTag(R.id.id_localcele, mImageInfo);
             }
 
             @Override
@@ -157,5 +156,6 @@ public class CelebrityAdapter extends BaseAdapter {
         ImageView lineIgv;
         ImageView line2Igv;
         CtSimpleDraweView avatorIgv;
+        View itemView;
     }
 }
