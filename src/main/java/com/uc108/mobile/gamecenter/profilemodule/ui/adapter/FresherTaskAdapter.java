@@ -90,6 +90,8 @@ public class FresherTaskAdapter extends RecyclerView.Adapter<FresherTaskAdapter.
         // Hides the divider above the first row.
         if (position == 0) {
             holder.line.setVisibility(View.GONE);
+        } else {
+            holder.line.setVisibility(View.VISIBLE);
         }
         UserTask item = mDatas.get(position);
         dealTask(item, holder);
