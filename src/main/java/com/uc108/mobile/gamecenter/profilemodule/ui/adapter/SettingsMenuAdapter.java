@@ -94,7 +94,7 @@ public class SettingsMenuAdapter extends RecyclerView.Adapter<SettingsMenuAdapte
         if (module.iconUrl.endsWith(".gif")) {
             // A GIF is not reloaded when the URL already contains the last picture set on this
             // icon. This avoids restarting an animation that is already showing.
-            if (holder.mIvIcon.lastSetPicture == null || !module.iconUrl.contains(holder.mIvIcon.lastSetPicture)) {
+            if (holder.mIvIcon.lastSetPicture == null || holder.mIvIcon.lastSetPicture.isEmpty() || !module.iconUrl.contains(holder.mIvIcon.lastSetPicture)) {
                 HallImageLoader.getInstance().loadImage(holder.mIvIcon, Uri.parse(module.iconUrl), true, new CtControllerListener() {
                     @Override
                     public void onSubmit(String id, Object callerContext) {
