@@ -133,6 +133,7 @@ public class VisitorListAdapter extends BaseAdapter implements AdapterView.OnIte
 			
 			holder.leftTopIv.setVisibility(View.VISIBLE);
 			holder.leftFirstIv.setVisibility(View.GONE);
+			holder.leftEndIV.setVisibility(View.GONE);
 
 		}else if(visitInfoBean.isFirst()){
 			// The first row of the final day shows the end line instead of the first-row line.
@@ -151,6 +152,7 @@ public class VisitorListAdapter extends BaseAdapter implements AdapterView.OnIte
 		}else{
 			holder.dateTV.setVisibility(View.GONE);
 			holder.leftFirstIv.setVisibility(View.GONE);
+			holder.leftEndIV.setVisibility(View.GONE);
 
 			holder.leftTopIv.setVisibility(View.GONE);
 			holder.topRL.setVisibility(View.GONE);
@@ -168,6 +170,7 @@ public class VisitorListAdapter extends BaseAdapter implements AdapterView.OnIte
 		}else{
 			if(visitInfoBean.isLastDay()){
 				holder.leftMidIV.setVisibility(View.GONE);
+				holder.cutoffLine.setVisibility(visitInfoBean.isEnd()?View.GONE:View.VISIBLE);
 				if(visitInfoBean.isTop()){//同时为第一条
 					holder.leftTopIv.setVisibility(View.GONE);
 					holder.leftFirstIv.setVisibility(View.GONE);
