@@ -962,6 +962,12 @@ public class NewProfileFragment extends AbstractProfileFragment implements Accou
                             return;
                         }
 
+                        for (int i = 0; i < myGameLL.getChildCount(); i++) {
+                            Animatable oldAnim = animatableHashMap.remove(myGameLL.getChildAt(i).findViewById(R.id.iv_icon));
+                            if (oldAnim != null) {
+                                oldAnim.stop();
+                            }
+                        }
                         myGameLL.removeAllViews();
 
                         View view = null;
@@ -1009,7 +1015,7 @@ public class NewProfileFragment extends AbstractProfileFragment implements Accou
      */
     private void loadImage(final CtSimpleDraweView gameIconIV, String url) {
         if (url.endsWith(".gif")) {
-            if (gameIconIV.lastSetPicture == null || !url.contains(gameIconIV.lastSetPicture)) {
+            if (gameIconIV.lastSetPicture == null || gameIconIV.lastSetPicture.isEmpty() || !url.contains(gameIconIV.lastSetPicture)) {
                 HallImageLoader.getInstance().loadImage(gameIconIV, Uri.parse(url), true, new CtControllerListener() {
                     @Override
                     public void onSubmit(String id, Object callerContext) {
