@@ -191,8 +191,8 @@ public class CityUtils {
             currentDistrict = districtName;
         }
 
-        // Districts are searched across all cities of each matching province, and the first
-        // contained district name wins.
+        // Districts are searched in the cities of each matching province whose name the city input
+        // contains (all cities when it is empty), and the first contained district name wins.
         for (UserProvince province : provinces) {
             if (currentProvince.contains(province.getProvinceName())) {
 
@@ -201,6 +201,9 @@ public class CityUtils {
                 for (UserCity city : citys) {
                     // Cities without a district list are skipped before their list is iterated.
                     if (!CollectionUtils.isNotEmpty(city.getDistrictList())) {
+                        continue;
+                    }
+                    if (!TextUtils.isEmpty(currentCity) && !currentCity.contains(city.getCityName())) {
                         continue;
                     }
                     for (UserDistrict district : city.getDistrictList()) {
