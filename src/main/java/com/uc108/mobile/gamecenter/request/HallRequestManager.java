@@ -647,6 +647,8 @@ public class HallRequestManager {
 
                 if (appObj != null) {
                     appBean = AppBean.getAppBean(appObj);
+                } else {
+                    return;
                 }
                 appBean.appDetail = appDetailResponse.optString("appDetail");
                 appBean.appRule = appDetailResponse.optString("appRule");
@@ -915,7 +917,7 @@ public class HallRequestManager {
                                  List<com.uc108.mobile.api.gamelibrary.bean.AppBeanData> apps) {
                 com.uc108.mobile.gamecenter.bean.UserDetail user = null;
                 List<com.uc108.mobile.gamecenter.bean.VisitorBean> visitors = new ArrayList<>();
-                if (info != null) {
+                if (successed && info != null) {
                     user = new com.uc108.mobile.gamecenter.bean.UserDetail(info);
                     if (info.getVisitors() != null) {
                         for (com.uc108.mobile.gamecenter.profilemodule.bean.VisitInfoBean visit : info.getVisitors()) {
@@ -924,7 +926,7 @@ public class HallRequestManager {
                     }
                 }
                 List<AppBean> appList = new ArrayList<>();
-                if (apps != null) {
+                if (successed && apps != null) {
                     for (com.uc108.mobile.api.gamelibrary.bean.AppBeanData app : apps) {
                         appList.add(app instanceof AppBean ? (AppBean) app : new AppBean(app));
                     }
