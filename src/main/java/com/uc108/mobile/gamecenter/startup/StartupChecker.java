@@ -215,9 +215,9 @@ public class StartupChecker {
 
     /**
      * Always overwrites the static pendingOpenAppFunction, setting it to null when the intent has
-     * no extra. Returns true only when the extra exists and a HallHomeActivity is tracked. That
-     * activity is finished either way, and asked to open the game first only if the game is
-     * installed.
+     * no extra. Returns true only when the extra exists and a HallHomeActivity is tracked. An
+     * installed game is opened through that activity; an unknown or uninstalled one only closes
+     * the calling screen, as SplashActivity.handleOpenAppIntent does, so the tracked home stays.
      */
     private boolean handleOpenAppFunction() {
         pendingOpenAppFunction = (OpenAppFunction) activity.getIntent().getSerializableExtra("openAppFunction");
@@ -234,7 +234,7 @@ public class StartupChecker {
                     GameDetailLauncher.openHallHome(activity, 1, 0, false, true, pendingOpenAppFunction);
                     activity.finish();
                 } else {
-                    activity.finish();
+                    StartupChecker.this.activity.finish();
                 }
                 return true;
             }
