@@ -424,7 +424,8 @@ public class BaseGameLoadingActivity extends BaseActivity {
         });
 
         builder.setCancelable(true);
-        return builder.create();
+        quitDialog = (HallAlertDialog) builder.create();
+        return quitDialog;
 
     }
 
