@@ -947,9 +947,8 @@ public class ChatActivity extends PlayAbstractActivity implements PullToRefreshB
         // is tried as a file path.
         Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            picturePath = cursor.getString(columnIndex);
+            picturePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
             cursor.close();
             cursor = null;
             // A literal "null" string is treated the same as no path.
@@ -1081,6 +1080,7 @@ public class ChatActivity extends PlayAbstractActivity implements PullToRefreshB
                 // The displayed count is lowered before the server answers. For example, 30 held
                 // minus 11 sent shows 19.
                 int nextFlowCount = flowernumbers - consumeNumber;
+                configManager.setFlowerCount(AppProtocol.getInstance().getUserId(), nextFlowCount);
                 sendFlowerView.resetFlowerCount(String.valueOf(nextFlowCount));
             }
 
