@@ -71,7 +71,7 @@ public abstract class ChoosePayWayActivity extends PlayAbstractActivity {
      * is affected.
      */
     protected void setLocaleToChinese() {
-        Locale imei = new Locale("zh-CN");
+        Locale imei = new Locale("zh", "CN");
         Locale.setDefault(imei);
     }
 
