@@ -43,6 +43,7 @@ public class DWCGameLoadingActivity extends BaseGameLoadingActivity {
      * cleared on destroy and on quit confirm. The room callback checks it before acting.
      */
     public static boolean isActivityExit;
+    private boolean destroyed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,7 +86,7 @@ public class DWCGameLoadingActivity extends BaseGameLoadingActivity {
                 @Override
                 public void onRoomInfo(boolean isSuccess, String entranceType, AllRoomInfo allRoomInfo, int resultCode) {
                     // The reply can arrive after quit or destroy, and is then dropped.
-                    if (!isActivityExit) {
+                    if (!isActivityExit || destroyed) {
                         // 取消回调
                         Log.d("lwj_dwc", "dwcloading finish,不处理请求");
                         return;
@@ -144,6 +145,7 @@ public class DWCGameLoadingActivity extends BaseGameLoadingActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         isActivityExit = false;
 
     }
