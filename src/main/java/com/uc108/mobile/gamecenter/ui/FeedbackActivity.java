@@ -215,6 +215,7 @@ public class FeedbackActivity extends PlayAbstractActivity implements View.OnCli
                     feedbackCache.store("feedbackData", feedbackData);
                     if (isClick) {
                         HallHomeActivity.feedBackAnswerTypes = types;
+                        HallHomeActivity.feedBackBanner = banner;
                         addWelcomeMessage();
                     }
                 }
@@ -840,9 +841,9 @@ public class FeedbackActivity extends PlayAbstractActivity implements View.OnCli
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            // start + after is where the inserted text would end. For example, pasting 10
-            // characters at offset 495 gives 505, which is over the 500 limit.
-            if (start + after > 500) {
+            // s.length() - count + after is the length after the change. For example, pasting 10
+            // characters into a 495-character input gives 505, which is over the 500 limit.
+            if (s.length() - count + after > 500) {
                 inputEdit.setText(s);
                 Toast.makeText(mContext, getString(R.string.toast_input_length_too_long), Toast.LENGTH_SHORT).show();
                 return;
@@ -981,9 +982,11 @@ public class FeedbackActivity extends PlayAbstractActivity implements View.OnCli
         String[] filePathColumns = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(uri, filePathColumns, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
+            String picturePath = null;
             int columnIndex = cursor.getColumnIndex(filePathColumns[0]);
-            String picturePath = cursor.getString(columnIndex);
+            if (cursor.moveToFirst() && columnIndex >= 0) {
+                picturePath = cursor.getString(columnIndex);
+            }
             cursor.close();
             // Empty results and the literal "null" are both ignored.
             if (picturePath != null && !picturePath.equals("null")) {
@@ -1036,9 +1039,9 @@ public class FeedbackActivity extends PlayAbstractActivity implements View.OnCli
             if (!chatMessage.isRead()) {
                 if (chatMessage.getAttributes().optInt("ContentType") == CONTENT_TYPE_SPLIT && !chatMessage.getAttributes().optBoolean("isSpilt")) {
                     JSONObject messageContentObject = chatMessage.getAttributes().optJSONObject("MessageContent");
-                    // A missing MessageContent ends the whole scan, and the write and delete loops
-                    // below are skipped as well.
-                    if (messageContentObject == null) return;
+                    // A message without MessageContent is skipped, and the scan goes on with the
+                    // next one.
+                    if (messageContentObject == null) continue;
                     JSONArray imageUrlArray = messageContentObject.optJSONArray("ImageUrl");
                     String textStr = messageContentObject.optString("Text");
                     splitImageUrls(imageUrlArray, chatMessage);
