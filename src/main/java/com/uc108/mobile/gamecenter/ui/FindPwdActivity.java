@@ -239,7 +239,7 @@ public class FindPwdActivity extends PlayAbstractActivity {
 			public void onTouchOutside() {
 				DialogQueueUtil.markDismissed(DialogBean.DialogType.PHONE_REGISTER_TIP);
 			}
-		}).show();
+		}).create();
 		// Back is consumed here, and the queue is told the tip was dismissed before the dialog
 		// closes. Returning true keeps the default back handling from running as well.
 		phoneBindDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
