@@ -585,6 +585,15 @@ public class FirstLoginActivity extends PlayAbstractActivity implements View.OnC
         weixinLoginLayout.setClickable(true);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (loginRouteReceiver != null) {
+            unregisterReceiver(loginRouteReceiver);
+            loginRouteReceiver = null;
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * 自动注册失败处理：错误码需要重试时，有保留账号且未超过重试次数则用保留账号重试，否则注册新账号
