@@ -306,6 +306,8 @@ public class FresherTaskActivity extends PlayAbstractActivity {
                 public void onSuccess(List<AwardBean> awardList, String noAwardText) {
                     FresherTaskActivity.this.noAwardText = noAwardText;
                     FresherTaskActivity.this.awardList = awardList;
+                    dismissAwardDialog();
+                    awardDialog = null;
                     withdrawButton.setBackgroundResource(R.drawable.ic_btn_orange_fill);
                 }
 
@@ -552,8 +554,8 @@ public class FresherTaskActivity extends PlayAbstractActivity {
         if (ListUtil.isEmpty(awardList)) {
             showFinishDialog(noAwardText);
         } else {
-            // The dialog is built once and reused. Its adapter keeps the list passed at creation,
-            // even if awardList is replaced afterwards.
+            // The dialog is built once per award list and reused. It is rebuilt after a new list
+            // arrives, so its adapter always holds the current awardList.
             if (awardDialog == null) {
                 createAwardDialog();
             }
