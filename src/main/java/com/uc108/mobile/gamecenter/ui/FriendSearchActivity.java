@@ -268,9 +268,10 @@ public class FriendSearchActivity extends PlayAbstractActivity {
                         if (ListUtil.isNotEmpty(users)) {
                             // show at most four recommended users
                             if (users.size() > 4)
-                                recommendAdapter.setData(users.subList(0, 4));
+                                recommendUsers = users.subList(0, 4);
                             else
-                                recommendAdapter.setData(users);
+                                recommendUsers = users;
+                            recommendAdapter.setData(recommendUsers);
                             recommendLayout.setVisibility(View.VISIBLE);
                             noDataView.setVisibility(View.GONE);
                             recommendTipsView.setVisibility(View.GONE);
