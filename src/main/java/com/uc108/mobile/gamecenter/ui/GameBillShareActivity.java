@@ -32,6 +32,7 @@ import com.uc108.mobile.gamecenter.R;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.HashMap;
 
 /** 游戏战报分享 */
@@ -104,6 +105,13 @@ public class GameBillShareActivity extends BaseActivity implements
 			e.printStackTrace();
 		}
 		shareBitmap = BitmapFactory.decodeStream(fis);
+		if (fis != null) {
+			try {
+				fis.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 
 		// If the file cannot be read, shareBitmap stays null, no thumbnail is shown and share()
 		// does nothing.
