@@ -213,6 +213,16 @@ public class GameCenterActivity extends BaseGameActivity {
             // Cancels the delayed setup if it has not run yet.
             handler.removeCallbacksAndMessages(null);
         }
+
+        if (updateReceiver != null) {
+            HallBroadcastManager.getInstance().unregisterReceiver(updateReceiver);
+        }
+        if (locationReceiver != null) {
+            HallBroadcastManager.getInstance().unregisterReceiver(locationReceiver);
+        }
+        if (networkReceiver != null) {
+            BroadcastManager.getInstance().unRegisterReceiver(this);
+        }
     }
 
     /**
