@@ -133,6 +133,9 @@ public class GameCenterFragment extends AbstractFragment {
     }
 
     private void registerDownloadListener() {
+        if (mDownloadReceiver != null) {
+            unregisterDownloadListener();
+        }
         // Callbacks pass task.getId() to updateItem, which matches it against gamePackageName.
         // Downloads are keyed by package name throughout (getDownloadTask, startDownload). Only
         // start, success and cancel change the unfinished count, so only those refresh the badge.
@@ -333,8 +336,8 @@ public class GameCenterFragment extends AbstractFragment {
                     btnPause.setVisibility(View.VISIBLE);
                     // The percentage is finished size times 100 divided by total size. For
                     // example, 30,000,000 of 120,000,000 bytes gives 25.
-                    int progress = (int) (task.getDownloadFinishedSize() * 100 / task
-                            .getDownloadTotalSize());
+                    int progress = task.getDownloadTotalSize() > 0 ? (int) (task.getDownloadFinishedSize() * 100 / task
+                            .getDownloadTotalSize()) : 0;
                     progressBar.setProgress(progress);
                     progressBar.setVisibility(View.VISIBLE);
                     tvSpeed.setVisibility(View.VISIBLE);
@@ -362,8 +365,8 @@ public class GameCenterFragment extends AbstractFragment {
                     return;
                 } else {
                     btnResume.setVisibility(View.VISIBLE);
-                    int progress = (int) (task.getDownloadFinishedSize() * 100 / task
-                            .getDownloadTotalSize());
+                    int progress = task.getDownloadTotalSize() > 0 ? (int) (task.getDownloadFinishedSize() * 100 / task
+                            .getDownloadTotalSize()) : 0;
                     progressBar.setProgress(progress);
                     progressBar.setVisibility(View.VISIBLE);
                     tvSpeed.setVisibility(View.VISIBLE);
