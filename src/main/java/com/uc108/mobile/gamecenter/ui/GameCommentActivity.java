@@ -123,12 +123,17 @@ public class GameCommentActivity extends BaseGameActivity implements
     @Override
     protected void registerGameUpdateReceiver() {
         super.registerGameUpdateReceiver();
-        // Each broadcast replaces appBean with the bean carried in the intent under "appBean"
-        // before the download button is refreshed.
+        // A broadcast for this screen's game replaces appBean with the bean carried in the intent
+        // under "appBean" before the download button is refreshed.
         gameUpdateReceiver = new HallBroadcastManager.HallGameUpdateBroadcastReceiver(new HallBroadcastManager.BroadcastCallback() {
             @Override
             public void onReceive(Intent intent, BroadcastReceiver receiver) {
                 AppBean appBean = (AppBean) intent.getSerializableExtra("appBean");
+                AppBean current = GameCommentActivity.this.appBean;
+                if (appBean == null || current == null
+                        || !TextUtils.equals(appBean.gamePackageName, current.gamePackageName)) {
+                    return;
+                }
                 GameCommentActivity.this.appBean = appBean;
                 updateDownloadButton();
             }
