@@ -267,9 +267,9 @@ public class GameDownloadTopActivity extends BaseGameActivity {
                     // Every later pull is refused too, until a refresh resets it to 1.
                     mPageIndex++;
                     // Stops after page 5, or once the previous pages already cover the total.
-                    // Example with a total of 45: page 3 checks 40 > 45, which is false, so it is
-                    // requested. Page 4 checks 60 > 45, which is true, so the end tip is shown.
-                    if (mPageIndex > 5 || (mPageIndex - 1) * PAGE_SIZE > mTotalCount) {
+                    // Example with a total of 45: page 3 checks 40 >= 45, which is false, so it is
+                    // requested. Page 4 checks 60 >= 45, which is true, so the end tip is shown.
+                    if (mPageIndex > 5 || (mPageIndex - 1) * PAGE_SIZE >= mTotalCount) {
                         showRefreshToast(LOAD_END_TIP);
                         return;
                     }
@@ -445,10 +445,11 @@ public class GameDownloadTopActivity extends BaseGameActivity {
     private void requestGames() {
         // Shared by all requests. A newer request moves the spinner's minimum-time window.
         mRequestStartTime = System.currentTimeMillis();
+        final int pageIndex = mPageIndex;
         GameApi.getInstance().getDownloadTopList(mPageIndex, PAGE_SIZE, new GameApi.GameListListener() {
             @Override
             public void onResult(boolean fromCache, String errMsg, String packageIds, int size) {
-                if (mPageIndex == 1) {
+                if (pageIndex == 1) {
                     mGames.clear();
                     mGameIdListStr = packageIds;
                     saveGameCache();
@@ -473,6 +474,9 @@ public class GameDownloadTopActivity extends BaseGameActivity {
 
             @Override
             public void onError(VolleyError volleyError) {
+                if (pageIndex > 1 && pageIndex == mPageIndex) {
+                    mPageIndex--;
+                }
                 showLoadFailure();
 
                 finishRefreshDelayed();
@@ -556,8 +560,8 @@ public class GameDownloadTopActivity extends BaseGameActivity {
     }
 
     private void showLoadFailure() {
-        // With cached games on screen, a failure leaves them visible and shows no error.
-        if (!mHasCache) {
+        // With cached or loaded games on screen, a failure leaves them visible and shows no error.
+        if (!mHasCache && CollectionUtils.isEmpty(mGames)) {
             mRlEmpty.setVisibility(View.VISIBLE);
             mRlEmpty.setLoadFailReason(R.string.load_fail_reason);
             mRlEmpty.setReload(R.string.load_fail, new View.OnClickListener() {
