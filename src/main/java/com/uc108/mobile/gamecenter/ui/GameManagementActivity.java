@@ -15,6 +15,7 @@ import com.uc108.gamecenter.commonutils.utils.FileUtils;
 import com.uc108.mobile.api.gamelibrary.bean.AppBean;
 import com.uc108.mobile.api.gamelibrary.bean.GameMode;
 import com.uc108.mobile.basecontent.BaseActivity;
+import com.uc108.mobile.broadcast.BroadcastManager;
 import com.uc108.mobile.basecontent.utils.VersionUtils;
 import com.uc108.mobile.basecontent.widget.EmptyView;
 import com.uc108.mobile.basecontent.widget.MsgPointView;
@@ -309,6 +310,10 @@ public class GameManagementActivity extends BaseActivity implements GameDownload
         super.onDestroy();
         if(isRecreate) {
             return;
+        }
+        if (downloadReceiver != null) {
+            BroadcastManager.getInstance().unRegisterReceiver(this);
+            downloadReceiver = null;
         }
     }
 
