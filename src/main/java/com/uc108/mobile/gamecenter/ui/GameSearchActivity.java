@@ -31,6 +31,7 @@ import com.uc108.hallcommonutils.utils.CommonUtilsInHall;
 import com.uc108.mobile.api.gamelibrary.bean.AppBean;
 import com.uc108.mobile.api.gamelibrary.bean.GameMode;
 import com.uc108.mobile.basecontent.BaseActivity;
+import com.uc108.mobile.broadcast.BroadcastManager;
 import com.uc108.mobile.basecontent.utils.EventUtil;
 import com.uc108.mobile.basecontent.utils.GlobalSettingUtil;
 import com.uc108.mobile.basecontent.utils.LogUtil;
@@ -198,6 +199,9 @@ public class GameSearchActivity extends BaseActivity  {
             // Removing every pending callback keeps the delayed keyboard task from running after
             // the activity is gone.
             handler.removeCallbacksAndMessages(null);
+        }
+        if (downloadReceiver != null) {
+            BroadcastManager.getInstance().unRegisterReceiver(this);
         }
         super.onDestroy();
     }
