@@ -129,9 +129,12 @@ public class GiftWebActivity extends WebBaseActivity {
         hallUpdateReceiver = new HallBroadcastManager.HallGameUpdateBroadcastReceiver(new HallBroadcastManager.BroadcastCallback() {
             @Override
             public void onReceive(Intent intent, BroadcastReceiver receiver) {
-                // Sent by the update service. The server bean replaces the shown game. If the
+                // Sent by the update service. A server bean for the shown game replaces it. If the
                 // extra is missing, appBean becomes null and the bar is hidden.
                 AppBean mAppBean = (AppBean) intent.getSerializableExtra("appBean");
+                if (mAppBean != null && appBean != null && !appBean.gamePackageName.equals(mAppBean.gamePackageName)) {
+                    return;
+                }
                 appBean = mAppBean;
                 openAccountSafe();
             }
