@@ -267,7 +267,7 @@ public class GiveHappyCoinStep2Activity extends PlayAbstractActivity {
                         } else {
                             if (TextUtils.isEmpty(errrorMsg)) {
                                 ActivityNavigator.openGiveHappyCoinStep3(GiveHappyCoinStep2Activity.this, false,
-                                        "" + amount, targetUserId);
+                                        "" + amount, targetUserName);
                             } else {
                                 DialogUtil.showToast(mContext, errrorMsg);
                             }
