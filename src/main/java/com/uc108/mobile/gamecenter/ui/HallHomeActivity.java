@@ -198,6 +198,7 @@ public class HallHomeActivity extends BaseActivity implements View.OnClickListen
     private SpecialDialog accountUnionEndDialog;
     private int thirdLoginType;
     private BroadcastReceiver openH5Receiver;
+    private BroadcastReceiver openH5GameReceiver;
     /**
      * 以下部分与消息红点有关
      */
@@ -296,7 +297,11 @@ public class HallHomeActivity extends BaseActivity implements View.OnClickListen
         initViews();
         initMenuManager();
         //初始化tab页
-        currentPage = getIntent().getIntExtra("selectPage", PAGE_HOME);
+        // A restored activity keeps the page from its saved state; the launch intent still
+        // carries selectPage, which would otherwise overwrite it.
+        if (savedInstanceState == null) {
+            currentPage = getIntent().getIntExtra("selectPage", PAGE_HOME);
+        }
         showUpdateFlag = getIntent().getBooleanExtra("showUpdate", false);
         initFragments();
         hideFragmentsAndSelect();
@@ -619,7 +624,7 @@ public class HallHomeActivity extends BaseActivity implements View.OnClickListen
     }
 
     public void registerOpenH5GameFromPlatform() {
-        BroadcastReceiver openReceiver = new BroadcastReceiver() {
+        openH5GameReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 startH5Game(intent.getStringExtra("appCode"), intent.getStringExtra("channel"));
@@ -627,7 +632,7 @@ public class HallHomeActivity extends BaseActivity implements View.OnClickListen
         };
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("TAG_OPEN_H5_GAME_FROM_PLATFORM");
-        mContext.registerReceiver(openReceiver, intentFilter);
+        mContext.registerReceiver(openH5GameReceiver, intentFilter);
     }
 
 
@@ -1490,6 +1495,11 @@ public class HallHomeActivity extends BaseActivity implements View.OnClickListen
         HallBroadcastManager.getInstance().unregister(h5ToHallReceiver);
         HallBroadcastManager.getInstance().unregister(openH5Receiver);
         HallBroadcastManager.getInstance().unregister(locationReceiver);
+        if (openH5GameReceiver != null) {
+            mContext.unregisterReceiver(openH5GameReceiver);
+        }
+        // The receivers registered under this activity as key.
+        BroadcastManager.getInstance().unRegisterReceiver(this);
     }
 
     public HomeGameFragment getHomePageFragment() {
@@ -1521,6 +1531,7 @@ public class HallHomeActivity extends BaseActivity implements View.OnClickListen
                         notifiedOnce = false;
                     }
                 }
+                lastConnected = isConnected;
 
             }
         }
@@ -1796,6 +1807,9 @@ public class HallHomeActivity extends BaseActivity implements View.OnClickListen
             if (flTabIcon != null) {
                 String url = flTabIcon.getMenuUrl();
                 webFragment = new WebFragment(url);
+            } else {
+                selectTab(PAGE_HOME, 0);
+                return;
             }
             getSupportFragmentManager().beginTransaction().add(R.id.content, webFragment).commitAllowingStateLoss();
         }
@@ -2345,7 +2359,7 @@ public class HallHomeActivity extends BaseActivity implements View.OnClickListen
                 if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                     path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "tcyPicture";
                 } else { //如果SD卡不存在或无法使用，则保存到数据目录
-                    path = Environment.getDataDirectory().getAbsolutePath() + File.separator + "data" + File.separator + "tcyPicture";
+                    path = getFilesDir().getAbsolutePath() + File.separator + "tcyPicture";
                 }
                 try {
                     File pathFile = new File(path);                 //文件保存路径
