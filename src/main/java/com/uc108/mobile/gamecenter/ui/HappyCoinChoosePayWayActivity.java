@@ -52,6 +52,7 @@ public class HappyCoinChoosePayWayActivity extends ChoosePayWayActivity {
     private String timestamp;
     private String callbackData = EMPTY_STRING;
     private String createdOrderNo = EMPTY_STRING;
+    private boolean destroyed;
 
     Handler handler = new Handler();
 
@@ -79,6 +80,7 @@ public class HappyCoinChoosePayWayActivity extends ChoosePayWayActivity {
             unregisterReceiver(payResultReceiver);
 
         // Drops pending retry runnables so polling stops once the activity is gone.
+        destroyed = true;
         handler.removeCallbacksAndMessages(null);
     }
 
@@ -202,7 +204,7 @@ public class HappyCoinChoosePayWayActivity extends ChoosePayWayActivity {
                 new ServerApi.StatusCallback() {
                     @Override
                     public void onStatus(boolean success) {
-                        if (!success)
+                        if (!success && !destroyed)
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -216,6 +218,7 @@ public class HappyCoinChoosePayWayActivity extends ChoosePayWayActivity {
 
                     @Override
                     public void onError(VolleyError error) {
+                        if (!destroyed)
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -224,9 +227,6 @@ public class HappyCoinChoosePayWayActivity extends ChoosePayWayActivity {
                         }, RETRY_DELAY_MS);
                     }
                 });
-        // Runs right after the query is queued, without waiting for its answer, and again on every
-        // retry.
-        handleStatus(status);
     }
 
     private void handleStatus(String status) {
@@ -277,6 +277,8 @@ public class HappyCoinChoosePayWayActivity extends ChoosePayWayActivity {
             }
 
             pollOrderStatus(status);
+            // Runs once, right after the first query is queued, without waiting for its answer.
+            handleStatus(status);
         }
     }
 
