@@ -77,6 +77,7 @@ class HtmlTextActivity : WebBaseActivity() {
          * If context is null, nothing is started.
          */
         fun start(context: Context?, toolBarName: String?, htmlText: String?) {
+            if (context == null) return
             val intent = Intent(context, HtmlTextActivity::class.java)
             intent.putExtra("htmlText", htmlText)
             intent.putExtra("toolBarName", toolBarName)
