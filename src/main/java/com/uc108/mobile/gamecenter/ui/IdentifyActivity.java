@@ -185,7 +185,7 @@ public class IdentifyActivity extends PlayAbstractActivity{
 
 	private void initArea(){
 		if(!TextUtils.isEmpty(ConfigManager.getInstance().getCityName())&&
-				!TextUtils.isEmpty(ConfigManager.getInstance().getLocationProvince())){
+				!TextUtils.isEmpty(ConfigManager.getInstance().getProvinceName())){
 			areaText.setText(ConfigManager.getInstance().getProvinceName()+" "+ConfigManager.getInstance().getCityName());
 			// The area key sent to updateArea has the form province_city.
 			areaKeyStr = ConfigManager.getInstance().getProvinceName()+"_"+ConfigManager.getInstance().getCityName();
@@ -201,7 +201,8 @@ public class IdentifyActivity extends PlayAbstractActivity{
 					+"_"+ConfigManager.getInstance().getLocationCity().substring(0,ConfigManager.getInstance().getLocationCity().length()-1);
 			provinceName = ConfigManager.getInstance().getLocationProvince().substring(0,ConfigManager.getInstance().getLocationProvince().length()-1);
 			cityName = ConfigManager.getInstance().getLocationCity().substring(0,ConfigManager.getInstance().getLocationCity().length()-1);
-			districtName = ConfigManager.getInstance().getLocationDistrict().substring(0,ConfigManager.getInstance().getLocationDistrict().length()-1);
+			districtName = TextUtils.isEmpty(ConfigManager.getInstance().getLocationDistrict()) ? "" :
+					ConfigManager.getInstance().getLocationDistrict().substring(0,ConfigManager.getInstance().getLocationDistrict().length()-1);
 		}else{
 			areaText.setText("未设置");
 		}
@@ -590,6 +591,9 @@ public class IdentifyActivity extends PlayAbstractActivity{
 					// Type 1 chains to submitArea, which finishes the activity when the area
 					// update succeeds.
 					saveUserInfo(sex, birthday,1);
+				}else{
+					DialogUtil.dismissProgressDialog(mProgressDialog);
+					Toast.makeText(IdentifyActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 
@@ -698,7 +702,7 @@ public class IdentifyActivity extends PlayAbstractActivity{
 	private int parseMonth(String birthday){
 		Calendar localCalendar = Calendar.getInstance();
 		localCalendar.setTimeInMillis(System.currentTimeMillis());
-		int month = localCalendar.get(Calendar.MONTH);
+		int month = localCalendar.get(Calendar.MONTH) + 1;
 		try {
             month = Integer.parseInt(birthday.substring(4, 6));
         } catch (Exception e) {
@@ -980,8 +984,14 @@ public class IdentifyActivity extends PlayAbstractActivity{
 			// here.
 			cropImagePath = avatarDirectory + File.separator + System.currentTimeMillis() + ".jpg";
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-			intent.putExtra(MediaStore.EXTRA_OUTPUT,
-					Uri.fromFile(new File(cropImagePath)));
+			if (Build.VERSION.SDK_INT >= 24) {
+				intent.putExtra(MediaStore.EXTRA_OUTPUT,
+						FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(cropImagePath)));
+				intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+			} else {
+				intent.putExtra(MediaStore.EXTRA_OUTPUT,
+						Uri.fromFile(new File(cropImagePath)));
+			}
 			startActivityForResult(intent, CAPTURE_IMAGE_FROM_CAMERA);
 	}
 
@@ -1274,7 +1284,7 @@ public class IdentifyActivity extends PlayAbstractActivity{
 		}
 		if(StringUtil.isEmpty(newLocation)){
 			areaText.setText(mCityName + " " + mDistrictName);
-			areaKeyStr = mCityName+"_"+mCityName;
+			areaKeyStr = mCityName+"_"+mDistrictName;
 		}else{
 			areaText.setText(newLocation+" "+mCityName);
 			areaKeyStr = newLocation+"_"+mCityName;
