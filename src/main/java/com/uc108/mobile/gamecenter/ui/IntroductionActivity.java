@@ -175,6 +175,12 @@ public class IntroductionActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        if (shareReceiver != null) {
+            // Registered under this activity as key; releasing by key also drops the map entry
+            // that holds this activity.
+            BroadcastManager.getInstance().unRegisterReceiver(this);
+            shareReceiver = null;
+        }
         super.onDestroy();
     }
 
