@@ -467,7 +467,7 @@ public class LocalStarActivity extends PlayAbstractActivity implements ViewPager
     private boolean flowerTypeFlag = true;
 
     /**
-     * Static, so it outlives the activity. Each loadPortraits call appends to it without clearing,
+     * Static, so it outlives the activity. Each loadPortraits result replaces its contents,
      * and the list is passed to IdentifyActivity as a Serializable.
      */
     public static List<PortraitInfo> portraitList = new ArrayList<PortraitInfo>();
@@ -602,7 +602,7 @@ public class LocalStarActivity extends PlayAbstractActivity implements ViewPager
             this.cityName = cachedCityB;
         } else if (!"".equals(cachedCityC)) {
             this.cityName = cachedCityC;
-        } else if (null != this.cityName) {
+        } else if (!TextUtils.isEmpty(this.cityName)) {
             this.cityName = this.cityName.substring(0, this.cityName.length() - 1);
         }
 
@@ -633,6 +633,7 @@ public class LocalStarActivity extends PlayAbstractActivity implements ViewPager
 
             if ("true".equals(isSuccess)) {
 
+                LocalStarActivity.this.recommendList.clear();
                 Iterator i = starList.iterator();
                 while (i.hasNext()) {
                     LocalStarActivity.this.recommendList.add((StarRecommend) i.next());
@@ -640,25 +641,28 @@ public class LocalStarActivity extends PlayAbstractActivity implements ViewPager
 
                 // topList here is the callback parameter. The activity field is reached through
                 // LocalStarActivity.this.
+                LocalStarActivity.this.topList.clear();
                 i = topList.iterator();
                 while (i.hasNext()) {
                     LocalStarActivity.this.topList.add((StarTop) i.next());
                 }
-                startopFragment = new CharmRankFragment();
-                celebrityFragment = new CelebrityFragment();
+                if (startopFragment == null) {
+                    startopFragment = new CharmRankFragment();
+                    celebrityFragment = new CelebrityFragment();
 
-                // A missing auth record and status 3 are both treated as not identified, matching
-                // showByAuthStatus. Both fragments receive the same Bundle.
-                if (authUser != null && authUser.getAuthStatus() != 3) {
-                    Bundle startopBundle = new Bundle();
-                    startopBundle.putBoolean("isShowBtn", false);
-                    startopFragment.setArguments(startopBundle);
-                    celebrityFragment.setArguments(startopBundle);
-                } else {
-                    Bundle celebrityBundle = new Bundle();
-                    celebrityBundle.putBoolean("isShowBtn", true);
-                    startopFragment.setArguments(celebrityBundle);
-                    celebrityFragment.setArguments(celebrityBundle);
+                    // A missing auth record and status 3 are both treated as not identified, matching
+                    // showByAuthStatus. Both fragments receive the same Bundle.
+                    if (authUser != null && authUser.getAuthStatus() != 3) {
+                        Bundle startopBundle = new Bundle();
+                        startopBundle.putBoolean("isShowBtn", false);
+                        startopFragment.setArguments(startopBundle);
+                        celebrityFragment.setArguments(startopBundle);
+                    } else {
+                        Bundle celebrityBundle = new Bundle();
+                        celebrityBundle.putBoolean("isShowBtn", true);
+                        startopFragment.setArguments(celebrityBundle);
+                        celebrityFragment.setArguments(celebrityBundle);
+                    }
                 }
 
                 LocalStarActivity.this.authUser = authUser;
@@ -715,6 +719,7 @@ public class LocalStarActivity extends PlayAbstractActivity implements ViewPager
     }
 
     private void setupViewPager() {
+        fragments.clear();
         fragments.add(startopFragment);
         fragments.add(celebrityFragment);
 
@@ -1183,7 +1188,9 @@ public class LocalStarActivity extends PlayAbstractActivity implements ViewPager
             // refreshRecommendList. It is shown first and counts toward the page-size checks. For
             // example, 29 server results plus the self card make 30, which is handled as a full
             // page.
-            insertSelfCard(userModule);
+            if (viewPager == null) {
+                insertSelfCard(userModule);
+            }
         }
         currentState = TYPE_IDENTIFIED;
 
@@ -1326,7 +1333,7 @@ public class LocalStarActivity extends PlayAbstractActivity implements ViewPager
             // Prefetch fires when exactly 9 cards remain counting the vanished one. With 30 cards,
             // vanishing index 21 gives 30 - 21 = 9, which leaves cards 22 to 29 and requests the
             // next page. The test is equality, so it fires once for each list size.
-            if (recommendList.size() - (index) == 9) {
+            if (recommendList.size() - (index) == 9 && loadingState == 0) {
                 loadMoreRecommend();
             }
             // The vanished card was the last one. If a page request is still in flight
@@ -1737,6 +1744,7 @@ public class LocalStarActivity extends PlayAbstractActivity implements ViewPager
         ServerApi.getInstance().requestPortraits(new ServerApi.PortraitListCallback() {
             @Override
             public void onResult(PortraitInfo presentInfo, List<PortraitInfo> portraitInfos, int personalPage, int positionPage) {
+                LocalStarActivity.portraitList.clear();
                 if (presentInfo != null && !TextUtils.isEmpty(presentInfo.getPortraitUrl())) {
                     LocalStarActivity.portraitList.add(presentInfo);
                 }
