@@ -232,7 +232,7 @@ public class LocalstarUserinfoActivaity extends PlayAbstractActivity implements
 				@Override
 				public void run() {
 					TranslateAnimation animation = new TranslateAnimation(0, 0,
-							screenHeight, screenWidth);
+							screenHeight, 0);
 					animation.setDuration(600);
 					animation.setAnimationListener(new Animation.AnimationListener() {
 						@Override
@@ -249,7 +249,7 @@ public class LocalstarUserinfoActivaity extends PlayAbstractActivity implements
 							buttonsLayout.setVisibility(View.VISIBLE);
 							TranslateAnimation animation2 = new TranslateAnimation(
 									0, 0, buttonsLayout.getHeight(),
-									buttonsLayout.getWidth());
+									0);
 							animation2.setDuration(400);
 							buttonsLayout.startAnimation(animation2);
 						}
@@ -1085,8 +1085,8 @@ public class LocalstarUserinfoActivaity extends PlayAbstractActivity implements
 
 		if (requestCode == 1003) {
 			LogUtil.debug(TAG + "::onActivityResult() MODIFY_FRIEND_NAME");
-			// This local shadows the field, so only userInfo gets the new remark here.
-			String remark = data.getStringExtra("remark");
+			// Both the field and userInfo get the new remark here.
+			remark = data.getStringExtra("remark");
 			if (userInfo != null) {
 				userInfo.setRemark(remark);
 				// 显示的名字 设置为备注/或者原名
