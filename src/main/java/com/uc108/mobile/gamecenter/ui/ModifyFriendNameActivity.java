@@ -106,16 +106,17 @@ public class ModifyFriendNameActivity extends PlayAbstractActivity implements On
         nameEditText.setSelection(nameEditText.getText().length());
 
         // 延迟打开输入法
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         // The keyboard opens after 299 ms on the timer's thread. submitRemark relies on
-        // inputMethodManager, which is set only here.
+        // inputMethodManager, which is set here before the task is scheduled.
+        inputMethodManager = (InputMethodManager) nameEditText.getContext().getSystemService(
+                mContext.INPUT_METHOD_SERVICE);
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 LogUtil.print(TAG + " editText show keyborad");
-                inputMethodManager = (InputMethodManager) nameEditText.getContext().getSystemService(
-                        mContext.INPUT_METHOD_SERVICE);
                 inputMethodManager.showSoftInput(nameEditText, 0);
+                timer.cancel();
             }
         }, 299);
 
