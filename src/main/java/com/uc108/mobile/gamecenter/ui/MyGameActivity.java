@@ -140,6 +140,15 @@ public class MyGameActivity extends BaseActivity implements TcySDKListener, Hall
 	
 	@Override
 	public void onDestroy() {
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
+		}
+		if (installedGamesReceiver != null) {
+			BroadcastManager.getInstance().unRegisterReceiver(installedGamesReceiver);
+		}
+		if (downloadReceiver != null) {
+			BroadcastManager.getInstance().unRegisterReceiver(this);
+		}
 		super.onDestroy();
 	}
 
