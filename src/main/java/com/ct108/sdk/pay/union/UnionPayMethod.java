@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Process;
 import android.util.Log;
@@ -118,7 +119,11 @@ public class UnionPayMethod extends PayMethod {
             }
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(context.getPackageName() + ".payresult");
-            context.registerReceiver(payResultReceiver, intentFilter);
+            if (Build.VERSION.SDK_INT >= 33) {
+                context.registerReceiver(payResultReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                context.registerReceiver(payResultReceiver, intentFilter);
+            }
 
             String tn = (String) data.get("res_client_trade_no");
             unionOrderNo = data.get("order_no").toString();
