@@ -30,6 +30,7 @@ public class HallAlertDialog extends HallDialog{
      * call applies to all instances until it is replaced.
      */
     protected static OnTouchOutsideListener mOnTouchOutsideListener;
+    private OnTouchOutsideListener mOutsideListener;
     public HallAlertDialog(Context context) {
         super(context, R.style.progress_dialog_theme);
         initDialog();
@@ -122,10 +123,10 @@ public class HallAlertDialog extends HallDialog{
     
     @Override
     protected void onTouchOutside() {
-        // The base handling runs first, then the shared static listener if one is set.
+        // The base handling runs first, then this dialog's own listener if one is set.
         super.onTouchOutside();
-        if(mOnTouchOutsideListener!=null){
-        	mOnTouchOutsideListener.onTouchOutside();
+        if(mOutsideListener!=null){
+        	mOutsideListener.onTouchOutside();
         }
     }
     
@@ -150,6 +151,7 @@ public class HallAlertDialog extends HallDialog{
         protected boolean mCancelable = true;
         
         protected Context mContext;
+        protected OnTouchOutsideListener mOutsideListener;
         public Builder(Context context){
             mContext = context;
         }
@@ -192,11 +194,10 @@ public class HallAlertDialog extends HallDialog{
             return this;
         }
         /**
-         * Writes the static field rather than a Builder field, so it takes effect at once,
-         * including for dialogs that already exist.
+         * Kept per Builder and handed to the dialog that create builds.
          */
         public Builder setOutsideListener(OnTouchOutsideListener listener){
-        	HallAlertDialog.mOnTouchOutsideListener = listener;
+        	this.mOutsideListener = listener;
         	return this;
         }
         public Builder setNegativeButton(int stringId, DialogInterface.OnClickListener listener){
@@ -251,6 +252,7 @@ public class HallAlertDialog extends HallDialog{
             dialog.setCanceledOnTouchOutside(mCancelable);
             dialog.setOnCancelListener(mOnCancelListener);
             dialog.setOnDismissListener(mOnDismissListener);
+            dialog.mOutsideListener = mOutsideListener;
             // Null or empty text hides the button whether or not it has a listener.
             if(!TextUtils.isEmpty(mNegativeButtonText)){
                 dialog.mBtnNegative.setText(mNegativeButtonText);
