@@ -51,9 +51,8 @@ public class ImageLoader {
 
     /** Fetches the image into the disk cache ahead of showing it. */
     public static void preload(String url) {
-        if (!TextUtils.isEmpty(url)) {
-            Fresco.getImagePipeline().prefetchToDiskCache(ImageRequest.fromUri(url), null);
-        }
+        // Starts Fresco if needed and does nothing when it cannot be started.
+        com.uc108.ctimageloader.HallImageLoader.getInstance().prefetchImageToDiskCache(url);
     }
 
     public static void prefetch(String url) {
