@@ -189,7 +189,7 @@ public final class ActivityModifyPwdByMobileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.v_divider;
+      id = R.id.v_divider1;
       View vDivider1 = rootView.findViewById(id);
       if (vDivider1 == null) {
         break missingId;
