@@ -548,8 +548,6 @@ public class AdvertiseManager {
             data.bannerId = Integer.toString(advertisement.id);
             data.type = Integer.toString(advertisement.bannerType);
             BasicEventUtil.onPointForUserAction(EventType.HOME_DIALOG_CLICK,data);
-
-            DialogUtil.dialogDismiss(DialogBean.DialogType.HALL_HOME_ADVERTISEMENT);
         }
     }
 
