@@ -70,7 +70,9 @@ public class PackageBroadcastReceiver extends BroadcastReceiver {
         // The package is now installed, so its pending download is cancelled.
         GameDownloadManager.getInstance().cancelDownload(packageName);
         PackageInfo packageInfo = PackageUtilsInCommon.getPackageInfo(packageName);
-        ToastUtils.showLongToastNoRepeat(String.format(context.getString(R.string.delete_after_install), packageInfo.applicationInfo.loadLabel(context.getPackageManager())));
+        if (packageInfo != null) {
+            ToastUtils.showLongToastNoRepeat(String.format(context.getString(R.string.delete_after_install), packageInfo.applicationInfo.loadLabel(context.getPackageManager())));
+        }
         GameCacheManager.getInstance().initInsallApkGame();
     }
 
