@@ -389,7 +389,7 @@ public class PlayTogetherGameSearchActivity extends BaseActivity {
 
         searchEditText.setOnKeyListener(new View.OnKeyListener() {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     String keyword = searchEditText.getText().toString().trim();
                     clearImageView.setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(keyword)) {
