@@ -180,6 +180,7 @@ public class PlatPayActivity extends AbstractActivity {
             public void onResult(boolean isSuccess,String message, List<PaySettingItem> list, long version, String extra) {
 
                 cancelTimeout();
+                timedOut=false;
                 LogUtil.debug("deva getPaySettings onResult");
                 DialogUtil2.dismissDialog(loadingDialog);
                 if(isSuccess && list != null) {
