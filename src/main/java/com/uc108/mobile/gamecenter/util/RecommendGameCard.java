@@ -135,7 +135,7 @@ public class RecommendGameCard {
         // not animate.
         if (appIcon.endsWith(".gif")) {
             // only reload the animated icon when it differs from the one already shown
-            if (iconView.lastSetPicture == null || !appIcon.contains(iconView.lastSetPicture)) {
+            if (iconView.lastSetPicture == null || iconView.lastSetPicture.isEmpty() || !appIcon.contains(iconView.lastSetPicture)) {
                 HallImageLoader.getInstance().loadImage(iconView, Uri.parse(appIcon), true, new CtControllerListener() {
                     @Override
                     public void onFinalImageSet(String id, CtImageSize imageInfo,

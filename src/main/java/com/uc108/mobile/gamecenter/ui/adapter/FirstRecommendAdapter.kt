@@ -319,7 +319,7 @@ class FirstRecommendAdapter(activity: BaseActivity) : RecyclerView.Adapter<Recyc
         // picture is contained in the URL.
         if (logoUrl.endsWith(".gif")) {
             val item = gameIcon.lastSetPicture
-            if (null != item && logoUrl.contains(item)) {
+            if (null != item && item.isNotEmpty() && logoUrl.contains(item)) {
                 return
             }
 

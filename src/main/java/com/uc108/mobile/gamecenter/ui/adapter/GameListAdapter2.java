@@ -323,7 +323,7 @@ public class GameListAdapter2 extends RecyclerView.Adapter {
             // The gif is only reloaded when the URL does not contain the picture last set on this
             // view, so rebinding the same row does not restart the load.
             if (holder.binding.ivIcon.lastSetPicture != null) {
-                if (!url.contains(holder.binding.ivIcon.lastSetPicture)) {
+                if (holder.binding.ivIcon.lastSetPicture.isEmpty() || !url.contains(holder.binding.ivIcon.lastSetPicture)) {
                     HallImageLoader.getInstance().loadImage(holder.binding.ivIcon, Uri.parse(url), true, new CtControllerListener() {
                         @Override
                         public void onSubmit(String id, Object callerContext) {

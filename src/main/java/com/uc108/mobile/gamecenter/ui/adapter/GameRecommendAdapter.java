@@ -203,7 +203,7 @@ public class GameRecommendAdapter extends RecyclerView.Adapter {
             // load is skipped when the view's lastSetPicture is contained in url, so rebinding the
             // same GIF does not reload or restart it.
             if (url.endsWith(".gif")) {
-                if (holder.binding.ivIcon.lastSetPicture == null || !url.contains(holder.binding.ivIcon.lastSetPicture)) {
+                if (holder.binding.ivIcon.lastSetPicture == null || holder.binding.ivIcon.lastSetPicture.isEmpty() || !url.contains(holder.binding.ivIcon.lastSetPicture)) {
                     CtControllerListener listener = new CtControllerListener() {
                         @Override
                         public void onSubmit(String id, Object callerContext) {

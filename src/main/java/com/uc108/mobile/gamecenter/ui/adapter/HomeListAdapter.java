@@ -350,7 +350,7 @@ public class HomeListAdapter extends BaseAdapter implements AdapterView.OnItemCl
         // For a GIF, loading is skipped when the last loaded picture is already part of this URL,
         // so a recycled view showing the same animation is not reloaded.
         if (bean.getImageUrl().endsWith(".gif")) {
-            if (holder.imageView.lastSetPicture == null ||
+            if (holder.imageView.lastSetPicture == null || holder.imageView.lastSetPicture.isEmpty() ||
                     !bean.getImageUrl().contains(holder.imageView.lastSetPicture)) {
                 HallImageLoader.getInstance().loadImage(holder.imageView,
                         Uri.parse(bean.getImageUrl()), true, new CtControllerListener() {

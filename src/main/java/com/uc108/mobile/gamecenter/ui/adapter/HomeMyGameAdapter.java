@@ -277,7 +277,7 @@ public class HomeMyGameAdapter extends BaseAdapter implements AdapterView.OnItem
             // GIF icons go through HallImageLoader so the animation can be started and kept. They
             // are reloaded only when the url no longer contains the view's lastSetPicture.
             if (url.endsWith(".gif")) {
-                if (viewHolder.icon.lastSetPicture == null || !url.contains(viewHolder.icon.lastSetPicture)) {
+                if (viewHolder.icon.lastSetPicture == null || viewHolder.icon.lastSetPicture.isEmpty() || !url.contains(viewHolder.icon.lastSetPicture)) {
                     HallImageLoader.getInstance().loadImage(viewHolder.icon, Uri.parse(url), true,
                             new CtControllerListener() {
                                 @Override

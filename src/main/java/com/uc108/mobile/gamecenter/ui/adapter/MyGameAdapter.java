@@ -374,7 +374,7 @@ public class MyGameAdapter extends BaseAdapter implements AdapterView.OnItemClic
 		if (appIcon.endsWith(".gif")) {
 			// A GIF is reloaded only when the URL does not already contain the last picture set on
 			// the view. This way, rebinding the same row does not restart the load or animation.
-			if (viewHolder.icon.lastSetPicture == null || !appIcon.contains(viewHolder.icon.lastSetPicture)) {
+			if (viewHolder.icon.lastSetPicture == null || viewHolder.icon.lastSetPicture.isEmpty() || !appIcon.contains(viewHolder.icon.lastSetPicture)) {
 				HallImageLoader.getInstance().loadImage(viewHolder.icon, Uri.parse(appIcon), true, new CtControllerListener() {
 					@Override
 					public void onSubmit(String id, Object callerContext) {

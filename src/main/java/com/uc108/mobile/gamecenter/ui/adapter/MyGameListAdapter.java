@@ -248,7 +248,7 @@ public class MyGameListAdapter extends BaseAdapter implements AdapterView.OnItem
         if (appBean.getClassicInfo().appIcon.endsWith(".gif")) {
             // The gif is reloaded only when its URL does not contain the last set picture. This
             // stops frequent rebinds, such as progress refreshes, from restarting the animation.
-            if (null == viewHolder.iconView.lastSetPicture || !appBean.getClassicInfo().appIcon
+            if (null == viewHolder.iconView.lastSetPicture || viewHolder.iconView.lastSetPicture.isEmpty() || !appBean.getClassicInfo().appIcon
                     .contains(viewHolder.iconView.lastSetPicture)) {
                 HallImageLoader.getInstance().loadImage(viewHolder.iconView, Uri.parse(appBean
                         .getClassicInfo().appIcon), true, new CtControllerListener() {

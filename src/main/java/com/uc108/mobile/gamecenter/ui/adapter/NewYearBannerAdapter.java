@@ -112,7 +112,7 @@ public class NewYearBannerAdapter extends RecyclerView.Adapter {
         if (banner.imageUrl.endsWith(".gif")) {
             // A GIF is not reloaded when the view's lastSetPicture is part of this URL. This keeps
             // a rebind from restarting an animation that is already playing.
-            if (holder.imageView.lastSetPicture == null || !banner.imageUrl.contains(holder.imageView.lastSetPicture)) {
+            if (holder.imageView.lastSetPicture == null || holder.imageView.lastSetPicture.isEmpty() || !banner.imageUrl.contains(holder.imageView.lastSetPicture)) {
                 HallImageLoader.getInstance().loadImage(holder.imageView, Uri.parse(banner.imageUrl),
                         true, new CtControllerListener() {
                             @Override

@@ -422,7 +422,7 @@ public class RecommendGameAdapter extends BaseAdapter {
             // skipped when the view's lastSetPicture is part of this url, so rebinding the same
             // row does not restart it.
             if (imageurl.endsWith(".gif")) {
-                if (holder.icon.lastSetPicture == null
+                if (holder.icon.lastSetPicture == null || holder.icon.lastSetPicture.isEmpty()
                         || !imageurl.contains(holder.icon.lastSetPicture)) {
                     HallImageLoader.getInstance().loadImage(holder.icon, Uri.parse(imageurl),
                             true, new CtControllerListener() {
