@@ -253,6 +253,7 @@ public class MyHomePageActivity extends UserHomePageActivity implements View.OnC
 					{
 						showLoadError();
 					}
+					refreshScrollView.onRefreshComplete();
 				}
 			}
 
