@@ -125,10 +125,11 @@ public class UserGiftListActivity extends PlayAbstractActivity {
         ServerApi.getInstance().getGiftList(new ServerApi.GiftListCallback() {
             @Override
             public void onResult(boolean isSuccess, String error_message, String usercontribution, String userrank, List<GiftBean> giftResultList) {
-                // Parsing runs whether or not isSuccess is true. Both strings must be decimal
+                // Parsing runs only when isSuccess is true. Both strings must be decimal
                 // integers, since Integer.valueOf throws otherwise.
                 if (!isSuccess) {
                     showLoadFailed();
+                    return;
                 }
                 // Contribution and rank are stored before showGifts, because showGiftList reads
                 // them.
