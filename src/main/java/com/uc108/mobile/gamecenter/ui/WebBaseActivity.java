@@ -223,6 +223,8 @@ public class WebBaseActivity extends BaseActivity implements DownloadListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Releases the share receiver that initViews registered under this activity.
+        BroadcastManager.getInstance().unRegisterReceiver(this);
 
         if(fromXiaoyaoyou) {
             DialogUtil.startShow();//开启弹框事件

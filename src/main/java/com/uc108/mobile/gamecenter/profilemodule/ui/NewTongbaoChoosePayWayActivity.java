@@ -108,6 +108,7 @@ public class NewTongbaoChoosePayWayActivity extends ChoosePayWayActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		handler.removeCallbacksAndMessages(null);
+		BroadcastManager.getInstance().unRegisterReceiver(this);
 	}
 
 	/**

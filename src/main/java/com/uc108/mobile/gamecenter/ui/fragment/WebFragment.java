@@ -509,6 +509,8 @@ public class WebFragment extends BaseFragment implements DownloadListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Releases the share receivers that initViews registered under this fragment.
+        BroadcastManager.getInstance().unRegisterReceiver(this);
     }
 
     /**
