@@ -251,6 +251,12 @@ public class GameDetailActivity extends BaseGameActivity {
                     @Override
                     public void onReceive(Intent mIntent, BroadcastReceiver mBroadReceiver) {
                         AppBean appBean = (AppBean) mIntent.getSerializableExtra("appBean");
+                        AppBean current = GameDetailActivity.this.appBean;
+                        // The broadcast is sent for any game; only this page's game is replaced.
+                        if (appBean != null && current != null
+                                && !TextUtils.equals(appBean.gamePackageName, current.gamePackageName)) {
+                            return;
+                        }
                         GameDetailActivity.this.appBean = appBean;
                         initDetail();
                         refreshView();

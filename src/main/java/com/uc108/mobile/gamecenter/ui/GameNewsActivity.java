@@ -190,6 +190,11 @@ public class GameNewsActivity extends BaseGameActivity implements PullToRefreshB
             public void onReceive(Intent intent, BroadcastReceiver receiver) {
                 // The broadcast's AppBean replaces mAppBean before the app info is rebound.
                 AppBean appBean = (AppBean) intent.getSerializableExtra("appBean");
+                // The broadcast is sent for any game; only this page's game is replaced.
+                if (appBean != null && mAppBean != null
+                        && !TextUtils.equals(appBean.gamePackageName, mAppBean.gamePackageName)) {
+                    return;
+                }
                 mAppBean = appBean;
                 bindAppInfo();
             }
