@@ -205,7 +205,7 @@ public class GameDownloadTopListFragment extends BaseFragment implements HallHom
                 pageIndex++;
                 // Stops past page 5 or once the page start is past the total. With total 45: page
                 // 3 starts at 40 and is requested; page 4 starts at 60 and is not.
-                if (pageIndex > 5 || (pageIndex - 1) * PAGE_SIZE > totalCount) {
+                if (pageIndex > 5 || (pageIndex - 1) * PAGE_SIZE >= totalCount) {
                     showToastAndStopRefresh(NO_MORE_TIP);
                 } else {
                     requestTopList();
@@ -290,12 +290,13 @@ public class GameDownloadTopListFragment extends BaseFragment implements HallHom
 
     private void requestTopList() {
         lastRequestTime = System.currentTimeMillis();
+        final int requestedPage = pageIndex;
         HallApi2.getInstance().getDownloadTopList(pageIndex, PAGE_SIZE, new HallApi2.DownloadTopListener() {
             @Override
             public void onDownloadTop(boolean isSuccess, String info, String abbreviations, int total) {
                 // Page 1 replaces the list and is the only page written to the cache. Later pages
                 // append.
-                if (pageIndex == 1) {
+                if (requestedPage == 1) {
                     appList.clear();
                     abbreviationList = abbreviations;
                     saveCachedList();
@@ -316,6 +317,9 @@ public class GameDownloadTopListFragment extends BaseFragment implements HallHom
 
             @Override
             public void onFailure(String info) {
+                if (requestedPage > 1 && requestedPage == pageIndex) {
+                    pageIndex--;
+                }
                 showLoadFailure();
                 finishRefreshDelayed();
             }
@@ -472,7 +476,7 @@ public class GameDownloadTopListFragment extends BaseFragment implements HallHom
     }
 
     private void showLoadFailure() {
-        if (hasCachedData) {
+        if (hasCachedData || CollectionUtils.isNotEmpty(appList)) {
             return;
         }
         emptyView.setVisibility(View.VISIBLE);
