@@ -292,7 +292,7 @@ public class GiveHappyCoinStep2Activity extends BaseActivity
                     if(!TextUtils.isEmpty(msg)){
                         ToastUtils.showToastNoRepeat(msg);
                     }else{
-                        UIHelper.showGiveHappyCoinStep3(GiveHappyCoinStep2Activity.this, false, giveNum+"", friendUserId);
+                        UIHelper.showGiveHappyCoinStep3(GiveHappyCoinStep2Activity.this, false, giveNum+"", username);
                     }
                 }
             }
