@@ -8,6 +8,7 @@ import com.cymevo.m.cthttp.RequestManager;
 import com.dd.processbutton.iml.SubmitProcessButton;
 import com.uc108.mobile.api.gamelibrary.bean.AppBean;
 import com.uc108.mobile.basecontent.BaseActivity;
+import com.uc108.mobile.broadcast.BroadcastManager;
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.download.HallBroadcastManager;
 import com.uc108.mobile.gamecenter.ui.holder.GameOperateHelper;
@@ -108,6 +109,8 @@ public class BaseGameActivity extends BaseActivity {
 
     protected void releaseResources() {
         dropUpdateReceiver();
+        // The download receiver from onCreate is registered under this activity as key.
+        BroadcastManager.getInstance().unRegisterReceiver(this);
         cancelRequests();
     }
 

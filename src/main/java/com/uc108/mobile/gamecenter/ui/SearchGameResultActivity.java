@@ -8,6 +8,7 @@ import com.ct108.download.DownloadTask;
 import com.cymevo.m.widgets.recyclerview.CustomRecyclerView;
 import com.uc108.mobile.api.gamelibrary.bean.AppBean;
 import com.uc108.mobile.basecontent.BaseActivity;
+import com.uc108.mobile.broadcast.BroadcastManager;
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.ui.adapter.GameDownloadAdapter;
 import com.uc108.mobile.gamelibrary.broadcast.GameBroadCastManager;
@@ -134,6 +135,8 @@ public class SearchGameResultActivity extends BaseActivity implements View.OnCli
     protected void onDestroy() {
         super.onDestroy();
         if(isRecreate)return;
+        // The download receiver is registered under this activity as key.
+        BroadcastManager.getInstance().unRegisterReceiver(this);
     }
 
     @Override

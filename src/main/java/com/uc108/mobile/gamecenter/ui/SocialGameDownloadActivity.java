@@ -6,6 +6,7 @@ import android.view.View;
 import com.ct108.download.DownloadTask;
 import com.uc108.mobile.api.gamelibrary.bean.AppBean;
 import com.uc108.mobile.basecontent.BaseActivity;
+import com.uc108.mobile.broadcast.BroadcastManager;
 import com.uc108.mobile.gamecenter.databinding.ActivitySocialGameDownloadBinding;
 import com.uc108.mobile.gamelibrary.broadcast.GameBroadCastManager;
 import com.uc108.mobile.gamelibrary.download.listener.GameDownloadListener;
@@ -119,5 +120,12 @@ public class SocialGameDownloadActivity extends BaseActivity {
         GameUtils.openGame(this, appBean, extras.getString("userId"), extras.getString("username"),
                 extras.getString("inviteJson"));
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The download receiver from onCreate is registered under this activity as key.
+        BroadcastManager.getInstance().unRegisterReceiver(this);
+        super.onDestroy();
     }
 }

@@ -30,6 +30,7 @@ import com.uc108.mobile.basecontent.widget.EmptyView;
 import com.uc108.mobile.basicexperience.BasicEventUtil;
 import com.uc108.mobile.basicexperience.EventType;
 import com.uc108.mobile.basicexperience.UserActionData;
+import com.uc108.mobile.broadcast.BroadcastManager;
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.bean.SpecialBean;
 import com.uc108.mobile.gamecenter.hallapi.HallApi2;
@@ -274,6 +275,8 @@ public class SpecialActivity extends BaseActivity {
             // touch views after the activity is gone.
             handler.removeCallbacksAndMessages(null);
         }
+        // The download receiver is registered under this activity as key.
+        BroadcastManager.getInstance().unRegisterReceiver(this);
         super.onDestroy();
     }
 

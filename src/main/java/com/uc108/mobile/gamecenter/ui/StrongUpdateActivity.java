@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.ct108.download.DownloadTask;
 import com.uc108.mobile.api.gamelibrary.bean.AppBean;
 import com.uc108.mobile.basecontent.BaseActivity;
+import com.uc108.mobile.broadcast.BroadcastManager;
 import com.uc108.mobile.gamecenter.databinding.ActivityStrongUpdateBinding;
 import com.uc108.mobile.gamelibrary.broadcast.GameBroadCastManager;
 import com.uc108.mobile.gamelibrary.download.GameDownloadManager;
@@ -94,5 +95,12 @@ public class StrongUpdateActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         moveTaskToBack(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The download receiver from onCreate is registered under this activity as key.
+        BroadcastManager.getInstance().unRegisterReceiver(this);
+        super.onDestroy();
     }
 }
