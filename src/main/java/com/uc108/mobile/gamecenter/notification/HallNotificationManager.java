@@ -70,13 +70,13 @@ public class HallNotificationManager {
 		    if (task.getId().equals(HallApplication.getGlobalContext().getPackageName())) {
 				Notification notification = new NotificationCompat.Builder(mContext)
 						.setContentTitle(CommonUtil.getString(R.string.tcy))
-						.setProgress(100, (int) (task.getDownloadFinishedSize() * 100L / task.getDownloadTotalSize()), false).setContentIntent(contentIntent)
+						.setProgress(100, (task.getDownloadTotalSize() > 0 ? (int) (task.getDownloadFinishedSize() * 100L / task.getDownloadTotalSize()) : 0), false).setContentIntent(contentIntent)
 						.setSmallIcon(R.drawable.ic_launcher).setAutoCancel(true).build();
 				mNotificationManager.notify(getmNotificationId(task.getId()), notification);
 			} else {
 	    	    AppBean appBean = HallCacheManager.getInstance().getAppCache(task.getId());
 		    	Notification notification = new NotificationCompat.Builder(mContext).setContentTitle(appBean.gameName)
-		    			.setProgress(100, (int) (task.getDownloadFinishedSize() * 100L / task.getDownloadTotalSize()), false).setContentIntent(contentIntent)
+		    			.setProgress(100, (task.getDownloadTotalSize() > 0 ? (int) (task.getDownloadFinishedSize() * 100L / task.getDownloadTotalSize()) : 0), false).setContentIntent(contentIntent)
 		    			.setSmallIcon(R.drawable.ic_launcher).setAutoCancel(true).build();
 	    		mNotificationManager.notify(getmNotificationId(task.getId()), notification);
 			}

@@ -580,7 +580,8 @@ public class WebJsBridge implements JsBridge {
             return -1;
         }
         // 转成百分比
-        long progress = downloadTask.getDownloadFinishedSize() * 100L / downloadTask.getDownloadTotalSize();
+        long progress = downloadTask.getDownloadTotalSize() > 0
+                ? downloadTask.getDownloadFinishedSize() * 100L / downloadTask.getDownloadTotalSize() : 0;
         return ((int) progress);
     }
 

@@ -165,7 +165,8 @@ public class EngineUtils {
             // The multiply is done in long so large files don't overflow int. For example,
             // 30,000,000 bytes times 100 is 3,000,000,000, which is beyond int. With 512 of 2048
             // bytes done, the bar shows 25%.
-            int percent = (int) (downloadTask.getDownloadFinishedSize() * 100L / downloadTask.getDownloadTotalSize());
+            int percent = downloadTask.getDownloadTotalSize() > 0
+                    ? (int) (downloadTask.getDownloadFinishedSize() * 100L / downloadTask.getDownloadTotalSize()) : 0;
             pb.setProgress(percent);
             tvPercent.setText(percent + "%");
         }
@@ -231,7 +232,8 @@ public class EngineUtils {
         public void onDownloadUpdated(DownloadTask downloadTask) {
             if (isEngineDownloadTask(downloadTask)) {
                 // Same long-based percent as the initial fill in showDownloadProgressDialog.
-                int percent = (int) (downloadTask.getDownloadFinishedSize() * 100L / downloadTask.getDownloadTotalSize());
+                int percent = downloadTask.getDownloadTotalSize() > 0
+                        ? (int) (downloadTask.getDownloadFinishedSize() * 100L / downloadTask.getDownloadTotalSize()) : 0;
                 pb.setProgress(percent);
                 tvPercent.setText(percent + "%");
             }

@@ -337,7 +337,9 @@ public class MyGameListAdapter extends BaseAdapter implements AdapterView.OnItem
                 // An appType other than 1 or 2 leaves the bar at 0.
                 int progress = 0;
                 // appType 2 的下载只占总进度的90%
-                if (appBean.appType == 2) {
+                if (downloadTask.getDownloadTotalSize() <= 0) {
+                    progress = 0;
+                } else if (appBean.appType == 2) {
                     // The 100L keeps the product in long. The percentage is truncated before
                     // scaling: 33 becomes 29.7, shown as 29; 30MB of 60MB gives 50, shown as 45.
                     progress = (int) (downloadTask.getDownloadFinishedSize() * 100L /
