@@ -351,7 +351,7 @@ public class GameListAdapter3 extends BaseAdapter implements AdapterView.OnItemC
             position) {
         String iconUrl = appBean.getClassicInfo().appIcon;
         if (iconUrl.endsWith(".gif")) {//处理gif动画
-            if (holder.icon.lastSetPicture == null || !iconUrl.contains(holder.icon.lastSetPicture)) {
+            if (holder.icon.lastSetPicture == null || holder.icon.lastSetPicture.isEmpty() || !iconUrl.contains(holder.icon.lastSetPicture)) {
                 HallImageLoader.getInstance().loadImage(holder.icon, Uri.parse(iconUrl), true, new CtControllerListener() {
 
                     @Override

@@ -793,7 +793,7 @@ public class HomeListAdapter extends BaseAdapter implements AdapterView.OnItemCl
 
         String url = bean.getClassicInfo().appIcon;
         if (url.endsWith(".gif")) {
-            if (holder.icon.lastSetPicture == null || !url.contains(holder.icon.lastSetPicture)) {
+            if (holder.icon.lastSetPicture == null || holder.icon.lastSetPicture.isEmpty() || !url.contains(holder.icon.lastSetPicture)) {
                 //第一次！或者不包含才设置
                 HallImageLoader.getInstance().loadImage(holder.icon,
                         Uri.parse(url), true, new CtControllerListener() {

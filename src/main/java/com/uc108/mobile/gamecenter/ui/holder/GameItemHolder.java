@@ -109,7 +109,7 @@ public class GameItemHolder {
         }
         if (appIcon.endsWith(".gif")) {
             // Skip reloading a gif that is already shown
-            if (iconView.lastSetPicture == null || !appIcon.contains(iconView.lastSetPicture)) {
+            if (iconView.lastSetPicture == null || iconView.lastSetPicture.isEmpty() || !appIcon.contains(iconView.lastSetPicture)) {
                 HallImageLoader.getInstance().loadImage(iconView, Uri.parse(appIcon), true, new CtControllerListener() {
 
                     @Override

@@ -641,7 +641,7 @@ class HomeStrongBannerHolder(
                 return
             }
             // A gif whose URL contains the last picture set on the view is not loaded again.
-            if (view.lastSetPicture != null && url.contains(view.lastSetPicture)) {
+            if (view.lastSetPicture != null && view.lastSetPicture.isNotEmpty() && url.contains(view.lastSetPicture)) {
                 return
             }
             HallImageLoader.getInstance().loadImage(

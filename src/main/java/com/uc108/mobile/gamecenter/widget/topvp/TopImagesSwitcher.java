@@ -266,7 +266,7 @@ public class TopImagesSwitcher extends TopViewPagerLayout {
                     // The GIF load is skipped when the view's recorded picture is part of this
                     // URL, so an already playing GIF is not restarted on every refresh. A failed
                     // load clears the record.
-                    if (!(viewHolder.bannerIV.lastSetPicture != null && banner.getImageUrl().contains(viewHolder.bannerIV.lastSetPicture))) {
+                    if (!(viewHolder.bannerIV.lastSetPicture != null && !viewHolder.bannerIV.lastSetPicture.isEmpty() && banner.getImageUrl().contains(viewHolder.bannerIV.lastSetPicture))) {
                         HallImageLoader.getInstance().loadImage(viewHolder.bannerIV, Uri.parse(banner.getImageUrl()), true, new CtControllerListener() {
 
                             @Override
@@ -486,7 +486,7 @@ public class TopImagesSwitcher extends TopViewPagerLayout {
 
     private void loadImage(final CtSimpleDraweView gameIconIV, String appIcon) {
         if (appIcon.endsWith(".gif")) {
-            if (!(gameIconIV.lastSetPicture != null && appIcon.contains(gameIconIV.lastSetPicture))) {
+            if (!(gameIconIV.lastSetPicture != null && !gameIconIV.lastSetPicture.isEmpty() && appIcon.contains(gameIconIV.lastSetPicture))) {
                 HallImageLoader.getInstance().loadImage(gameIconIV, Uri.parse(appIcon), true, new CtControllerListener() {
 
                     @Override
