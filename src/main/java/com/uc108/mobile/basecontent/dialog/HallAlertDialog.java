@@ -28,11 +28,6 @@ public class HallAlertDialog extends com.uc108.mobile.basecontent.dialog.HallDia
     protected View mContent;
     protected LinearLayout mLlDescContainer;
     protected LinearLayout rootLinearLayout;
-    /**
-     * Static, so it is shared by every instance. Builder.setOutsideListener keeps its listener
-     * per dialog in mOutsideListener instead.
-     */
-    protected static OnTouchOutsideListener mOnTouchOutsideListener;
     private OnTouchOutsideListener mOutsideListener;
 
     public interface OnTouchOutsideListener{

@@ -7,7 +7,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.ControllerListener;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.image.ImageInfo;
-import com.facebook.imagepipeline.request.ImageRequest;
+import com.uc108.ctimageloader.HallImageLoader;
 
 /**
  * Image loading of the older screens: Fresco loads the url into the view.
@@ -52,7 +52,7 @@ public class ImageLoader {
     /** Fetches the image into the disk cache ahead of showing it. */
     public static void preload(String url) {
         // Starts Fresco if needed and does nothing when it cannot be started.
-        com.uc108.ctimageloader.HallImageLoader.getInstance().prefetchImageToDiskCache(url);
+        HallImageLoader.getInstance().prefetchImageToDiskCache(url);
     }
 
     public static void prefetch(String url) {

@@ -220,9 +220,6 @@ public class GameCenterActivity extends BaseGameActivity {
         if (locationReceiver != null) {
             HallBroadcastManager.getInstance().unregisterReceiver(locationReceiver);
         }
-        if (networkReceiver != null) {
-            BroadcastManager.getInstance().unRegisterReceiver(this);
-        }
     }
 
     /**

@@ -25,11 +25,6 @@ public class HallAlertDialog extends HallDialog{
     protected View mContent;
     protected TextView mTvTitle;
     protected TextView mTvDescription;
-    /**
-     * Static, so one listener serves every HallAlertDialog. The last Builder.setOutsideListener
-     * call applies to all instances until it is replaced.
-     */
-    protected static OnTouchOutsideListener mOnTouchOutsideListener;
     private OnTouchOutsideListener mOutsideListener;
     public HallAlertDialog(Context context) {
         super(context, R.style.progress_dialog_theme);

@@ -24,8 +24,6 @@ public class GiveHappyCoinStep3Activity extends PlayAbstractActivity {
 
     private static final String transferSuccessText = "转赠成功";
 
-    private static final String confirmTransferText = "确认转赠";
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
