@@ -217,12 +217,19 @@ public class MyGameBillActivity extends BaseActivity implements OnClickListener{
 					if(billList == null || billList.getRows() == null ||billList.getRows().size() == 0 ){
 						ToastUtils.showToast("没有更多数据", 0);
 					}else{
-						for(GameBill gameBill : billList.getRows()){
-							// New rows are appended to the list kept from loadBills, so load-more
-							// relies on an earlier successful load that returned rows.
-							MyGameBillActivity.this.billList.getRows().add(gameBill);
+						if(MyGameBillActivity.this.billList == null){
+							// No rows were loaded before, so these rows become the shown list.
+							MyGameBillActivity.this.billList = billList;
+							billAdapter = new BillAdapter(MyGameBillActivity.this,billList.getRows());
+							pullToRefreshListView.setAdapter(billAdapter);
+							nullDataLayout.setVisibility(View.INVISIBLE);
+						}else{
+							for(GameBill gameBill : billList.getRows()){
+								// New rows are appended to the list kept from loadBills.
+								MyGameBillActivity.this.billList.getRows().add(gameBill);
+							}
+							billAdapter.notifyDataSetChanged();
 						}
-						billAdapter.notifyDataSetChanged();
 						// The cursor moves to the last row just appended, so each pull-up
 						// continues from the oldest bill loaded so far.
 						lastTimestamp = MyGameBillActivity.this.billList.getRows().get(MyGameBillActivity.this.billList.getRows().size() - 1).getBillCreationTimestamp();

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -14,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 /** The game bills that the stand-in keeps for the account, a bill's rounds and its shared picture. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,5 +40,23 @@ public class ProfileBillTest {
         ProfileTab.press(bill.findViewById(R.id.btn_share));
         Intent share = ProfileTab.next().getIntent();
         assertTrue(new java.io.File(share.getStringExtra("gamebill")).length() > 0);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aBillRecordedAfterAnEmptyListComesWithAPullUp() throws Exception {
+        ProfileTab.open("player_two", "pass5678");
+        Activity bills = com.uc108.mobile.gamecenter.StandIn.start(new Intent(RuntimeEnvironment.getApplication(), MyGameBillActivity.class));
+        PullToRefreshListView pull = bills.findViewById(R.id.lv_gameraido);
+        ProfileTab.waitFor(() -> bills.findViewById(R.id.ll_nulldata).getVisibility() == View.VISIBLE);
+        // the round of player_one's bill ends now, and the game's server records it for player_two too
+        ((List<Object>) ProfileTab.record(10002, "Bills")).add(((List<Object>) ProfileTab.record(10001, "Bills")).get(0));
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+        ListView list = pull.getRefreshableView();
+        ProfileTab.waitFor(() -> ProfileTab.items(list).toString().contains("斗地主"));
+        assertTrue(bills.findViewById(R.id.ll_nulldata).getVisibility() != View.VISIBLE);
     }
 }
