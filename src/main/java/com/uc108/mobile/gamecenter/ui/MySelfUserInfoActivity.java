@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -81,6 +82,11 @@ public class MySelfUserInfoActivity extends AbstractActivity implements View.OnC
      * ID
      */
     private TextView mIdText;
+    
+    /**
+     * ID的原始布局参数
+     */
+    private ViewGroup.LayoutParams mIdTextParams;
     
     /**
      * 用户名
@@ -257,6 +263,8 @@ public class MySelfUserInfoActivity extends AbstractActivity implements View.OnC
         mVisitCountText.setText(userInfo.getVisitCount());
         if (!userInfo.getLocation().equals("")) {
             mLbsLocation.setText(userInfo.getLocation()); 
+            mLbsLocation.setVisibility(View.VISIBLE);
+            mIdText.setLayoutParams(mIdTextParams);
         } else {
             // With no location, the ID line moves under the name row with a 14dp top margin. The
             // new params replace all earlier rules on mIdText.
@@ -287,6 +295,9 @@ public class MySelfUserInfoActivity extends AbstractActivity implements View.OnC
         mAgeText = (TextView) findViewById(R.id.tv_age);
         mLbsLocation = (TextView) findViewById(R.id.tv_lbs);
         mIdText = (TextView) findViewById(R.id.tv_id);
+        if (mIdTextParams == null) {
+            mIdTextParams = mIdText.getLayoutParams();
+        }
         mNameText =  (TextView) findViewById(R.id.tv_name);
         
         mVisitCountText =  (TextView) findViewById(R.id.tv_visit_count);
