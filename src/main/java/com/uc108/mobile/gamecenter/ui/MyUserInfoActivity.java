@@ -721,7 +721,7 @@ public class MyUserInfoActivity extends PlayAbstractActivity {
         Calendar c = Calendar.getInstance();
         long date = System.currentTimeMillis();
         c.setTimeInMillis(date);
-        int iMonth = c.get(Calendar.MONTH);
+        int iMonth = c.get(Calendar.MONTH) + 1;
         try {
             iMonth = Integer.parseInt(birthday.substring(4, 6));
         } catch (Exception e) {
@@ -1384,8 +1384,8 @@ public class MyUserInfoActivity extends PlayAbstractActivity {
 
                             if (ListUtil.isNotEmpty(userInfo.getPortraitInfoList())) {
                                 for (int i = 0; i < userInfo.getPortraitInfoList().size(); i++) {
-                                    if (TextUtils.isEmpty(mAvatarInfoList.get(i).getAvatarLocalPath())) {
-                                        if (mAvatarInfoList.get(i).getPortraitInfo() != null && TextUtils.isEmpty(mAvatarInfoList.get(i).getPortraitInfo().getPortraitUrl())) {
+                                    if (TextUtils.isEmpty(mAvatarInfoList.get(i + 1).getAvatarLocalPath())) {
+                                        if (mAvatarInfoList.get(i + 1).getPortraitInfo() != null && TextUtils.isEmpty(mAvatarInfoList.get(i + 1).getPortraitInfo().getPortraitUrl())) {
                                             mDraggableGridView.addImage();
                                         }
                                         String originImageUrl = userInfo.getPortraitInfoList().get(i).getPortraitUrl();
