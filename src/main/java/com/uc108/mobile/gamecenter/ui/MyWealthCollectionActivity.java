@@ -35,6 +35,8 @@ public class MyWealthCollectionActivity extends PlayAbstractActivity
 
 	private UserWealthAdapter wealthAdapter;
 
+	private BroadcastReceiver wealthReceiver;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
@@ -83,6 +85,17 @@ public class MyWealthCollectionActivity extends PlayAbstractActivity
 		ServerApi.getInstance().getUserGoods(new GoodsCallback(), getRequestTag());
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		if (wealthReceiver != null)
+		{
+			HallBroadcastManager.getInstance().unregisterReceiver(wealthReceiver);
+			wealthReceiver = null;
+		}
+		super.onDestroy();
+	}
+
 	class GoodsCallback extends ServerApi.UserGoodsCallback
 	{
 		@Override
@@ -127,7 +140,7 @@ public class MyWealthCollectionActivity extends PlayAbstractActivity
 	private void registerWealthReceiver()
 	{
 		IntentFilter intentFilter = new IntentFilter("TAG_WEALTH_NUM_CHANGE_CODE");
-		HallBroadcastManager.getInstance().registerReceiver(new BroadcastReceiver()
+		HallBroadcastManager.getInstance().registerReceiver(wealthReceiver = new BroadcastReceiver()
 		{
 
 			@Override
