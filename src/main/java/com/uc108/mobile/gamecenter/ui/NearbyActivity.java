@@ -95,6 +95,7 @@ public class NearbyActivity extends PlayAbstractActivity implements OnClickListe
 	private Handler handler = new Handler();
 	private boolean isDataShown;
     private int gpsState;
+	private boolean locationHandled;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -116,13 +117,14 @@ public class NearbyActivity extends PlayAbstractActivity implements OnClickListe
    }
     
    private void loadLocation(){
+		   locationHandled = false;
 		   LocationHelper.getInstance().requestLocation(new LocationHelper.LocationCallback(){
 			@Override
 			public void onAddressResult(String province, String city, String district,
 						String street) {
 				LogUtil.e("province:"+province);
-				// Both the address and the location callbacks start loading, so one location
-				// request can trigger checkLocationAndLoad more than once.
+				// Both the address and the location callbacks start loading; checkLocationAndLoad
+				// runs only once per location request.
 				checkLocationAndLoad();
 			}
 			
@@ -135,6 +137,8 @@ public class NearbyActivity extends PlayAbstractActivity implements OnClickListe
 	}
    
    private void checkLocationAndLoad(){
+		    if (locationHandled) return;
+		    locationHandled = true;
 		    if(isLocationUnavailable()){
 		    	showFailState(false);
 		    }else{
@@ -267,6 +271,7 @@ public class NearbyActivity extends PlayAbstractActivity implements OnClickListe
 				if (!genderTemp.equals(gender)) {
 					currentPage = 1;
 					maxPage = 5;
+					isDataShown = false;
 					requestNearbyPeople(currentPage, 20, genderTemp);
 				}
 				gender = genderTemp;
@@ -391,7 +396,7 @@ public class NearbyActivity extends PlayAbstractActivity implements OnClickListe
 			}else if(status.equals("true") && ListUtil.isEmpty(nearByList)){
 				//返回的列表为空
 					 if(code == nearbyRequestCode) {
-						 if(retryCount <= 0)
+						 if(retryCount <= 0 || retryCount >= maxRetry)
 						 showEmptyState();
 						  scheduleRetry();
 					 } else {
@@ -402,15 +407,15 @@ public class NearbyActivity extends PlayAbstractActivity implements OnClickListe
 				    saveNearbyList("0",nearByList);
 			} else{
 				    if(code == nearbyRequestCode) {
-				    	if(retryCount <= 0) {
+				    	if(retryCount <= 0 || retryCount >= maxRetry) {
 				    	  showListState();
-					      showNearbyList(totalNum,nearByList,currentPage);
+					      showNearbyList(totalNum,nearByList,PAGE_FIRST);
 					      saveNearbyList(totalNum,nearByList);
 				    	}
 					      scheduleRetry();
 				    }else{
 				    	 showListState();
-					     showNearbyList(totalNum,nearByList,currentPage);
+					     showNearbyList(totalNum,nearByList,PAGE_FIRST);
 					     saveNearbyList(totalNum,nearByList);
 				    }
 			}
@@ -438,6 +443,7 @@ public class NearbyActivity extends PlayAbstractActivity implements OnClickListe
 			  refreshListView.onRefreshComplete();
 			  selectButton.setVisibility(View.VISIBLE);
 			  if(!status.equals("true")) {
+				  if (currentPage > PAGE_FIRST) currentPage--;
 				  showLoadError();
 			  } else if(status.equals("true") && ListUtil.isEmpty(nearByList)) {
 						showEmptyState();			  
@@ -451,6 +457,7 @@ public class NearbyActivity extends PlayAbstractActivity implements OnClickListe
 		  @Override
 		  public void onError(VolleyError error) {
 			refreshListView.onRefreshComplete();
+			if (currentPage > PAGE_FIRST) currentPage--;
 			showLoadError();
 		}
 	};
