@@ -54,6 +54,7 @@ public class NewTongbaoChoosePayWayActivity extends ChoosePayWayActivity {
     private static final String EMPTY_STRING = "";
     private static final int RETRY_DELAY_MS = 1500;
     Handler handler = new Handler();
+    private boolean destroyed;
     private String timestamp;
     private PayResultReceiver payResultReceiver;
 
@@ -117,6 +118,7 @@ public class NewTongbaoChoosePayWayActivity extends ChoosePayWayActivity {
             unregisterReceiver(payResultReceiver);
         }
         // Drops the report retries queued by queryPayStatus once the activity is gone.
+        destroyed = true;
         handler.removeCallbacksAndMessages(null);
     }
 
@@ -249,25 +251,31 @@ public class NewTongbaoChoosePayWayActivity extends ChoosePayWayActivity {
         // retries every RETRY_DELAY_MS (1500 ms) with the same status, with no limit.
         // finishOnStatus runs right after sending, not after the reply. When it finishes the
         // activity, onDestroy clears the pending retries.
-        ServerApi.getInstance().reportPayStatus(buildVerifyJson(status),
+        final JSONObject verifyJson = buildVerifyJson(status);
+        ServerApi.getInstance().reportPayStatus(verifyJson,
                 new ServerApi.StatusCallback() {
                     @Override
                     public void onError(VolleyError error) {
+                        if (destroyed) {
+                            return;
+                        }
+                        final ServerApi.StatusCallback retryCallback = this;
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                queryPayStatus(status);
+                                ServerApi.getInstance().reportPayStatus(verifyJson, retryCallback);
                             }
                         }, RETRY_DELAY_MS);
                     }
 
                     @Override
                     public void onStatus(boolean isSuccessed) {
-                        if (!isSuccessed) {
+                        if (!isSuccessed && !destroyed) {
+                            final ServerApi.StatusCallback retryCallback = this;
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    queryPayStatus(status);
+                                    ServerApi.getInstance().reportPayStatus(verifyJson, retryCallback);
                                 }
                             }, RETRY_DELAY_MS);
                         }
