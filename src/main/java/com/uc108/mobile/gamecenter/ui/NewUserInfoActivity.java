@@ -698,7 +698,6 @@ public class NewUserInfoActivity extends UserHomePageActivity implements OnClick
                         DialogQueueUtil.removeDialog(DialogBean.DialogType.FRIEND_OVERDUE);
                     }
                 }).create();
-        overdueDialog.show();
         if (DialogQueueUtil.requestShow(new DialogBean(DialogBean.DialogType.FRIEND_OVERDUE, 5, mContext))) {
             overdueDialog.show();
         }
@@ -736,8 +735,8 @@ public class NewUserInfoActivity extends UserHomePageActivity implements OnClick
                 DialogUtil.showToast(mContext, "礼物数量不足");
             } else {
                 // The panel count is lowered before the server answers, e.g. 20 flowers minus 11
-                // shows 9. FlowerSendCallback later replaces it with the server's number, or adds
-                // the count back on a network error.
+                // shows 9. FlowerSendCallback later replaces it with the server's number, or restores
+                // the stored count on a network error.
                 sendFlowerView.resetFlowerCount(String.valueOf(totalFlowers - flowerCount));
                 int targetImageViewId = flowerViewId(flowerId);
                 // When no image maps to the id, the animation runs on the detached ImageView
@@ -1328,9 +1327,9 @@ public class NewUserInfoActivity extends UserHomePageActivity implements OnClick
         @Override
         public void onError(VolleyError error) {
             ConfigManager configManager = ConfigManager.getInstance();
-            // The failed gift is refunded locally by adding its count back to the stored total,
-            // e.g. 9 left plus 11 unsent gives 20.
-            int currentFlowCount = configManager.getFlowerCount(AppProtocol.getInstance().getUserId()) + flowerCount;
+            // The failed gift is refunded locally by showing the stored total again, which was
+            // not lowered by the send, e.g. 9 shown goes back to 20.
+            int currentFlowCount = configManager.getFlowerCount(AppProtocol.getInstance().getUserId());
             configManager.setFlowerCount(AppProtocol.getInstance().getUserId(), currentFlowCount);
             NewUserInfoActivity.this.sendFlowerView.resetFlowerCount(currentFlowCount);
             DialogUtil.showToast(getApplicationContext(), "网络错误");
