@@ -221,7 +221,11 @@ public class PhoneLoginStep2Activity extends PlayAbstractActivity implements OnC
 			if (code) {
 				Toast.makeText(mContext, getString(R.string.toast_message_send_success), Toast.LENGTH_SHORT).show();
 				// Only onCountDownFinished turns the button back on.
-				disableResendButton();
+				countdown = Countdown.get(7);
+				if (countdown != null) {
+					countdown.setOnCountDownListener(PhoneLoginStep2Activity.this);
+					disableResendButton();
+				}
 			} else {
 				Toast.makeText(mContext, s, Toast.LENGTH_SHORT).show();
 			}
