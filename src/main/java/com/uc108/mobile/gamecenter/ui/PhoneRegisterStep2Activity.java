@@ -300,6 +300,7 @@ public class PhoneRegisterStep2Activity extends PlayAbstractActivity implements 
 			
 			/** 游客账号取本地，有则升级，无则用手机作为登录名*/
 			touristAccount = DialogUtil.getTouristAccount();
+			retryCount = 0;
             
             // The progress dialog stays up through registration and the automatic login. It is
             // dismissed only in loginListener or in the non-retry branch of onRegisterFailed.
@@ -371,7 +372,7 @@ public class PhoneRegisterStep2Activity extends PlayAbstractActivity implements 
         public void onRegisterFailed(int result, String resultTip) {
             // For these two codes the progress dialog stays visible and registration is retried
             // through registerAccount, with the tourist account read again.
-            if (result == accountExistCode || result == accountRegisteredCode) {
+            if ((result == accountExistCode || result == accountRegisteredCode) && retryCount <= maxRetryCount) {
                 	// 已经是注册账号，则再用本地生成
                 	touristAccount = DialogUtil.getTouristAccount();
                 	registerAccount();
@@ -388,12 +389,17 @@ public class PhoneRegisterStep2Activity extends PlayAbstractActivity implements 
         @Override
         public void onDestroy() {
             LogUtil.debug("onDestroy");
-            // Detaches this activity from the shared countdown so it gets no further ticks.
-            if (countdown != null) {
-                countdown.setOnCountDownListener(null);
-            }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        // Detaches this activity from the shared countdown so it gets no further ticks.
+        if (countdown != null) {
+            countdown.setOnCountDownListener(null);
+        }
+        super.onDestroy();
+    }
     
     /**
      * 注册游客账户
@@ -402,14 +408,14 @@ public class PhoneRegisterStep2Activity extends PlayAbstractActivity implements 
     	// Only an exact empty string takes this branch. A null touristAccount falls through to the
     	// retry branches below.
     	if("".equals(touristAccount)){//默认游客账号为空时，再用手机号作为登录名
-    		
+    		retryCount++;
             StatisticsUtil.onEvent("event_num_nickname_touristaddnum");
     		Register register =  new Register(this, phoneNumber, password,null, 0 , NetworkUtil.getDeviceInfo());
         	
             register.setRegisterCompleted(registerListener);
             register.regMobileSmsCode(smsCode);
     	}else if(retryCount>=maxRetryCount){//重试次数用完后不再传游客账号，直接传null,用手机号作为登录名
-    		
+    		retryCount++;
             StatisticsUtil.onEvent("event_num_nickname_touristaddnum");
     		Register register =  new Register(this, phoneNumber, password,null, 0 , NetworkUtil.getDeviceInfo());
         	
