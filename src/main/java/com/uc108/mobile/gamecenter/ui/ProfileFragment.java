@@ -247,7 +247,10 @@ public class ProfileFragment extends AbstractFragment {
                     mAvatarPath = CommonUtil.saveFile(data.getData(), mContext);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
+            } else {
+                return;
             }
             Uri destination = Uri.fromFile(new File(mAvatarPath));
             // The source and output URIs are the same, so the square crop overwrites the copied
@@ -311,8 +314,8 @@ public class ProfileFragment extends AbstractFragment {
     public void updateDtReward(){
     	// Guards calls that arrive before initUI has bound the row.
     	if(mRlytDtReward!=null){
-	    	if(HallConfigManager.getInstance().getDtReward()){
-	            mRlytDtReward.setVisibility(View.GONE);
+	    	if(UserCenter.getLogin() && HallConfigManager.getInstance().getDtReward()){
+	            mRlytDtReward.setVisibility(View.VISIBLE);
 	        }else{
 	            mRlytDtReward.setVisibility(View.GONE);
 	        }
