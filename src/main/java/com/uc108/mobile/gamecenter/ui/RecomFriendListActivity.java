@@ -349,10 +349,12 @@ public class RecomFriendListActivity extends BaseActivity{
                     return -1;
                 } else if (friend1.getTime() < friend2.getTime()) {
                     return 1;
-                } else if (friend1.getDistance() <= friend2.getDistance()) {
+                } else if (friend1.getDistance() < friend2.getDistance()) {
                     return -1;
-                } else {
+                } else if (friend1.getDistance() > friend2.getDistance()) {
                     return 1;
+                } else {
+                    return 0;
                 }
             }
         });
