@@ -180,6 +180,8 @@ public class RegisterActivity extends AbstractActivity {
 
             @Override
             public void onResultError(String message) {
+                showError(message);
+                CommonUtil.dismissProgressDialog(mProgressDialog);
             }
 
             @Override
@@ -199,6 +201,8 @@ public class RegisterActivity extends AbstractActivity {
 
             @Override
             public void onError(VolleyError error) {
+                showError(R.string.network_error);
+                CommonUtil.dismissProgressDialog(mProgressDialog);
             }
         }, username, password, TAG);
     }
