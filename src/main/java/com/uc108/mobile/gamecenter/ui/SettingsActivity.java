@@ -103,7 +103,7 @@ public class SettingsActivity extends PlayAbstractActivity {
     		final ConfigManager configManager = ConfigManager.getInstance();
     		if (AppProtocol.getInstance().isLogined()) {
     			if ((configManager.canModifySuperior() && !configManager.isSuperiorSet()) || FragmentUtil.hasSuperiorEntry()) {
-    				superiorLayout.setVisibility(View.GONE);
+    				superiorLayout.setVisibility(View.VISIBLE);
     			} else {
     				superiorLayout.setVisibility(View.GONE);
     			}
