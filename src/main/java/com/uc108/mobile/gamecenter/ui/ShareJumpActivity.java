@@ -73,6 +73,8 @@ public class ShareJumpActivity extends Activity {
                 } else {
                     if (deliverType == TYPE_SPLASH) {
                         launchSplash();
+                    } else {
+                        finish();
                     }
                 }
             }
