@@ -237,7 +237,9 @@ public class SplashActivity extends Activity implements SplashADListener {
 
         } catch (Exception e) {
             e.printStackTrace();
-            adHolder.useTransition = false;
+            if (adHolder != null) {
+                adHolder.useTransition = false;
+            }
             goToNextPage(loginSuccess);
         }
     }
