@@ -259,6 +259,7 @@ public class TongbaoPayActivity extends PlayAbstractActivity {
 			@Override
 			public void onResult(boolean result, String message, List<TongbaoPaySettingItem> paySettingItems,long mpublishLogId, String mSettingsTag) {
 				cancelTimeout();
+				loadTimedOut = false;
 
                 DialogUtil.dismissProgressDialog(progressDialog);
 				if (result && paySettingItems != null) {
