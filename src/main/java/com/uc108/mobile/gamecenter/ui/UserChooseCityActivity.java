@@ -106,13 +106,13 @@ public class UserChooseCityActivity extends PlayAbstractActivity {
 		// null and never matches in clickListener.
 		if (selectedCity != null || selectedDistrict != null) {
 			listView.addHeaderView(headView);
-			areaText = (TextView) findViewById(R.id.tv_area);
+			areaText = (TextView) headView.findViewById(R.id.tv_area);
 			if (selectedDistrict != null) {
 				areaText.setText(selectedDistrict.getDistrictName());
 			} else {
 				areaText.setText(selectedCity.getCityName());
 			}
-			areaLayout = (RelativeLayout) findViewById(R.id.rl_select_area);
+			areaLayout = (RelativeLayout) headView.findViewById(R.id.rl_select_area);
 			areaLayout.setOnClickListener(clickListener);
 		}
 	}
