@@ -175,12 +175,12 @@ public class UserChoosePrivinceActivity extends PlayAbstractActivity {
         provinceListView = (ListView)findViewById(R.id.lv_location);
         // The header takes list position 0, so data rows start at position 1.
         provinceListView.addHeaderView(headerView);
-        gpsTextView = (TextView) findViewById(R.id.tv_gps);
-        locateAreaLayout = (LinearLayout) findViewById(R.id.ll_locate_area);
-        selectAreaLayout = (RelativeLayout) findViewById(R.id.rl_select_area);
+        gpsTextView = (TextView) headerView.findViewById(R.id.tv_gps);
+        locateAreaLayout = (LinearLayout) headerView.findViewById(R.id.ll_locate_area);
+        selectAreaLayout = (RelativeLayout) headerView.findViewById(R.id.rl_select_area);
         locateAreaLayout.setOnClickListener(clickListener);
         selectAreaLayout.setOnClickListener(clickListener);
-        areaTextView = (TextView) findViewById(R.id.tv_area);
+        areaTextView = (TextView) headerView.findViewById(R.id.tv_area);
         // With no incoming province the current-selection row is hidden.
         if (TextUtils.isEmpty(selectPrivinceStr)) {
             selectAreaLayout.setVisibility(View.GONE);
@@ -195,7 +195,7 @@ public class UserChoosePrivinceActivity extends PlayAbstractActivity {
         // is dropped, so a string holding two names drops both.
         List<UserProvince> rtnProvinces = new ArrayList<>();
         for(UserProvince temp : provinces){
-            if(!filterProvinceStr.contains(temp.getProvinceName())){
+            if(filterProvinceStr == null || !filterProvinceStr.contains(temp.getProvinceName())){
                 rtnProvinces.add(temp);
             } 
         }
