@@ -534,10 +534,11 @@ public class UserInfoActivity extends AbstractActivity implements View.OnClickLi
             fromFriendsList = false;
             skipDataUpdate = true;
             loadUserInfo();
-            // The loading dialog is dismissed only on success.
+            // The loading dialog is dismissed on success and on failure.
             loadingDialog.dismiss();
         } else {
             StatUtils.onEvent("del_friend_fail");
+            loadingDialog.dismiss();
         }
     }
 
