@@ -105,6 +105,8 @@ class VipRenewalListActivity : BaseVBActivity<ActivityVipRenewalManageBinding>()
                     // Null or empty data shows errorTv over the cleared list.
                     if (bean.data == null || bean.data.isEmpty()) {
                         mViewBinding.errorTv.visibility = View.VISIBLE
+                    } else {
+                        mViewBinding.errorTv.visibility = View.GONE
                     }
 
                 }
