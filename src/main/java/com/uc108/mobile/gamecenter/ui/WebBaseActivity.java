@@ -305,12 +305,18 @@ public class WebBaseActivity extends BaseActivity implements DownloadListener {
                     if (!TextUtils.isEmpty(str) && !str.startsWith("http")) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
                         startActivity(intent);
-                    } else {
+                    } else if (isSameHost(str)) {
                         view.loadUrl(str,requestHeaders);
+                    } else {
+                        view.loadUrl(str);
                     }
                 }catch (Exception e){
                     e.printStackTrace();
-                    view.loadUrl(str,requestHeaders);
+                    if (isSameHost(str)) {
+                        view.loadUrl(str,requestHeaders);
+                    } else {
+                        view.loadUrl(str);
+                    }
                 }
                 return true;
             }
@@ -428,6 +434,14 @@ public class WebBaseActivity extends BaseActivity implements DownloadListener {
 
 
 
+    }
+
+    private boolean isSameHost(String url) {
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(webUrl)) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(webUrl).getHost());
     }
 
     public void startLoadUrl(){
@@ -1211,7 +1225,10 @@ public class WebBaseActivity extends BaseActivity implements DownloadListener {
                 return;
             }
             for (String cookie : arrCookie) {
-                String[] ck = cookie.split("=");
+                String[] ck = cookie.split("=", 2);
+                if (ck.length < 2) {
+                    continue;
+                }
                 cookieManager.setCookie(host,ck[0]+"="+ck[1] + ";Domain=" + host);
             }
 
