@@ -138,7 +138,7 @@ public class AppListAdapter extends BaseAdapter implements AdapterView.OnItemCli
 				// showState is 16 or 32.
 				m.speed.setVisibility(View.VISIBLE);
 				m.speed.setText("");
-				bindItem(0, m, items.get(position), GameDownloadManager.getInstance().getDownloadTask(gamePackage));
+				bindItem(position, m, items.get(position), GameDownloadManager.getInstance().getDownloadTask(gamePackage));
 			}
 		} catch (Exception e) {
 			LogUtil.e(e);
