@@ -93,7 +93,7 @@ public class BannerPagerAdapter extends PagerAdapter implements IconPagerAdapter
             parent.removeView(view);
         }
         container.addView(view);
-        if (pos == pager.getCurrentItem()) {
+        if (pager != null && positionBefore == pager.getCurrentItem()) {
             LogUtil.d("ViewPagerFixedsetCurrentItem positionBefore=" + positionBefore);
             container.invalidate();
         }
