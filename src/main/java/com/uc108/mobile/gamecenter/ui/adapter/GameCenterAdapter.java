@@ -129,7 +129,7 @@ public class GameCenterAdapter extends BaseAdapter implements AdapterView.OnItem
             }
             // When no package matched, the loop leaves i at appList.size(), and the i < size check
             // keeps set() from running. Rows outside the visible range are not stored.
-            if (i >= listView.getFirstVisiblePosition() && i <= listView.getLastVisiblePosition()
+            if (i + 1 >= listView.getFirstVisiblePosition() && i + 1 <= listView.getLastVisiblePosition()
                     && i < appList.size()) {
                 // Writes into the list passed to setAppList, since that list is kept by reference.
                 appList.set(i, bean);
