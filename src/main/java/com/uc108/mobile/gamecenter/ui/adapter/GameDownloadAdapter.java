@@ -71,7 +71,11 @@ public class GameDownloadAdapter extends MultiSectionAdapter implements AdapterV
         this.games = items;
         this.selectMode = selectMode;
         this.source = source;
-        setupSection();
+        if (section == null) {
+            setupSection();
+        } else {
+            section.setDataList(games);
+        }
         notifyDataSetChanged();
     }
 
