@@ -164,10 +164,19 @@ public class GameListAdapter extends BaseAdapter implements
 	
 	
 	public void bindViewHolder(ViewHolder viewHolder, ListItemData itemData) {
-		// The bean is looked up again by appId; if that fails, the row is left unbound.
+		// The bean is looked up again by appId; if that fails, the row is cleared.
 		final AppBean gameBean = GameUtils.getAppBeanById(itemData.appBean.appId);
-		if (viewHolder == null || gameBean == null)
+		if (viewHolder == null)
 			return;
+		if (gameBean == null) {
+			viewHolder.actionButton.setOnClickListener(null);
+			viewHolder.actionButton.setText("");
+			viewHolder.nameText.setText("");
+			viewHolder.versionText.setText("");
+			viewHolder.sizeText.setText("");
+			viewHolder.icon.setImageDrawable(null);
+			return;
+		}
 		final boolean installed = GameUtils.isGameInstalled(gameBean);
 		final boolean needUpdate = GameUtils.isGameNeedUpdate(gameBean);
 
