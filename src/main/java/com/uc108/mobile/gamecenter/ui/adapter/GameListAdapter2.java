@@ -172,7 +172,7 @@ public class GameListAdapter2 extends RecyclerView.Adapter {
                     // Reads the position at click time, not at bind time, because rows can move
                     // after binding.
                     int position = getAdapterPosition();
-                    if (position == 0) {
+                    if (position == RecyclerView.NO_POSITION) {
                         return;
                     }
                     final AppBean app = getAppAt(position);
