@@ -100,7 +100,7 @@ public class HomeListAdapter extends BaseAdapter implements AdapterView.OnItemCl
             // Uses the screen width unless the showing activity explicitly requests landscape, in
             // which case it uses the height. Any other orientation value, or no showing activity,
             // is handled like portrait.
-            if (ActivityUtils.getShowingActivity() != null && ActivityUtils.getShowingActivity().getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+            if (ActivityUtils.getShowingActivity() == null || ActivityUtils.getShowingActivity().getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                 screenSize = Utils.displayMetrics().widthPixels;
             } else {
                 screenSize = Utils.displayMetrics().heightPixels;
