@@ -96,7 +96,7 @@ public class HomeMyGameAdapter extends BaseAdapter implements AdapterView.OnItem
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
-        if (convertView == null) {
+        if (convertView == null || (((ViewHolder) convertView.getTag()).holder == null) != (getItemViewType(position) == R.layout.griditem_game)) {
             viewHolder = new ViewHolder();
             // The view type is itself the layout id to inflate.
             convertView = LayoutInflater.from(activity).inflate(getItemViewType(position), null);
@@ -190,6 +190,7 @@ public class HomeMyGameAdapter extends BaseAdapter implements AdapterView.OnItem
             viewHolder.progressWheel.setVisibility(View.GONE);
             viewHolder.progressBar.setVisibility(View.GONE);
             viewHolder.updateTip.setVisibility(View.GONE);
+            viewHolder.progressBar.setTag(null);
             final AppBean bean = getAppBean(position);
             if (bean == null) {
                 return;
