@@ -28,7 +28,7 @@ public class HomeTabPagerAdapter extends FragmentPagerAdapter implements IconPag
 
 	@Override
 	public int getIconResId(int index) {
-		return fragments.get(index).getId();
+		return 0;
 	}
 	
 
