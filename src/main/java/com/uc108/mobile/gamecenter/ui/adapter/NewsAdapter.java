@@ -26,6 +26,9 @@ public class NewsAdapter extends BaseAdapter implements AdapterView.OnItemClickL
 
     public NewsAdapter(Activity activity, List<News> items) {
         this.activity = activity;
+        if (items != null) {
+            this.newsList = items;
+        }
     }
 
     /**
