@@ -667,7 +667,7 @@ public class RecommendGameAdapter extends BaseAdapter {
     private Bitmap drawableToBitmap(Drawable drawable) {
         LogUtil.i("devlog", "drawable:" + drawable.getIntrinsicHeight() + "   "
                 + drawable.getIntrinsicHeight());
-        int width = drawable.getIntrinsicHeight();
+        int width = drawable.getIntrinsicWidth();
         int height = drawable.getIntrinsicHeight();
         // Opaque drawables get RGB_565, which has no alpha and half the bytes per pixel of
         // ARGB_8888.
