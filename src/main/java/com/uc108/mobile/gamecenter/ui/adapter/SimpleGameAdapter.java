@@ -68,7 +68,8 @@ public class SimpleGameAdapter extends BaseAdapter {
             holder = (IconViewHolder) convertView.getTag();
         }
         // Type 1 loads from the AppBean icon URL and type 0 from the installed package. Any other
-        // type, or type 1 with no AppBean, leaves whatever icon the recycled view last had.
+        // type, or type 1 with no AppBean, shows no icon.
+        holder.iconView.setImageDrawable(null);
         if (itemData.type == 1) {
             if (itemData.appBean != null) {
                 HallFrescoImageLoader.loadImage(holder.iconView, itemData.appBean.getClassicInfo().appIcon);
