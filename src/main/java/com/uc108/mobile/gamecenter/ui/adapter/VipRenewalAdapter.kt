@@ -54,7 +54,10 @@ class VipRenewalAdapter(val context: Context) : RecyclerView.Adapter<VipRenewalA
             itemView.setonMyClickListener {
                 // adapterPosition is looked up at click time so the opened detail matches the
                 // row's current item.
-                GameDetailLauncher.openVipRenewalManage(context, items[adapterPosition])
+                val pos = adapterPosition
+                if (pos != RecyclerView.NO_POSITION) {
+                    GameDetailLauncher.openVipRenewalManage(context, items[pos])
+                }
             }
         }
     }
