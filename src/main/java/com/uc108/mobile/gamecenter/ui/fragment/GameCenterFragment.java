@@ -151,7 +151,7 @@ public class GameCenterFragment extends BaseFragment implements AccountApi.TcyPl
                         .get(i));
             }
         }
-        pagerAdapter = new GameCategoryPagerAdapter(getFragmentManager());
+        pagerAdapter = new GameCategoryPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         //初始化标签页
         tabIndicator.setViewPager(viewPager);
@@ -452,6 +452,7 @@ public class GameCenterFragment extends BaseFragment implements AccountApi.TcyPl
                         reloadPending = false;
                     }
                 }
+                lastAvailable = available;
             }
         }
     }
