@@ -201,8 +201,8 @@ public class GameManagementDownloadFragment extends BaseFragment implements Game
             this.otherList = others;
         }
         displayList = new ArrayList<>();
-        displayList.addAll(games);
-        displayList.addAll(others);
+        displayList.addAll(this.gameList);
+        displayList.addAll(this.otherList);
     }
 
     public static List<AppBean> emptyGameList(Context context) {
