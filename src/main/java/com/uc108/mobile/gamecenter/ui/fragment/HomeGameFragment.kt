@@ -637,7 +637,7 @@ class HomeGameFragment : BaseFragment(), CustomSlideTabListener, HomeStrongBanne
                     classicGames?.withIndex()?.forEach {
                         // The offset of 1 skips the recommend page at index 0, so classic group 0
                         // fills tab 1, group 1 fills tab 2, and so on.
-                        val fragment = mFragments[it.index + 1]
+                        val fragment = mFragments.getOrNull(it.index + 1)
                         if (fragment is GameCategoryFragment) {
                             fragment.setAppList(it.value)
                             fragment.notifyDataChanged()
