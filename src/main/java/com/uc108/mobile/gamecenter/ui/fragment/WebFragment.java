@@ -156,7 +156,7 @@ public class WebFragment extends BaseFragment implements DownloadListener {
     @Override
     public void onDownloadStart(String url, String userAgent, String contentDisposition,
                                 String mimetype, long contentLength) {
-        Uri uri = Uri.parse(webUrl);
+        Uri uri = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         startActivity(intent);
     }
@@ -551,7 +551,10 @@ public class WebFragment extends BaseFragment implements DownloadListener {
                 return;
             }
             for (String cookie : cookiesArr) {
-                String[] pair = cookie.split("=");
+                String[] pair = cookie.split("=", 2);
+                if (pair.length < 2) {
+                    continue;
+                }
                 cookieManager.setCookie(domain,
                         pair[0] + "=" + pair[1] + ";Domain=" + domain);
             }
@@ -927,6 +930,9 @@ public class WebFragment extends BaseFragment implements DownloadListener {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() != null) {
+                            ((BaseActivity) getActivity()).dismissProgressDialog();
+                        }
                         ToastUtils.showLongToastNoRepeat("上传失败");
 
                         if (webView == null) {
@@ -942,7 +948,6 @@ public class WebFragment extends BaseFragment implements DownloadListener {
                         }
                     }
                 });
-                ((BaseActivity) getActivity()).dismissProgressDialog();
             }
 
             @Override
@@ -951,6 +956,9 @@ public class WebFragment extends BaseFragment implements DownloadListener {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() != null) {
+                            ((BaseActivity) getActivity()).dismissProgressDialog();
+                        }
                         if (webView == null) {
                             return;
                         }
@@ -978,7 +986,6 @@ public class WebFragment extends BaseFragment implements DownloadListener {
                         }
                     }
                 });
-                ((BaseActivity) getActivity()).dismissProgressDialog();
             }
 
             @Override
