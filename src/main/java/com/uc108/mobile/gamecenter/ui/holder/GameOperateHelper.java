@@ -69,13 +69,14 @@ public class GameOperateHelper {
 
     private static void handleNotInstalled(Activity activity, DownloadTask task, AppBean bean) {
         int state = GameUtils.getOperateState(task, bean, true);
-        // Whenever the state is 64, task must be non-null. Execution continues afterwards, so the
-        // network check still runs after an install.
+        // Whenever the state is 64, task must be non-null. Execution returns afterwards, so the
+        // network check does not run after an install.
         if (state == 64) {
             ApkInstaller.installApk(activity, task.getDownloadSavePath(), task.getId());
+            return;
         }
         // With no network, the download, pause and resume actions below are skipped. An install
-        // from state 64 has already run.
+        // from state 64 never reaches this check.
         if (!NetUtils.hasNetWork()) {
             ToastUtils.show("当前无网络，请检查网络设置");
             return;
