@@ -169,13 +169,13 @@ public class HomeBannerHolder {
                 public void onBannerSelected(int index) {
                     boolean isAtTopOfCurrentList = fragment.isListAtTop;
                     //add event report
-                    int idx = index % 4;
+                    List<Banner> listBanner = binding.widgetImageSwitcher.getBannerList();
+                    int idx = CollectionUtils.isNotEmpty(listBanner) ? index % listBanner.size() : index;
                     CommonData cm = new CommonData();
                     cm.resultCode = 200;
                     HashMap<String, String> map = new HashMap<String, String>(4);
                     map.put("bannerIndex", String.valueOf(idx));
 
-                    List<Banner> listBanner = binding.widgetImageSwitcher.getBannerList();
                     if (CollectionUtils.isNotEmpty(listBanner) && listBanner.size() > idx) {
                         map.put("bannerTitle", listBanner.get(idx).getTitle());
                         map.put("bannerTag", listBanner.get(idx).getTag());
