@@ -241,9 +241,13 @@ public class PermissionLogic {
         int titleResId = activity.getResources().getIdentifier("android:id/title", null, null);
         View topDivider = dialog.findViewById(topDividerResId);
         View title = dialog.findViewById(titleResId);
-        title.setVisibility(View.GONE);
-        topDivider.setBackgroundColor(Color.TRANSPARENT);
-        topDivider.setVisibility(View.GONE);
+        if (title != null) {
+            title.setVisibility(View.GONE);
+        }
+        if (topDivider != null) {
+            topDivider.setBackgroundColor(Color.TRANSPARENT);
+            topDivider.setVisibility(View.GONE);
+        }
         dialog.setContentView(view);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.show();
