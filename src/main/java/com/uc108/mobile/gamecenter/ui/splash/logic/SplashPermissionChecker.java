@@ -271,9 +271,13 @@ public class SplashPermissionChecker {
         int titleId = activity.getResources().getIdentifier("android:id/title", null, null);
         final View divider = dialog.findViewById(dividerId);
         final View title = dialog.findViewById(titleId);
-        title.setVisibility(View.GONE);
-        divider.setBackgroundColor(Color.TRANSPARENT);
-        divider.setVisibility(View.GONE);
+        if (title != null) {
+            title.setVisibility(View.GONE);
+        }
+        if (divider != null) {
+            divider.setBackgroundColor(Color.TRANSPARENT);
+            divider.setVisibility(View.GONE);
+        }
 
         dialog.setContentView(customView);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
