@@ -60,8 +60,9 @@ public class XiaoyaoyouLaunchHandler {
             return false;
         }
 
-        // Returns true without finishing the activity or opening H5.
+        // Checks the user's room first; H5 opens only when no room is found, then this activity finishes.
         if (isUserRecorded()) {
+            requestRoomInfoAndFinish(activity);
             return true;
         }
 
