@@ -34,6 +34,7 @@ public class AnimationUtil {
             @Override
             public void onAnimationEnd(Animator animation) {
                 fly.setVisibility(View.GONE);
+                source.setVisibility(View.VISIBLE);
                 if (fly.getParent() instanceof ViewGroup) {
                     ((ViewGroup) fly.getParent()).removeView(fly);
                 }
