@@ -51,9 +51,20 @@ public class CTEventUtil {
         }
     }
     
-    public static void saveAndUpload(String packagename, String event){
-        // The timestamp is the record id. Two calls in the same millisecond get the same id.
+    private static long sLastId;
+
+    private static synchronized long nextId() {
         long id = System.currentTimeMillis();
+        if (id <= sLastId) {
+            id = sLastId + 1;
+        }
+        sLastId = id;
+        return id;
+    }
+
+    public static void saveAndUpload(String packagename, String event){
+        // The timestamp is the record id, moved forward when needed so each call gets its own id.
+        long id = nextId();
         // Stored first, so a failed upload leaves the record for checkUnloadEvent.
         HallDbManager.getInstance().replaceCTEvent(id, packagename, event);
         uploadServer(id, packagename, event);
