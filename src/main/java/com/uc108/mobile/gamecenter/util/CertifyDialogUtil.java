@@ -35,6 +35,9 @@ public class CertifyDialogUtil {
                 .setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
+                        if (certificationDialog != null && certificationDialog != dialog) {
+                            return;
+                        }
                         certificationDialog = null;
                         DialogQueueUtil.removeDialog(type);
                     }
