@@ -14,6 +14,8 @@ import com.uc108.mobile.dialogmanager.bean.DialogBean;
 import com.uc108.mobile.gamecenter.ui.fragment.NewHomePageFragment;
 
 import java.lang.ref.WeakReference;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 public class CityLocateTask extends AsyncTask<Void, Void, City> {
     /**
@@ -84,22 +86,32 @@ public class CityLocateTask extends AsyncTask<Void, Void, City> {
         // Created before the request so the listener can fill it. Fields the listener has not set
         // within the 3-second wait stay unset.
         final City city = new City();
+        final CountDownLatch latch = new CountDownLatch(1);
         ApiManager.getProfileApi().getLocation(new ProfileApi.LocationListener() {
             @Override
             public void onResult(String province, String city1, String district, String longlat) {
                 LogUtil.i("locdev111", "local onResult:"+province + city1 +longlat);
-                city.setProvinceName(province);
-                city.setCityName(city1);
-                city.setDistrictName(district);
+                synchronized (city) {
+                    city.setProvinceName(province);
+                    city.setCityName(city1);
+                    city.setDistrictName(district);
+                }
+                latch.countDown();
             }
         });
         // 等待定位回调写入结果
         try {
-            Thread.sleep(3000);
+            latch.await(3000, TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        return city;
+        City result = new City();
+        synchronized (city) {
+            result.setProvinceName(city.getProvinceName());
+            result.setCityName(city.getCityName());
+            result.setDistrictName(city.getDistrictName());
+        }
+        return result;
     }
 
     
