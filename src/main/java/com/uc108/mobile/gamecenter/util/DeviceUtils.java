@@ -118,7 +118,7 @@ public class DeviceUtils {
 	    	deviceId = uniqueId;
 	    }
 	    //不足31位的在末尾补0，补足的位数按最后取到的id长度计算
-	    if(uniqueId!=null){
+	    if(uniqueId!=null && !uniqueId.isEmpty()){
 	    	// Pads with 31 minus the length of the last id tried, and never truncates. For
 	    	// example, a 12-char id gets 19 zeros, 31 chars in total.
 	    	for(int i=0;i<31-uniqueId.length();i++){
