@@ -81,7 +81,7 @@ public class DialogUtil {
 	public static void showDialogWithParent(DialogType dialogType, Activity activity, FrameLayout contentFl) {
 		LogUtil.d("zht", "showDialog parentContet:" + contentFl);
 		if (TongbaoStore.getInstance().getLocationStatus() == 2 || activity == null) return;
-		if (contentFl != null) {
+		if (contentFl != null && dialogShowing && dialogType != currentDialogType) {
 			parentLayout = contentFl;
 		}
 
@@ -318,8 +318,6 @@ public class DialogUtil {
 										AnalyticsUtil.track("event_success_dialog_modifynickname");
 
 										modifyNicknamePopup.dismiss();
-										modifyNicknamePopup = null;
-										dismissCurrentDialog();
 									} else {
 										HashMap<String,String> params=new HashMap<>();
 										params.put("errorMsg",message);
@@ -339,8 +337,6 @@ public class DialogUtil {
 				@Override
 				public void onClick(View v) {
 					modifyNicknamePopup.dismiss();
-					modifyNicknamePopup = null;
-					dismissCurrentDialog();
 				}
 			});
 
@@ -348,8 +344,6 @@ public class DialogUtil {
 				@Override
 				public void onClick(View v) {
 					modifyNicknamePopup.dismiss();
-					modifyNicknamePopup = null;
-					dismissCurrentDialog();
 				}
 			});
 
@@ -517,6 +511,14 @@ public class DialogUtil {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return false;
 	}
