@@ -239,8 +239,8 @@ public class FileHelper {
 	public static List<SearchUserData> loadStrangerUsers(List<String> dirpathlList,String time) {
 		// Reads every file in filesDir/<dirpath> whose name starts with "StrangerData_" followed
 		// by time. It drops users who are already friends, keeps one entry per user name and
-		// returns them newest first. A missing directory ends the scan with an empty list, even if
-		// earlier directories had entries. A file that fails to read or parse is skipped.
+		// returns them newest first. A missing directory is skipped. A file that fails to read or
+		// parse is skipped.
 		String src = CtGlobalDataCenter.applicationContext.getFilesDir().getAbsolutePath() + "/";
 		ArrayList<SearchUserData> resultList = new ArrayList<>();
 		Map<String, SearchUserData> searchUserDataMap = new HashMap<>();
@@ -250,14 +250,14 @@ public class FileHelper {
 			File dir = new File(src + dirpath);
 			LogUtil.i("zht", src + dirpath);
 			if (!dir.exists()) {
-				return resultList;
+				continue;
 			}
 			String[] files = dir.list();
 			for (String fileName : files) {
 				if (fileName.startsWith("StrangerData_" + time)) {
 					File f = new File(src + dirpath + "/" + fileName);
 					try {
-						JSONArray list = new JSONObject(FileUtils.readStrFromFile(f)).optJSONArray("list");
+						JSONArray list = new JSONObject(FileUtils.readStrFromFile(f)).getJSONArray("list");
 						for (int i = 0;i < list.length();i++) {
 							SearchUserData strangerFriend = new SearchUserData();
 							strangerFriend.FriendName = list.getJSONObject(i).getString("userName");
@@ -329,7 +329,7 @@ public class FileHelper {
 			File dir = new File(src + dirpath);
 			LogUtil.i("zht", src + dirpath);
 			if (!dir.exists()) {
-				return resultList;
+				continue;
 			}
 			String[] files = dir.list();
 			for (String fileName : files) {
