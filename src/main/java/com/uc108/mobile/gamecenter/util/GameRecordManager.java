@@ -243,8 +243,9 @@ public class GameRecordManager {
         new Thread() {
             public void run() {
                 int responseCode = 0;
+                HttpURLConnection connection = null;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                    connection = (HttpURLConnection) new URL(url).openConnection();
                     connection.setConnectTimeout(30 * 1000);
                     connection.setReadTimeout(30 * 1000);
                     connection.setUseCaches(false);
@@ -252,6 +253,10 @@ public class GameRecordManager {
                     responseCode = connection.getResponseCode();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
                 onRecordResponse(activity, url, abbr, responseCode, autoSit, useSitTime, callback);
             }
