@@ -1657,7 +1657,9 @@ public class GameUtils {
 											.dialogDismissDelay(powerDialog.isIsForce() ? DialogBean.DialogType.STRONG_POWERDIALOG
 													: DialogBean.DialogType.WEEK_POWERDIALOG);
 									FreeGiftCallback freeGiftCallback = null;
-									freeGiftCallback.onGift((Activity)context, tempAppBean);
+									if (freeGiftCallback != null) {
+										freeGiftCallback.onGift((Activity)context, tempAppBean);
+									}
 								} else {
 									DialogUtil
 											.dialogDismiss(powerDialog.isIsForce() ? DialogBean.DialogType.STRONG_POWERDIALOG
