@@ -282,9 +282,10 @@ public class HallGameRecordManager {
                     // Stays 0 when the connection fails, which lands outside 200–299 and is
                     // handled as unavailable.
                     int responseCode = 0;
+                    HttpURLConnection conn = null;
                     try { 
                         URL url = new URL(codeUrl); 
-                        HttpURLConnection conn = (HttpURLConnection) url 
+                        conn = (HttpURLConnection) url 
                                 .openConnection(); 
                         // 30 s each for connect and read, so the callback can take about a minute.
                         conn.setConnectTimeout(30 * 1000);
@@ -296,7 +297,11 @@ public class HallGameRecordManager {
                         responseCode = conn.getResponseCode();  
                     } catch (Exception e) { 
                         e.printStackTrace(); 
-                    } 
+                    } finally {
+                        if (conn != null) {
+                            conn.disconnect();
+                        }
+                    }
                     
                     handleRecordResponse(activity, codeUrl, code, responseCode , isSupportBack ,isSuportOpenRoom  ,callback);
                 }
