@@ -307,6 +307,7 @@ public class NewYearActivityManager {
     RequestManager.getInstance().cancelAll(SERVER_TIME_TAG);
     // Clearing hasLoaded makes the next data start a fresh server-time sync.
     hasLoaded = false;
+    resyncPending = false;
     elapsedSinceSync = 0;
     serverTime = 0;
   }
@@ -360,15 +361,15 @@ public class NewYearActivityManager {
 
     @Override
     public void run() {
-      // This runs on the Timer thread, and each tick adds one second to the estimated server time;
-      // the refresh is posted to the main thread.
-      serverTime++;
-      elapsedSinceSync++;
+      // This runs on the Timer thread; each tick is posted to the main thread, which adds one
+      // second to the estimated server time and refreshes.
       mainHandler.post(new Runnable() {
         @Override
         public void run() {
+          serverTime++;
+          elapsedSinceSync++;
           // The flag stops every later tick from sending another request once 300 seconds have
-          // passed; only onTime clears it.
+          // passed; only onTime or resetState clears it.
           if (elapsedSinceSync > SYNC_INTERVAL_SECONDS && !resyncPending) {
             syncServerTime();
             resyncPending = true;
