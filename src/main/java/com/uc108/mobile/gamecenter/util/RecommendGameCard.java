@@ -437,7 +437,8 @@ public class RecommendGameCard {
                 if (CommonUtilsInHall.isFastDouleClick()) {
                     return;
                 }
-                ApkInstaller.installApk(activity, downloadTask.getDownloadSavePath(), game.gamePackageName);
+                DownloadTask task = GameDownloadManager.getInstance().getDownloadTask(game.gamePackageName);
+                ApkInstaller.installApk(activity, task.getDownloadSavePath(), game.gamePackageName);
             }
         });
 
