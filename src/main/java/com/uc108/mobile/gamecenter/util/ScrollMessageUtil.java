@@ -112,6 +112,7 @@ public class ScrollMessageUtil {
     }
 
     private void onScrollDown() {
+        handler.removeCallbacks(scrollUpRunnable);
         // 如果当前不是小的状态，则变成小的
         if (!isDown) {
             LogUtil.i("scrolltag", "ScrollMessageUtil.SCROLL_DOWN");
