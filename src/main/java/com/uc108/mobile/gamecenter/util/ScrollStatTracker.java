@@ -24,6 +24,12 @@ public class ScrollStatTracker {
         }
     }
 
+    public static void removeScrollStateListener(ScrollStateListener listener) {
+        if (listener != null) {
+            listeners.remove(listener);
+        }
+    }
+
     /** Called by the scrolling list with one of the states above. */
     public static void notifyScrollState(int state) {
         for (ScrollStateListener listener : listeners) {
