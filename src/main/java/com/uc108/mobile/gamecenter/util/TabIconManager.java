@@ -365,7 +365,7 @@ public class TabIconManager {
         }
         // Fires when cache-read loads equal childIconCount. For example, 3 entries with 2 child
         // icons each give 6, so the sixth successful load shows the icons.
-        if (loadedIconCount == childIconCount) {
+        if (isReadCache && loadedIconCount == childIconCount) {
             ThreadManager.getInstance().getMainThreadHandler().post(new Runnable() {
 
                 @Override
