@@ -153,12 +153,12 @@ public class Utils {
 		String text;
 		if (length < 1024) {
 			text = String.valueOf(length);
-		} else if (length < 1048510L) {
+		} else if (length < 1048576L) {
 			DecimalFormat df = new DecimalFormat("###.00");
 			text = df.format((float) length / 1024) + "K";
 		} else {
 			DecimalFormat df = new DecimalFormat("###.00");
-			text = df.format((float) length / 1048510F) + "M";
+			text = df.format((float) length / 1048576F) + "M";
 		}
 		return text;
 	}
