@@ -90,6 +90,9 @@ public class ViewAnimUtils {
 					}
 					// release the flying copy's image
 					flyIV.setImageDrawable(null);
+					if (flyIV.getParent() != null) {
+						((ViewGroup) flyIV.getParent()).removeView(flyIV);
+					}
 				}
 				
 				@Override
@@ -169,6 +172,7 @@ public class ViewAnimUtils {
         	flyIV.setLayoutParams(params);
         	startView.setDrawingCacheEnabled(true);
 	        flyIV.setImageBitmap(Bitmap.createBitmap(startView.getDrawingCache(true)));
+	        startView.setDrawingCacheEnabled(false);
 	        container.addView(flyIV);
 	        flyIV.setVisibility(View.GONE);
 	        final int[] animatorStart = new int[2];
