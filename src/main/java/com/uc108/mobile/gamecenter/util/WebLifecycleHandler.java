@@ -373,7 +373,7 @@ public class WebLifecycleHandler implements H5ApiForAppListener {
             }
         });
         try {
-            json.put("sucess", true);
+            json.put("success", true);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -999,7 +999,7 @@ public class WebLifecycleHandler implements H5ApiForAppListener {
             @Override
             public void onCompleted(int resultCode, String resultMessage, HashMap<String, Object> extra) {
                 JsonObject result = new JsonObject();
-                result.addProperty(KEY_API_CODE, "openMobileLogin");
+                result.addProperty(KEY_API_CODE, "queryThirdBindInfo");
                 result.addProperty("success", resultCode == 0);
                 result.addProperty("msg", resultMessage);
                 if (extra != null) {
@@ -1213,13 +1213,13 @@ public class WebLifecycleHandler implements H5ApiForAppListener {
         try {
             JSONObject json = new JSONObject(obj.toString());
             String code = json.getString("code");
-            if ("Fyxxq".endsWith(code)) {
+            if ("Fyxxq".equals(code)) {
                 String gameCode = json.getString("gameCode");
                 AppBean app = GameCacheManager.getInstance().getAppCacheByAbbr(gameCode);
                 if (app != null) {
                     String eventUrl = "";
                     if (!TextUtils.isEmpty(eventPrefix)) {
-                        eventUrl = "H5_activitypage&." + app.gameAbbreviation + "&click";
+                        eventUrl = "&H5_activitypage." + app.gameAbbreviation + "&click";
                         eventUrl = eventPrefix + eventUrl;
                         EventUtil.onEvent(eventUrl);
                     }
