@@ -99,15 +99,15 @@ public class BillView extends ExpandableListView {
 	}
 	
 	/**
-	 * Uses external storage when mounted, else the app data directory. Returns "" only if an
-	 * exception occurs before the path is set.
+	 * Uses external storage when mounted, else the app data directory. Returns "" if the
+	 * picture could not be written.
 	 */
 	public String saveToPicture(Bitmap bitmap) {
 		String dir="";
 		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 			dir = Environment.getExternalStorageDirectory().getAbsolutePath() +File.separator + "tcyPicture";
 		} else {//内置存储
-			dir = Environment.getDataDirectory().getAbsolutePath() + File.separator + "data" + File.separator+"tcyPicture";
+			dir = getContext().getFilesDir().getAbsolutePath() + File.separator+"tcyPicture";
 		}
 		String path = "";
 		try {
@@ -119,7 +119,9 @@ public class BillView extends ExpandableListView {
 			File file = new File(f, "bill"+d.getTime()+".jpeg");
 		    // Reuses the same Date, so this path names the file created above.
 		    path = dir+File.separator + "bill" + d.getTime() + ".jpeg";
-			savePic(bitmap, file);
+			if (!savePic(bitmap, file)) {
+				path = "";
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
