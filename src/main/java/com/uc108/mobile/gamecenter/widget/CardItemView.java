@@ -154,8 +154,8 @@ public class CardItemView extends CardView{
         charmTv.setText("魅力值" + DialogUtil.formatNumber(starRecommend.getCharm()));
         LocationBean locationBean = new LocationBean();
         if (((LocalStarActivity)mContext).isLocationReady()) {
-            locationBean.setLatitude(((LocalStarActivity)mContext).getLongitude());
-            locationBean.setLongitude(((LocalStarActivity)mContext).getLatitude());
+            locationBean.setLatitude(((LocalStarActivity)mContext).getLatitude());
+            locationBean.setLongitude(((LocalStarActivity)mContext).getLongitude());
             LocationBean locationBeanStar = new LocationBean();
             locationBeanStar.setLatitude(starRecommend.getLatitude());
             locationBeanStar.setLongitude(starRecommend.getLongitude());
