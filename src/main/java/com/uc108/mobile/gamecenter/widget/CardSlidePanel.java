@@ -631,6 +631,7 @@ public class CardSlidePanel extends ViewGroup {
                 bottomView.setRotation(0f);
                 bottomView.setAlpha(1f);
                 bottomView.hideIgv();
+                mTag = 0;
             }
             // Drives the offset and scaling of the cards behind.
             onViewPosChanged((CardItemView) changedView);
@@ -749,7 +750,7 @@ public class CardSlidePanel extends ViewGroup {
             }
         }
 
-        // showCard stays set after hideAllCard, so every later append hides the cards again.
+        // showCard stays set from hideAllCard until showAllCard, so appends in between keep the cards hidden.
         if (showCard) {
             hideAllCard();
         }
@@ -917,6 +918,7 @@ public class CardSlidePanel extends ViewGroup {
     }
 
     public void showAllCard() {
+        showCard = false;
         oneCard.setVisibility(VISIBLE);
         twoCard.setVisibility(VISIBLE);
         threeCard.setVisibility(VISIBLE);
