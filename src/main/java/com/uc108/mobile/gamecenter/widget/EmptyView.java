@@ -107,6 +107,7 @@ public class EmptyView extends LinearLayout {
         mImageView.clearAnimation();
         failReloadRL.setVisibility(View.VISIBLE);
         loadFailTV.setText(text);
+        reloadButtonImage.setVisibility(View.VISIBLE);
         reloadButtonImage.setOnClickListener(onClickListener);
     }
 
