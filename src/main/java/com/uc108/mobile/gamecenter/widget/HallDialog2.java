@@ -7,8 +7,8 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 /**
- * Dialog that can finish its Activity on Back when it is not cancelable, and skips show and
- * dismiss while that Activity is finishing.
+ * Dialog that can finish its Activity on Back when it is not cancelable, skips show while that
+ * Activity is finishing, and skips dismiss once it is destroyed.
  */
 public class HallDialog2 extends Dialog{
 
@@ -52,12 +52,12 @@ public class HallDialog2 extends Dialog{
     }
     
     /**
-     * Only records the flag and sets outside-touch cancelling. The base Dialog's own cancelable
-     * flag is left unchanged.
+     * Records the flag and applies it to the base Dialog and to outside-touch cancelling.
      */
     @Override
     public void setCancelable(boolean flag) {
         isCancelable = flag;
+        super.setCancelable(flag);
         super.setCanceledOnTouchOutside(flag);
     }
     
@@ -75,7 +75,8 @@ public class HallDialog2 extends Dialog{
     
     @Override
     public void dismiss() {
-        if (!(mContext instanceof Activity) || !((Activity) mContext).isFinishing())
+        // After destroy the window is already gone and removing it again throws.
+        if (!(mContext instanceof Activity) || !((Activity) mContext).isDestroyed())
             super.dismiss();
     }
 }
