@@ -91,6 +91,10 @@ public class SendFlowerView extends LinearLayout {
 
         @Override
         public void afterTextChanged(Editable s) {
+            String text = s.toString().trim();
+            if (!TextUtils.isEmpty(text) && Integer.valueOf(text) < getMinCount()) {
+                dismissAll();
+            }
             setSelect();
             setTextVaule();
             checkButton();
