@@ -94,6 +94,7 @@ public class SlidingFinishRLView extends RelativeLayout implements View.OnTouchL
         case MotionEvent.ACTION_DOWN:
             downX = tempX = (int) event.getRawX();
             downY = (int) event.getRawY();
+            slideX = 0;
             break;
         case MotionEvent.ACTION_MOVE:
             int moveX = (int) event.getRawX();
@@ -127,10 +128,11 @@ public class SlidingFinishRLView extends RelativeLayout implements View.OnTouchL
      * 处理手指抬起的情况
      */
     private void dealActionUp() {
+    	boolean wasSliding = isSilding;
     	isSilding = false;
     	// slideX comes from the last move. For example, with a width of 1080 and a rate of 3, the
     	// swipe must reach 360 px.
-    	if (slideX >= viewWidth/slideRate) {
+    	if (wasSliding && slideX >= viewWidth/slideRate) {
             isFinish = true;
             if (null != onSildingFinishListener && isFinish) {
                 onSildingFinishListener.onSildingFinish();
