@@ -981,8 +981,8 @@ public class TopImagesSwitcher extends TopViewPagerLayout {
             AppBean app = GameCacheManager.getInstance().getAppCache(banner.getPackageName());
             DownloadTask downloadTask = GameDownloadManager.getInstance().getDownloadTask(banner.getPackageName());
             DownloadBtnStatus btnStatus = GameUtils.getBtnStatus(app, downloadTask);
-            // For a silent download only finished states are shown. The return ends the whole
-            // loop, so banners after this one are not refreshed in this call.
+            // For a silent download only finished states are shown. The continue skips only this
+            // banner, so banners after this one are still refreshed in this call.
             if (downloadTask != null && downloadTask.getIsSilent()) {
                 if (btnStatus == DownloadBtnStatus.OPEN || btnStatus == DownloadBtnStatus.COMPLETE) {
                     if (view.getTag() instanceof ViewHolder) {
@@ -995,7 +995,7 @@ public class TopImagesSwitcher extends TopViewPagerLayout {
                         }
                     }
                 }
-                return;
+                continue;
             }
             updateDownloadProgress(view, app, downloadTask);
             switch (btnStatus) {
