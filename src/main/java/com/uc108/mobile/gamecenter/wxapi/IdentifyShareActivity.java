@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewStub;
@@ -260,11 +261,11 @@ public class IdentifyShareActivity extends BaseActivity implements View.OnClickL
         String userName = ProfileManager.getInstance().getUserProfile().getNickName();
         String userId = String.valueOf(ProfileManager.getInstance().getUserProfile().getUserId());
         sb.append(url)
-                .append("?username=" + userName)
+                .append("?username=" + Uri.encode(userName))
                 .append("&userid=" + userId)
-                .append("&area=" + area)
-                .append("&avator=" + avator)
-                .append("&preavator=" + preAvator)
+                .append("&area=" + Uri.encode(area))
+                .append("&avator=" + Uri.encode(avator))
+                .append("&preavator=" + Uri.encode(preAvator))
                 .append("&sex=" + sex)
                 .append("&age=" + age);
         url = sb.toString();
