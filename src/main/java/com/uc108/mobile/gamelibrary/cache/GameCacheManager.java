@@ -347,7 +347,7 @@ public class GameCacheManager {
      */
     public synchronized List<AppBean> getAppBeans(boolean all, GameMode mode, boolean containSwitchedGame,
             boolean containBlackGame, boolean containUcuiGame, boolean switchGameFlag) {
-        // mGameList caches every non-hall bean, sorted and unfiltered. The filters are applied
+        // mGameList caches every bean, including the hall, sorted and unfiltered. The filters are applied
         // again on each call, so only a cache change (needRegetGameList) forces a rebuild from
         // mGameCacheMap. On the cached path the result keeps mGameList's order; on the rebuild
         // path the result is sorted separately.
@@ -385,6 +385,7 @@ public class GameCacheManager {
                     if (containUcuiGame) {
                         result.add(appBean);
                     }
+                    gameCacheList.add(appBean);
                     continue;
                 }
 
@@ -762,7 +763,7 @@ public class GameCacheManager {
 
                     String abbr = jsonObject.optString("abbr");
                     // ABBR不为空，则把此版本的json记录于map，当map里面已经有当前ABBR的时候，按版本比较决定保留哪一份
-                    if (abbr != null) {
+                    if (!TextUtils.isEmpty(abbr)) {
                         if (mInstallCocos2dxGameJsonMap.get(abbr) == null) {
                             mInstallCocos2dxGameJsonMap.put(abbr, jsonObject.toString());
                         } else {
