@@ -1009,7 +1009,9 @@ public class GameDownloadManager {
                     }
                 }
                 DownloadTask task = getDownloadTask(gamePackageName);
-                addDependentTask(task, appBean);
+                if (task != null) {
+                    addDependentTask(task, appBean);
+                }
                 CtDownloadManager.getInstance().resumeDownload(appBean.gamePackageName, new
                         GameDownloadExtraTask(appBean));
             }
@@ -1095,8 +1097,8 @@ public class GameDownloadManager {
 
     /**
      * A fake task is only marked status 4 and broadcast; nothing reaches CtDownloadManager. The
-     * same happens for a real task whose finished size equals its total, which also matches a task
-     * at 0 of 0. Its dependents are then made silent instead of being paused.
+     * same happens for a real task whose finished size equals its non-zero total. Its dependents
+     * are then made silent instead of being paused.
      */
     public void pauseDownload(final String gamePackageName) {
         DownloadTask task = getDownloadTask(gamePackageName);
@@ -1105,7 +1107,8 @@ public class GameDownloadManager {
                 task.setStatus(4);
                 DownloadBroadcastManager.getInstance().sendOnPausedBroadcast(task);
                 return;
-            } else if (task.getDownloadFinishedSize() == task.getDownloadTotalSize()) {
+            } else if (task.getDownloadTotalSize() > 0
+                    && task.getDownloadFinishedSize() == task.getDownloadTotalSize()) {
                 List<DownloadTask> dependentTaskList = task.getDependentList();
                 if (dependentTaskList != null) {
                     for (DownloadTask dependentTask : dependentTaskList) {
