@@ -171,7 +171,7 @@ public class CreatorPluginDownloadExtraTask implements DownloadExtraTask {
                 return true;
             }
 
-            if (!gameTempDir.renameTo(gameDir)) {
+            if (pluginInfo.isCreatorStore ? !moveDirContents(gameTempDir, gameDir) : !gameTempDir.renameTo(gameDir)) {
                 //重命名失败
                 //删除_temp目录
                 FileUtils.deleteDir(gameTempDir);
@@ -182,6 +182,7 @@ public class CreatorPluginDownloadExtraTask implements DownloadExtraTask {
                 onGameDownloadEvent("unzip_fail_download", pluginInfo, commonData2.resultMsg);
                 return true;
             }
+            FileUtils.deleteDir(gameTempDir);
 
             commonData2.resultCode = 200;
             commonData2.resultMsg = "unzip successed";
@@ -362,9 +363,9 @@ public class CreatorPluginDownloadExtraTask implements DownloadExtraTask {
                 }
                 //插件依赖的游戏有可能已经被删除，需要判断不为空
                 DownloadTask creatorGameDownloadInfo = GameDownloadManager.getInstance().getCreatorGameDownloadInfo(fromGamePkg);
-                downloadTask = creatorGameDownloadInfo;
                 if (creatorGameDownloadInfo != null) {
                     if (creatorGameDownloadInfo.getStatus() != 4) {
+                        downloadTask = creatorGameDownloadInfo;
                         isGameDownload = false;
                     }
 
@@ -383,22 +384,24 @@ public class CreatorPluginDownloadExtraTask implements DownloadExtraTask {
                         }
                     }
                 } else {
+                    DownloadTask downloadInfo;
                     if (task.fromGamePackageIsNotEmpty()) {
-                        downloadTask = GameDownloadManager.getInstance().getDownloadTask(fromGamePkg);
+                        downloadInfo = GameDownloadManager.getInstance().getDownloadTask(fromGamePkg);
                     } else {
-                        downloadTask = null;
+                        downloadInfo = null;
                     }
-                    if (downloadTask != null) {
-                        List<DownloadTask> dependentList = downloadTask.getDependentList();
+                    if (downloadInfo != null) {
+                        List<DownloadTask> dependentList = downloadInfo.getDependentList();
                         boolean isDepende = GameDownloadManager.getInstance().isAllDependDownload(dependentList, true);
                         if (isDepende) {
                             //依赖已下载完的情况下
-                            if (downloadTask.getDownloadTotalSize() == downloadTask.getDownloadFinishedSize()) {
-                                downloadTask.resetDependTask();
+                            if (downloadInfo.getDownloadTotalSize() == downloadInfo.getDownloadFinishedSize()) {
+                                downloadInfo.resetDependTask();
                             }
 
                             //对已安装游戏的更新，下载完成后不会通知安装
-                            if (downloadTask.getStatus() != 4) {
+                            if (downloadInfo.getStatus() != 4) {
+                                downloadTask = downloadInfo;
                                 isGameDownload = false;
                             }
                         }
@@ -522,6 +525,31 @@ public class CreatorPluginDownloadExtraTask implements DownloadExtraTask {
                 }
             }
         });
+    }
+
+    private boolean moveDirContents(File srcDir, File destDir) {
+        File[] children = srcDir.listFiles();
+        if (children == null || (!destDir.exists() && !destDir.mkdirs())) {
+            return false;
+        }
+        for (File child : children) {
+            File target = new File(destDir, child.getName());
+            if (child.isDirectory() && target.isDirectory()) {
+                if (!moveDirContents(child, target)) {
+                    return false;
+                }
+            } else {
+                if (target.isDirectory()) {
+                    FileUtils.deleteDir(target);
+                } else if (target.exists()) {
+                    target.delete();
+                }
+                if (!child.renameTo(target)) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     private String getFileMd5(String filePath) {
