@@ -162,6 +162,7 @@ public class GameRequestManager {
 
             @Override
             public void run() {
+                boolean resultDelivered = false;
                 try {
                     // The same event is posted at the start and again at the end of processing.
                     // The end point is reached only when no exception occurs.
@@ -233,6 +234,7 @@ public class GameRequestManager {
                         GameLibraryConfigManager.getInstance().setStringValue("recom_game_time", updateTime);
                     }
                     LogUtil.i("zht111", "waste time42:" + (System.currentTimeMillis() - startTime));
+                    resultDelivered = true;
                     AbstractListGameCenterListener.this.onResult(appBeanList, updateTime, classicTagList, openRoomTagList);
                     LogUtil.i("zht111", "waste time4:" + (System.currentTimeMillis() - startTime));
                     this.checkSlientDownload();
@@ -245,6 +247,10 @@ public class GameRequestManager {
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtil.e(e);
+                    if (!resultDelivered) {
+                        AbstractListGameCenterListener.this.onError(2000, e.toString());
+                        this.checkSlientDownload();
+                    }
                 }
 
             }
@@ -480,6 +486,9 @@ public class GameRequestManager {
                                 allgame_url.put("time", String.valueOf(spread));
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                if (this.listener != null) {
+                                    this.listener.onError(2000, e, null);
+                                }
                             }
 
 
