@@ -857,7 +857,7 @@ public class GameUtils {
                     jsonObject.put("name", plugin.abbr);
                     jsonObject.put("ext", plugin.ext);
                     jsonObject.put("path", plugin.path);
-                    if (pluginList != null) {
+                    if (pluginInfo.pluginAreaList != null) {
                         JSONArray arrayArea = new JSONArray();
                         for (PluginArea area : pluginInfo.pluginAreaList) {
                             if (area == null) {
