@@ -371,7 +371,7 @@ public class BusinessUtils {
         MCAgent.appProtocol.onPluginReady(analytics);
         // new cc sdk
         try {
-            Class.forName("CCSDK");
+            Class.forName("com.uc108.mobileccsdk.CCSDK");
             JSONObject gameInfoJson = new JSONObject();
             int appId = nativeGetGameID();
             String appCode = getAppCode();
@@ -487,7 +487,7 @@ public class BusinessUtils {
         if (isModeAlone()) {
             try {
                 // new cc sdk
-                Class.forName("CCSDK");
+                Class.forName("com.uc108.mobileccsdk.CCSDK");
                 int appId = nativeGetGameID();
                 String appCode = getAppCode();
                 String packageName = DeviceUtils.getPackageName();
@@ -508,7 +508,7 @@ public class BusinessUtils {
     public static String getTcyCUID() {
         String cuid = "";
         try {
-            Class.forName("CCSDK");
+            Class.forName("com.uc108.mobileccsdk.CCSDK");
             cuid = CCSDK.getInstance().getCuid();
         } catch (Exception e) {
             e.printStackTrace();
