@@ -25,6 +25,7 @@ public class FloatUtil {
 
     private WeakReference<Activity> activityRef;
     private View floatView;
+    private WeakReference<View> floatViewRef;
 
     public static FloatUtil getInstance() {
         return Holder.instance;
@@ -37,6 +38,7 @@ public class FloatUtil {
     public void addActivity(Activity activity) {
         activityRef = new WeakReference<>(activity);
         floatView = null;
+        floatViewRef = null;
     }
 
     public void showFloatView(final Context context, final List<AdvertisementBean> advertisements,
@@ -52,8 +54,9 @@ public class FloatUtil {
                 if (content == null) {
                     return;
                 }
-                if (floatView != null) {
-                    content.removeView(floatView);
+                View previous = floatViewRef == null ? null : floatViewRef.get();
+                if (previous != null) {
+                    content.removeView(previous);
                 }
                 CtSimpleDraweView icon = new CtSimpleDraweView(activity);
                 int size = (int) (ICON_SIZE_DP * activity.getResources().getDisplayMetrics().density);
@@ -73,7 +76,7 @@ public class FloatUtil {
                         }
                     }
                 });
-                floatView = icon;
+                floatViewRef = new WeakReference<View>(icon);
             }
         });
     }
