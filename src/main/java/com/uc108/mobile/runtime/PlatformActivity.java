@@ -216,9 +216,11 @@ public class PlatformActivity extends AppActivity {
 					return;
 				int code = result.optInt("StatusCode");
 				if (code != 0) {
+					initFloatData();
 					return;
 				}
 				if (!result.has("Data")) {
+					initFloatData();
 					return;
 				}
 				JSONArray games = null;
@@ -289,7 +291,7 @@ public class PlatformActivity extends AppActivity {
 				} else {
 					List<AdvertisementBean> advertLeftSuspBean = new Gson().fromJson(advertList.toString(), new TypeToken<List<AdvertisementBean>>() {
 					}.getType());
-					if(TextUtils.isEmpty(advertLeftSuspBean.get(0).advertList.get(0).imgUrl)){
+					if(advertLeftSuspBean == null || advertLeftSuspBean.isEmpty() || advertLeftSuspBean.get(0).advertList == null || advertLeftSuspBean.get(0).advertList.isEmpty() || TextUtils.isEmpty(advertLeftSuspBean.get(0).advertList.get(0).imgUrl)){
 
 					}else{
 						FloatUtil.getInstance().showFloatView(Cocos2dxActivity.getContext(),advertisements,gameBeans,advertLeftSuspBean.get(0).advertList.get(0).imgUrl);
