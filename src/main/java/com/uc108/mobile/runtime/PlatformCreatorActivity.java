@@ -202,7 +202,6 @@ public class PlatformCreatorActivity extends CocosActivity {
     @Override
     public void onResume() {
         super.onResume();
-        TcyPluginWrapper.onResume(mActivity);
         Log.e("zzh", "onresume");
         noticeGameOnResume();
         SDKWrapper.shared().onResume();
@@ -252,7 +251,6 @@ public class PlatformCreatorActivity extends CocosActivity {
     public void onPause() {
         super.onPause();
         Log.e("zzh", "onpause");
-        TcyPluginWrapper.onPause(mActivity);
         noticeGameOnPause();
         SDKWrapper.shared().onPause();
         try {
