@@ -269,7 +269,7 @@ public class InstantVoiceSDK implements InterfaceInstantVoice
 	}
 
 	void unloadEffect(String filePath) {
-		CtGameVocieVideoHelper.unloadEffect(filePath);
+		CtGameVocieVideoHelper.unloadEffect(assets_fix(filePath));
 	}
 
 	@Override
