@@ -118,7 +118,7 @@ public class PushXinge implements InterfacePush {
 
 	@Override
 	public void setDebugMode(boolean debug) {
-		isDebug = true;
+		isDebug = debug;
 		
 		if (isDebug && this.XG_V2_ACCESS_ID != -1) {
 			CtPush.setAccessId(mContext, this.XG_V2_ACCESS_ID);
