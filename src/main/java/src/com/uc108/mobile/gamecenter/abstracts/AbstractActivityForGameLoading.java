@@ -365,7 +365,16 @@ public class AbstractActivityForGameLoading extends FragmentActivity {
     private void showNetworkPauseDialog(Intent intent) {
         // The tasks are also kept in downloadTasks, so dismissNetworkPauseDialog can resume them
         // when wifi returns. The dialog cannot be cancelled, so one of the buttons must be chosen.
+        // A dialog still open is replaced; its tasks stay paused, so the new dialog offers them too.
+        List<DownloadTask> shownTasks = null;
+        if (alertDialog != null && alertDialog.isShowing()) {
+            shownTasks = downloadTasks;
+            alertDialog.dismiss();
+        }
         final List<DownloadTask> tasks = downloadTasks = intent.getParcelableArrayListExtra("tasks");
+        if (tasks != null && shownTasks != null) {
+            tasks.addAll(shownTasks);
+        }
         alertDialog = new HallAlertDialog.Builder(activity).setTitle(getString(R.string.dialog_title_tips_download))
                 .setCancelable(false).setDescription("您目前在非无线网络环境下下载游戏，会消耗流量产生费用。是否继续下载？")
                 .setPositiveButton("继续下载", new DialogInterface.OnClickListener() {
