@@ -3,6 +3,7 @@ package com.uc108.mobile.gamecenter.ui;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -176,6 +177,15 @@ public class HfiveActivity extends AbstractActivity {
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
+				String host = Uri.parse(url).getHost();
+				if (host == null || !host.equalsIgnoreCase(Uri.parse(HfiveActivity.this.url).getHost())) {
+					try {
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+					} catch (ActivityNotFoundException e) {
+						Log.e("cdh", e.toString());
+					}
+					return true;
+				}
 				view.loadUrl(url, extraHeaders);
 				return true;
 			}
