@@ -658,9 +658,10 @@ public class NearbyActivity extends BaseActivity implements View.OnClickListener
                 loadCache(TYPE_ERROR);
             } else if (msg.equals("true")&& CollectionUtils.isEmpty(nearbyPersons)) {
                 // A reply carrying cacheCode (304) is shown only on the first attempt,
-                // repeatNumber 0. After that getTrueData asks again for fresh data.
+                // repeatNumber 0, and on the last one (a reload or the final retry). After the
+                // first, getTrueData asks again for fresh data.
                 if (resultCode == cacheCode) {
-                    if(repeatNumber <= 0){
+                    if(repeatNumber <= 0 || repeatNumber >= repeatMaxNumber){
                         showNullLinearlayout();
                     }
                     getTrueData();
@@ -672,7 +673,7 @@ public class NearbyActivity extends BaseActivity implements View.OnClickListener
                 saveCache("0", nearbyPersons);
             }  else {
                 if (resultCode == cacheCode) {
-                    if(repeatNumber <= 0){
+                    if(repeatNumber <= 0 || repeatNumber >= repeatMaxNumber){
                         showPulltorefreshListview();
                         showListview(result, nearbyPersons,pageIndex);
                         saveCache(result, nearbyPersons);
