@@ -714,6 +714,9 @@ public class NearbyActivity extends BaseActivity implements View.OnClickListener
             pullToRefreshListView.onRefreshComplete();
             selectButton.setVisibility(View.VISIBLE);
             if (!msg.equals("true")) {
+                if (pageIndex > FIRST_PAGE) {
+                    pageIndex--;
+                }
                 showFailEmptyView();
             } else if (msg.equals("true")&& CollectionUtils.isEmpty(nearbyPersons)) {
                 showNullLinearlayout();
