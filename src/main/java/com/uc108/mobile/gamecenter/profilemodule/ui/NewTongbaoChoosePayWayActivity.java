@@ -292,17 +292,19 @@ public class NewTongbaoChoosePayWayActivity extends ChoosePayWayActivity {
 	}
 
 	private void completeOrder(final String status) {
-		ProfileRequestManager.completeTongbaoOrder(getCompleteParams(status),
+		final JSONObject completeParams = getCompleteParams(status);
+		ProfileRequestManager.completeTongbaoOrder(completeParams,
 				new ProfileRequestManager.CompleteHappyCoinOrderListener() {
 
 					@Override
 					public void onResult(boolean thmSuccessed) {
 						if (!thmSuccessed) {
+							final ProfileRequestManager.CompleteHappyCoinOrderListener retryListener = this;
 							handler.postDelayed(new Runnable() {
 
 								@Override
 								public void run() {
-									completeOrder(status);
+									ProfileRequestManager.completeTongbaoOrder(completeParams, retryListener);
 								}
 							}, REQUEST_DELAY_TIME);
 						}
@@ -311,11 +313,12 @@ public class NewTongbaoChoosePayWayActivity extends ChoosePayWayActivity {
 
 					@Override
 					public void onError() {
+						final ProfileRequestManager.CompleteHappyCoinOrderListener retryListener = this;
 						handler.postDelayed(new Runnable() {
 
 							@Override
 							public void run() {
-								completeOrder(status);
+								ProfileRequestManager.completeTongbaoOrder(completeParams, retryListener);
 							}
 						}, REQUEST_DELAY_TIME);
 					}
