@@ -68,6 +68,8 @@ public class NewTongbaoChoosePayWayActivity extends ChoosePayWayActivity {
 
 	Handler handler = new Handler();
 
+	private boolean destroyed;
+
 
 
 	@Override
@@ -107,6 +109,7 @@ public class NewTongbaoChoosePayWayActivity extends ChoosePayWayActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroyed = true;
 		handler.removeCallbacksAndMessages(null);
 		BroadcastManager.getInstance().unRegisterReceiver(this);
 	}
@@ -298,7 +301,7 @@ public class NewTongbaoChoosePayWayActivity extends ChoosePayWayActivity {
 
 					@Override
 					public void onResult(boolean thmSuccessed) {
-						if (!thmSuccessed) {
+						if (!thmSuccessed && !destroyed) {
 							final ProfileRequestManager.CompleteHappyCoinOrderListener retryListener = this;
 							handler.postDelayed(new Runnable() {
 
@@ -313,6 +316,9 @@ public class NewTongbaoChoosePayWayActivity extends ChoosePayWayActivity {
 
 					@Override
 					public void onError() {
+						if (destroyed) {
+							return;
+						}
 						final ProfileRequestManager.CompleteHappyCoinOrderListener retryListener = this;
 						handler.postDelayed(new Runnable() {
 
