@@ -515,7 +515,9 @@ public class MyHomePageActivity extends UserHomePageActivity implements View.OnC
 
 		case R.id.imageview_2d_code_value:
 		case R.id.relativelayout_qr_code:
-			new QrPopUpWindow(mContext, refreshScrollView, areaName, currentPortrait.getPortraitUrl()).doNothing();
+			// Without a main portrait the code still shows, with the default avatar.
+			new QrPopUpWindow(mContext, refreshScrollView, areaName,
+					currentPortrait != null ? currentPortrait.getPortraitUrl() : PortraitInfo.DEFAULT_AVATAR_URL).doNothing();
 			break;
 		default:
 			break;
@@ -653,8 +655,11 @@ public class MyHomePageActivity extends UserHomePageActivity implements View.OnC
 
 			}
 
-			// The main portrait always comes first, ahead of the extra portraits.
-			tempPortraitList.add(mainPortraitInfo);
+			// The main portrait, when present, comes first, ahead of the extra portraits.
+			if (mainPortraitInfo != null)
+			{
+				tempPortraitList.add(mainPortraitInfo);
+			}
 
 			for (PortraitInfo info : userInfoBean.getPortraitInfoList())
 			{
