@@ -516,12 +516,12 @@ public class HomeMyGameAdapter extends BaseAdapter implements AdapterView.OnItem
         LogUtil.i("dbg", "drawable:" + drawable.getIntrinsicHeight() + "   " + drawable.getIntrinsicHeight());
         // Non-opaque drawables get ARGB_8888 to keep their alpha; opaque ones use RGB_565.
         Bitmap bitmap = Bitmap.createBitmap(
-                drawable.getIntrinsicHeight(),
+                drawable.getIntrinsicWidth(),
                 drawable.getIntrinsicHeight(),
                 drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888
                         : Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmap);
-        drawable.setBounds(0, 0, drawable.getIntrinsicHeight(), drawable.getIntrinsicHeight());
+        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         drawable.draw(canvas);
         return bitmap;
     }
