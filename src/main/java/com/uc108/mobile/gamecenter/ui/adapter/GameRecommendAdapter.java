@@ -299,6 +299,7 @@ public class GameRecommendAdapter extends RecyclerView.Adapter {
                             final int operateState = GameUtils.getOperateState(task, bean, true);
                             if (operateState == 64) {
                                 ApkInstaller.installApk(activity, task.getDownloadSavePath(), task.getId());
+                                return;
                             }
                             if (!NetUtils.hasNetWork()) {
                                 Toast.makeText(activity.getApplicationContext(), "当前无网络，请检查网络设置", Toast.LENGTH_SHORT).show();
@@ -543,7 +544,7 @@ public class GameRecommendAdapter extends RecyclerView.Adapter {
 
     /**
      * Same handling as the not-installed bar listener, except that state 4 calls downloadGame.
-     * Install precedes the network check and does not return, so it also runs offline.
+     * Install precedes the network check and returns, so it also runs offline.
      */
     private void handleDownloadAction(DownloadTask task, AppBean
             bean) {
@@ -551,6 +552,7 @@ public class GameRecommendAdapter extends RecyclerView.Adapter {
                 bean, true);
         if (operateState == 64) {
             ApkInstaller.installApk(activity, task.getDownloadSavePath(), task.getId());
+            return;
         }
         if (!NetUtils.hasNetWork()) {
             Toast.makeText(activity.getApplicationContext(), "当前无网络，请检查网络设置",

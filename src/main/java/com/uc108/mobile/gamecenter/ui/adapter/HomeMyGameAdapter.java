@@ -374,6 +374,7 @@ public class HomeMyGameAdapter extends BaseAdapter implements AdapterView.OnItem
                             if (operateState == 64) {//安装
                                 ApkInstaller.install(activity, task.getDownloadSavePath(),
                                         task.getId());
+                                return;
                             }
                             if (!NetUtils.hasNetWork()) {
                                 Toast.makeText(activity.getApplicationContext(),
@@ -535,6 +536,7 @@ public class HomeMyGameAdapter extends BaseAdapter implements AdapterView.OnItem
         int operateState = GameUtils.getOperateState(task, bean, true);
         if (operateState == 64) {//安装
             ApkInstaller.install(activity, task.getDownloadSavePath(), task.getId());
+            return;
         }
         if (!NetUtils.hasNetWork()) {
             Toast.makeText(activity.getApplicationContext(),

@@ -522,11 +522,11 @@ public class RecommendGameAdapter extends BaseAdapter {
                                 final int operate =
                                         GameUtils.getOperateState(downloadTask, app, true);
                                 // Installing from the saved file runs before the network check, so
-                                // it works offline. No return follows, and the later checks do not
-                                // match 64.
+                                // it works offline, and returns.
                                 if (operate == 64) {
                                     ApkInstaller.installApk(activity, downloadTask
                                             .getDownloadSavePath(), downloadTask.getId());
+                                    return;
                                 }
                                 // Starting, pausing and resuming need a network.
                                 if (!NetUtils.hasNetWork()) {
@@ -690,6 +690,7 @@ public class RecommendGameAdapter extends BaseAdapter {
         if (operate == 64) {
             ApkInstaller.installApk(activity, downloadTask.getDownloadSavePath(), downloadTask
                     .getId());
+            return;
         }
         if (!NetUtils.hasNetWork()) {
             Toast.makeText(activity.getApplicationContext(), "当前无网络，请检查网络设置", Toast.LENGTH_SHORT)
