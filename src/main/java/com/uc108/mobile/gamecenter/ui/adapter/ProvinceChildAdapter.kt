@@ -48,7 +48,10 @@ class ProvinceChildAdapter(
                 // adapterPosition is read at click time, so the name matches the current data
                 // after updates. The value goes to the shared LiveData through postValue, which
                 // delivers it later on the main thread.
-                FirstRecommendActivity.getSelectedProvince().postValue(data?.get(adapterPosition)?.provinceName)
+                val pos = adapterPosition
+                if (pos != RecyclerView.NO_POSITION) {
+                    FirstRecommendActivity.getSelectedProvince().postValue(data?.get(pos)?.provinceName)
+                }
             }
         }
     }
