@@ -336,7 +336,7 @@ public class FileHelper {
 				if (fileName.startsWith("StrangerData_" + time)) {
 					File f = new File(src + dirpath + "/" + fileName);
 					try {
-						JSONArray list = new JSONObject(FileUtils.readStrFromFile(f)).optJSONArray("list");
+						JSONArray list = new JSONObject(FileUtils.readStrFromFile(f)).getJSONArray("list");
 						for (int i = 0;i < list.length();i++) {
 							RecomFriend friend = new RecomFriend();
 							friend.setFriendName(list.getJSONObject(i).getString("userName"));
