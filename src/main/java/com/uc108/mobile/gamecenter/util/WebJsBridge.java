@@ -747,9 +747,9 @@ public class WebJsBridge implements JsBridge {
             headerInfo.put("timestamp", times);
             headerInfo.put("checkcode", Utils.md5(ProfileManager.getInstance().getUserProfile().getUserId() + "|" + UserUtils
                                     .getImei() + "|" + times + "|" + "CHECKCODE_SALT_PLACEHOLDER"));
-            headerInfo.put("Province", URLEncoder.encode(province, "utf-8"));
-            headerInfo.put("City", URLEncoder.encode(city, "utf-8"));
-            headerInfo.put("District", URLEncoder.encode(district, "utf-8"));
+            headerInfo.put("Province", URLEncoder.encode(province == null ? "" : province, "utf-8"));
+            headerInfo.put("City", URLEncoder.encode(city == null ? "" : city, "utf-8"));
+            headerInfo.put("District", URLEncoder.encode(district == null ? "" : district, "utf-8"));
             headerInfo.put("nickName", URLEncoder.encode(ProfileManager.getInstance().getUserProfile().getNickName(), "utf-8"));
 
         } catch (Exception e) {
@@ -1280,7 +1280,7 @@ public class WebJsBridge implements JsBridge {
             @Override
             public void onCompleted(int msgcode, String msg, HashMap<String, Object> extras) {
                 JsonObject jsonObject = new JsonObject();
-                jsonObject.addProperty(API_CODE_KEY, "openMobileLogin");
+                jsonObject.addProperty(API_CODE_KEY, "queryThirdBindInfo");
                 jsonObject.addProperty(SUCCESS_KEY, msgcode == 0);
                 jsonObject.addProperty(MSG_KEY, msg);
                 if (null != extras) {
