@@ -241,10 +241,10 @@ public class H5ForAppImpl implements H5ApiForAppListener {
             result.put("checkcode", Utils.md5(ProfileManager.getInstance().getUserProfile().getUserId() + "|" +
                     UserUtils.getImei() + "|" + timestam + "|CHECKCODE_SALT_PLACEHOLDER"));
 
-            result.put("Province", URLEncoder.encode(province, "utf-8")+"");
+            result.put("Province", URLEncoder.encode(province == null ? "" : province, "utf-8")+"");
 
-            result.put("City", URLEncoder.encode(city, "utf-8")+"");
-            result.put("District",  URLEncoder.encode(district, "utf-8")+"");
+            result.put("City", URLEncoder.encode(city == null ? "" : city, "utf-8")+"");
+            result.put("District",  URLEncoder.encode(district == null ? "" : district, "utf-8")+"");
 
             result.put("nickName", URLEncoder.encode(ProfileManager.getInstance().getUserProfile().getNickName(), "utf-8"));
         } catch (Exception e) {

@@ -687,9 +687,9 @@ public class WebLifecycleHandler implements H5ApiForAppListener {
             json.put("IMEI", UserUtils.getImei());
             json.put("timestamp", timeStamp);
             json.put("checkcode", Utils.md5(ProfileManager.getInstance().getUserProfile().getUserId() + "|" + UserUtils.getImei() + "|" + timeStamp + "|CHECKCODE_SALT_PLACEHOLDER"));
-            json.put("Province", URLEncoder.encode(province, "utf-8"));
-            json.put("City", URLEncoder.encode(city, "utf-8"));
-            json.put("District", URLEncoder.encode(district, "utf-8"));
+            json.put("Province", URLEncoder.encode(province == null ? "" : province, "utf-8"));
+            json.put("City", URLEncoder.encode(city == null ? "" : city, "utf-8"));
+            json.put("District", URLEncoder.encode(district == null ? "" : district, "utf-8"));
             json.put("nickName", URLEncoder.encode(ProfileManager.getInstance().getUserProfile().getNickName(), "utf-8"));
             String installedGames = GameCenterUtils.getInstalledGamesJson();
             json.put("recentgames", installedGames);
