@@ -16,9 +16,11 @@ import com.uc108.mobile.dialogmanager.bean.DialogBean;
 import com.uc108.mobile.gamecenter.ui.fragment.NewHomePageFragment;
 
 import java.lang.ref.WeakReference;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
- * Starts a location lookup, waits a fixed 3 s, then updates the home fragment with whatever was
+ * Starts a location lookup, waits up to 3 s for it, then updates the home fragment with whatever was
  * found.
  */
 public class HomeLocationAsyncTask extends AsyncTask<Void, Integer, City> {
@@ -90,27 +92,38 @@ public class HomeLocationAsyncTask extends AsyncTask<Void, Integer, City> {
     public City doInBackground(Void... params) {
         // Final so the listener can fill it in place.
         final City city = new City();
+        final CountDownLatch latch = new CountDownLatch(1);
 
-        // Only values the listener sets before the sleep ends are counted on.
+        // Only values the listener sets before the wait ends are counted on.
         ApiManager.getProfileApi().getLocation(new ProfileApi.LocationListener() {
 
             @Override
             public void onResult(String province, String cityName, String district, String countryName) {
                 LogUtil.i("dev111", "local onResult:" + province + cityName + countryName);
-                city.setProvinceName(province);
-                city.setCityName(cityName);
-                city.setDistrictName(district);
+                synchronized (city) {
+                    city.setProvinceName(province);
+                    city.setCityName(cityName);
+                    city.setDistrictName(district);
+                }
+                latch.countDown();
             }
         });
 
         try {
-            // Fixed 3000 ms wait; an interrupt ends it early and returns what was set so far.
-            Thread.sleep(3000);
+            // Waits up to 3000 ms for the listener; an interrupt ends it early and returns what was
+            // set so far.
+            latch.await(3000, TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
 
-        return city;
+        City result = new City();
+        synchronized (city) {
+            result.setProvinceName(city.getProvinceName());
+            result.setCityName(city.getCityName());
+            result.setDistrictName(city.getDistrictName());
+        }
+        return result;
     }
 
 }
