@@ -542,10 +542,14 @@ public class SendFlowerView extends LinearLayout {
 
         @Override
         public void afterTextChanged(Editable s) {
+            String text = s.toString().trim();
+            if (!TextUtils.isEmpty(text) && Integer.valueOf(text) < getMinCount()) {
+                dismissAll();
+            }
             setSelect();
             // This runs after every edit, including the setText calls made by the buttons and
             // items. It keeps the cursor at the end and the charm label on currentSelectedItem,
-            // even when the amount no longer equals that item's size.
+            // even when the amount is above that item's size.
             setTextVaule();
             checkButton();
         }
