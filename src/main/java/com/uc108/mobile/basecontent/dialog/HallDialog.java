@@ -9,8 +9,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Dialog that can finish its Activity on Back when it is not cancelable, skips show and dismiss
- * while that Activity is finishing, and reports touches outside its window to onTouchOutside.
+ * Dialog that can finish its Activity on Back when it is not cancelable, skips show while that
+ * Activity is finishing and dismiss once it is destroyed, and reports touches outside its window
+ * to onTouchOutside.
  */
 public class HallDialog extends Dialog {
 
@@ -91,7 +92,7 @@ public class HallDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        if (!(mContext instanceof Activity) || !((Activity) mContext).isFinishing()) {
+        if (!(mContext instanceof Activity) || !((Activity) mContext).isDestroyed()) {
             super.dismiss();
         }
     }
