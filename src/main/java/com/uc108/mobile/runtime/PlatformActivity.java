@@ -378,7 +378,6 @@ public class PlatformActivity extends AppActivity {
     @Override
     public void onResume() {
         super.onResume();
-        TcyPluginWrapper.onResume(mActivity);
 		Log.e("zzh","onresume");
 		 TcyFriendSDK.onResume(this);
 		noticeGameOnResume();
@@ -420,7 +419,6 @@ public class PlatformActivity extends AppActivity {
     public void onPause() {
         super.onPause();
 		Log.e("zzh","onpause");
-        TcyPluginWrapper.onPause(mActivity);
 		noticeGameOnPause();
 		try{
 			Class<?> sdkclass = Class.forName("com.ct108.plugin.TcyPluginWrapper");
