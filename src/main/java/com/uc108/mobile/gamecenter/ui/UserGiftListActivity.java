@@ -455,9 +455,9 @@ public class UserGiftListActivity extends PlayAbstractActivity {
         @Override
         public void onError(VolleyError volleyError) {
             ConfigManager configManager = ConfigManager.getInstance();
-            // On a network error the sent amount is added back to the stored count, e.g. 20 stored
-            // plus 11 sent shows 31.
-            int flowerCount2 = configManager.getFlowerCount(AppProtocol.getInstance().getUserId()) + flowerCount;
+            // On a network error the shown count is restored from the stored count, which the send
+            // never lowered, e.g. 20 stored shows 20.
+            int flowerCount2 = configManager.getFlowerCount(AppProtocol.getInstance().getUserId());
             configManager.setFlowerCount(AppProtocol.getInstance().getUserId(), flowerCount2);
             sendFlowerView.resetFlowerCount(flowerCount2);
             DialogUtil.showToast(mContext, "网络错误");
