@@ -259,6 +259,7 @@ public class TongbaoPayActivity extends BaseActivity{
 			public void onResult(boolean success, String descr, List<TongbaoPaySettingItem> settingItems, long version, String tag) {
 				BasicEventUtil.onPoint(EventType.PAY_TONGBAO_GETCONFIG,success?200:2000,descr,HallRequestUtils.getPayUrl() + "/api/charge/getSettings");
 				stopHandler();
+				isFinishRequest = false;
 				dismissProgressDialog();
 				if (success && settingItems != null) {
 					mSettingVersion = version;
@@ -274,8 +275,8 @@ public class TongbaoPayActivity extends BaseActivity{
 				BasicEventUtil.onPoint(EventType.PAY_TONGBAO_GETCONFIG,1000,errorMsg,HallRequestUtils.getPayUrl() + "/api/charge/getSettings");
 				stopHandler();
 				// The timeout already dismissed the dialog and toasted, so the first late error is
-				// swallowed once and the flag cleared. onResult does not check this flag, so a
-				// late success still renders.
+				// swallowed once and the flag cleared. onResult clears this flag without checking
+				// it, so a late success still renders.
 				if (isFinishRequest) {
 					isFinishRequest = false;
 					return;
