@@ -194,7 +194,7 @@ class HomeGameFragment : BaseFragment(), CustomSlideTabListener, HomeStrongBanne
      */
     private fun getScreenWidthPx(): Int {
         return try {
-            if (ActivityUtils.getShowingActivity() != null && ActivityUtils.getShowingActivity().requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+            if (ActivityUtils.getShowingActivity() == null || ActivityUtils.getShowingActivity().requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                 Utils.displayMetrics().widthPixels
             } else {
                 Utils.displayMetrics().heightPixels
