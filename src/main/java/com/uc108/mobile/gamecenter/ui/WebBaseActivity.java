@@ -362,7 +362,11 @@ public class WebBaseActivity extends BaseActivity implements DownloadListener {
                 emptyView.setReload(R.string.load_fail, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        webView.loadUrl(s1,requestHeaders);
+                        if (isSameHost(s1)) {
+                            webView.loadUrl(s1,requestHeaders);
+                        } else {
+                            webView.loadUrl(s1);
+                        }
                         emptyView.setNoLoading();
                         ToastUtils.show("正在重新加载，请耐心等待或退出重试");
                     }
