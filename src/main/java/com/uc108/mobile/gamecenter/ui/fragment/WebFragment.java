@@ -194,12 +194,18 @@ public class WebFragment extends BaseFragment implements DownloadListener {
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         intent.setComponent(null);
                         startActivity(intent);
-                    } else {
+                    } else if (isSameHost(url)) {
                         view.loadUrl(url, requestHeaders);
+                    } else {
+                        view.loadUrl(url);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    view.loadUrl(url, requestHeaders);
+                    if (isSameHost(url)) {
+                        view.loadUrl(url, requestHeaders);
+                    } else {
+                        view.loadUrl(url);
+                    }
                 }
                 return true;
 
@@ -228,7 +234,11 @@ public class WebFragment extends BaseFragment implements DownloadListener {
                 emptyView.setReload(R.string.load_fail, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        webView.loadUrl(failingUrl, requestHeaders);
+                        if (isSameHost(failingUrl)) {
+                            webView.loadUrl(failingUrl, requestHeaders);
+                        } else {
+                            webView.loadUrl(failingUrl);
+                        }
                         emptyView.setNoLoading();
                     }
                 });
@@ -533,6 +543,14 @@ public class WebFragment extends BaseFragment implements DownloadListener {
         webView.registerCtWebviewHandler(ctWebviewHandler, 1);
 
 
+    }
+
+    private boolean isSameHost(String url) {
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(webUrl)) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(webUrl).getHost());
     }
 
     private void syncCookies(Map<String, String> headers, String url) {
