@@ -24,7 +24,6 @@ public class FloatUtil {
     private static final int ICON_SIZE_DP = 48;
 
     private WeakReference<Activity> activityRef;
-    private View floatView;
     private WeakReference<View> floatViewRef;
 
     public static FloatUtil getInstance() {
@@ -37,7 +36,6 @@ public class FloatUtil {
 
     public void addActivity(Activity activity) {
         activityRef = new WeakReference<>(activity);
-        floatView = null;
         floatViewRef = null;
     }
 
