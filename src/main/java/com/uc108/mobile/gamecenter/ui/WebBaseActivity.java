@@ -77,6 +77,7 @@ import com.uc108.mobile.gamelibrary.download.listener.GameDownloadListener;
 import com.uc108.mobile.gamelibrary.util.GameUtils;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -305,18 +306,12 @@ public class WebBaseActivity extends BaseActivity implements DownloadListener {
                     if (!TextUtils.isEmpty(str) && !str.startsWith("http")) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
                         startActivity(intent);
-                    } else if (isSameHost(str)) {
-                        view.loadUrl(str,requestHeaders);
                     } else {
-                        view.loadUrl(str);
+                        view.loadUrl(str, headersFor(str));
                     }
                 }catch (Exception e){
                     e.printStackTrace();
-                    if (isSameHost(str)) {
-                        view.loadUrl(str,requestHeaders);
-                    } else {
-                        view.loadUrl(str);
-                    }
+                    view.loadUrl(str, headersFor(str));
                 }
                 return true;
             }
@@ -362,11 +357,7 @@ public class WebBaseActivity extends BaseActivity implements DownloadListener {
                 emptyView.setReload(R.string.load_fail, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (isSameHost(s1)) {
-                            webView.loadUrl(s1,requestHeaders);
-                        } else {
-                            webView.loadUrl(s1);
-                        }
+                        webView.loadUrl(s1, headersFor(s1));
                         emptyView.setNoLoading();
                         ToastUtils.show("正在重新加载，请耐心等待或退出重试");
                     }
@@ -440,12 +431,13 @@ public class WebBaseActivity extends BaseActivity implements DownloadListener {
 
     }
 
-    private boolean isSameHost(String url) {
+    /** The session headers, sent only to the start page's own host; other hosts get none. */
+    private Map<String, String> headersFor(String url) {
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(webUrl)) {
-            return false;
+            return Collections.emptyMap();
         }
         String host = Uri.parse(url).getHost();
-        return host != null && host.equalsIgnoreCase(Uri.parse(webUrl).getHost());
+        return host != null && host.equalsIgnoreCase(Uri.parse(webUrl).getHost()) ? requestHeaders : Collections.<String, String>emptyMap();
     }
 
     public void startLoadUrl(){

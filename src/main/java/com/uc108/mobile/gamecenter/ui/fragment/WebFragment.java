@@ -75,6 +75,7 @@ import com.uc108.mobile.gamelibrary.download.listener.GameDownloadListener;
 import com.uc108.mobile.gamelibrary.util.GameUtils;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -194,18 +195,12 @@ public class WebFragment extends BaseFragment implements DownloadListener {
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         intent.setComponent(null);
                         startActivity(intent);
-                    } else if (isSameHost(url)) {
-                        view.loadUrl(url, requestHeaders);
                     } else {
-                        view.loadUrl(url);
+                        view.loadUrl(url, headersFor(url));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (isSameHost(url)) {
-                        view.loadUrl(url, requestHeaders);
-                    } else {
-                        view.loadUrl(url);
-                    }
+                    view.loadUrl(url, headersFor(url));
                 }
                 return true;
 
@@ -234,11 +229,7 @@ public class WebFragment extends BaseFragment implements DownloadListener {
                 emptyView.setReload(R.string.load_fail, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (isSameHost(failingUrl)) {
-                            webView.loadUrl(failingUrl, requestHeaders);
-                        } else {
-                            webView.loadUrl(failingUrl);
-                        }
+                        webView.loadUrl(failingUrl, headersFor(failingUrl));
                         emptyView.setNoLoading();
                     }
                 });
@@ -545,12 +536,13 @@ public class WebFragment extends BaseFragment implements DownloadListener {
 
     }
 
-    private boolean isSameHost(String url) {
+    /** The session headers, sent only to the start page's own host; other hosts get none. */
+    private Map<String, String> headersFor(String url) {
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(webUrl)) {
-            return false;
+            return Collections.emptyMap();
         }
         String host = Uri.parse(url).getHost();
-        return host != null && host.equalsIgnoreCase(Uri.parse(webUrl).getHost());
+        return host != null && host.equalsIgnoreCase(Uri.parse(webUrl).getHost()) ? requestHeaders : Collections.<String, String>emptyMap();
     }
 
     private void syncCookies(Map<String, String> headers, String url) {
