@@ -16,6 +16,7 @@ import com.uc108.mobile.gamecenter.ui.fragment.NewHomePageFragment;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 public class CityLocateTask extends AsyncTask<Void, Void, City> {
     /**
@@ -83,19 +84,19 @@ public class CityLocateTask extends AsyncTask<Void, Void, City> {
     }
     
     protected City fetchLocation(Void... params) {
-        // Created before the request so the listener can fill it. Fields the listener has not set
-        // within the 3-second wait stay unset.
-        final City city = new City();
+        // Created before the request; the listener replaces it with a City of its whole answer.
+        // Without an answer within the 3-second wait its fields stay unset.
+        final AtomicReference<City> found = new AtomicReference<>(new City());
         final CountDownLatch latch = new CountDownLatch(1);
         ApiManager.getProfileApi().getLocation(new ProfileApi.LocationListener() {
             @Override
             public void onResult(String province, String city1, String district, String longlat) {
                 LogUtil.i("locdev111", "local onResult:"+province + city1 +longlat);
-                synchronized (city) {
-                    city.setProvinceName(province);
-                    city.setCityName(city1);
-                    city.setDistrictName(district);
-                }
+                City city = new City();
+                city.setProvinceName(province);
+                city.setCityName(city1);
+                city.setDistrictName(district);
+                found.set(city);
                 latch.countDown();
             }
         });
@@ -105,13 +106,7 @@ public class CityLocateTask extends AsyncTask<Void, Void, City> {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        City result = new City();
-        synchronized (city) {
-            result.setProvinceName(city.getProvinceName());
-            result.setCityName(city.getCityName());
-            result.setDistrictName(city.getDistrictName());
-        }
-        return result;
+        return found.get();
     }
 
     

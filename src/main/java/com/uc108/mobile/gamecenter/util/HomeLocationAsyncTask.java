@@ -18,6 +18,7 @@ import com.uc108.mobile.gamecenter.ui.fragment.NewHomePageFragment;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Starts a location lookup, waits up to 3 s for it, then updates the home fragment with whatever was
@@ -90,8 +91,8 @@ public class HomeLocationAsyncTask extends AsyncTask<Void, Integer, City> {
 
     @Override
     public City doInBackground(Void... params) {
-        // Final so the listener can fill it in place.
-        final City city = new City();
+        // The listener replaces it with a City of its whole answer.
+        final AtomicReference<City> found = new AtomicReference<>(new City());
         final CountDownLatch latch = new CountDownLatch(1);
 
         // Only values the listener sets before the wait ends are counted on.
@@ -100,11 +101,11 @@ public class HomeLocationAsyncTask extends AsyncTask<Void, Integer, City> {
             @Override
             public void onResult(String province, String cityName, String district, String countryName) {
                 LogUtil.i("dev111", "local onResult:" + province + cityName + countryName);
-                synchronized (city) {
-                    city.setProvinceName(province);
-                    city.setCityName(cityName);
-                    city.setDistrictName(district);
-                }
+                City city = new City();
+                city.setProvinceName(province);
+                city.setCityName(cityName);
+                city.setDistrictName(district);
+                found.set(city);
                 latch.countDown();
             }
         });
@@ -117,13 +118,7 @@ public class HomeLocationAsyncTask extends AsyncTask<Void, Integer, City> {
             e.printStackTrace();
         }
 
-        City result = new City();
-        synchronized (city) {
-            result.setProvinceName(city.getProvinceName());
-            result.setCityName(city.getCityName());
-            result.setDistrictName(city.getDistrictName());
-        }
-        return result;
+        return found.get();
     }
 
 }
