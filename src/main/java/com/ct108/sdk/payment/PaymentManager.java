@@ -804,7 +804,7 @@ public class PaymentManager {
      */
     public void parserExtInfo(JSONObject jsonObject, HashMap<String, Object> extInfo) throws JSONException {
         if(jsonObject.has("ext_info")&&!jsonObject.isNull("ext_info")){
-            JSONObject extJson =(JSONObject) jsonObject.getJSONObject("ext_info");
+            JSONObject extJson = jsonObject.getJSONObject("ext_info");
             if(extJson == null){
                 return;
             }

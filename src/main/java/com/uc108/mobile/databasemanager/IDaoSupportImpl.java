@@ -205,7 +205,7 @@ public class IDaoSupportImpl implements IDaoSupport {
 
             if (list != null) {
                 for (ContentValues valuses : list) {
-                    T bean = (T) clazz.newInstance();
+                    T bean = clazz.newInstance();
                     bean.parseContentValues(valuses);
                     listBean.add(bean);
                 }
@@ -259,7 +259,7 @@ public class IDaoSupportImpl implements IDaoSupport {
             try {
                 if (list != null) {
                     for (ContentValues values : list) {
-                        T bean = (T) clazz.newInstance();
+                        T bean = clazz.newInstance();
                         bean.parseContentValues(values);
                         listBean.add(bean);
                     }

@@ -168,7 +168,7 @@ public class DialogCommonPay extends DialogBaseLogic implements OnClickListener,
 		}
 
 		this.mTvPrice = (TextView) paylayout.findViewById(R.id.ctpay_money);
-		mLlPayways = (View) paylayout.findViewById(R.id.ll_payways);
+		mLlPayways = paylayout.findViewById(R.id.ll_payways);
 		this.couponNoneUsableText = (TextView) paylayout.findViewById(R.id.coupon_none_usable);
 
 		init();

@@ -534,7 +534,7 @@ public class AdvertisementManager {
         RelativeLayout layout = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.dialog_hallhome_advertisement, null);
         final CtSimpleDraweView imageView = (CtSimpleDraweView) layout.findViewById(R.id.advertisement_imgview);
 
-        final View clickVIew = (View) layout.findViewById(R.id.clickView);
+        final View clickVIew = layout.findViewById(R.id.clickView);
         LogUtil.d("testwidth1 = " + dialogWidth + " height = " + dialogHeight);
 
         final HallDialog dialog = new HallDialog(activity, R.style.NoBackGroundDialog);

@@ -424,7 +424,7 @@ public class BaseGameLoadingActivity extends BaseActivity {
         });
 
         builder.setCancelable(true);
-        quitDialog = (HallAlertDialog) builder.create();
+        quitDialog = builder.create();
         return quitDialog;
 
     }

@@ -207,7 +207,7 @@ public class GameBillDetailActivity extends BaseActivity implements View.OnClick
     }
 
     private void initViews() {
-        viewDividerShare = (View) findViewById(R.id.view_divider_share);
+        viewDividerShare = findViewById(R.id.view_divider_share);
         rlShare = (RelativeLayout) findViewById(R.id.rl_share);
         view = findViewById(R.id.view);
         rlTop = (RelativeLayout) findViewById(R.id.rl_top);

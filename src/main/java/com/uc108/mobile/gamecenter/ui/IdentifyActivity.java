@@ -1150,7 +1150,7 @@ public class IdentifyActivity extends PlayAbstractActivity{
 					if (!TextUtils.isEmpty(birthday)) {
 						int birthdayInt = Integer.parseInt(birthday);
 						Calendar localCalendar = Calendar.getInstance();
-						localCalendar.setTimeInMillis((long) System.currentTimeMillis());
+						localCalendar.setTimeInMillis(System.currentTimeMillis());
 						int day = localCalendar.get(Calendar.DAY_OF_MONTH);
 						// Calendar.MONTH 从0开始，生日字符串中的月份从1开始
 						int month = localCalendar.get(Calendar.MONTH) + 1;

@@ -705,7 +705,7 @@ public class LocalStarActivity extends PlayAbstractActivity implements ViewPager
 
         starRemView = findViewById(R.id.view_starrem);
         scrollView = (ObservableScrollView) findViewById(R.id.content_scv);
-        rlView = (View) findViewById(R.id.rl_view);
+        rlView = findViewById(R.id.rl_view);
         cardSlidePanel = (CardSlidePanel) findViewById(R.id.image_slide_panel);
         starRecomNullLayout = (RelativeLayout) findViewById(R.id.rl_starrecom_null);
         starRecomNullLayout.setOnClickListener(this);

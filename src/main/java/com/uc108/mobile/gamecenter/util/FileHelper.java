@@ -263,7 +263,7 @@ public class FileHelper {
 							strangerFriend.FriendName = list.getJSONObject(i).getString("userName");
 							// The stored time is multiplied by 1000, so 1,500 becomes 1,500,000
 							// and compares with millisecond clocks.
-							strangerFriend.time = (long)list.getJSONObject(i).getLong("time")*1000;
+							strangerFriend.time = list.getJSONObject(i).getLong("time")*1000;
 							strangerFriend.PortraitUrl = list.getJSONObject(i).getString("url");
 							strangerFriend.FriendId = String.valueOf(list.getJSONObject(i).getLong("userId"));
 							strangerFriend.Sex = list.getJSONObject(i).getInt("sex");
@@ -340,7 +340,7 @@ public class FileHelper {
 						for (int i = 0;i < list.length();i++) {
 							RecomFriend friend = new RecomFriend();
 							friend.setFriendName(list.getJSONObject(i).getString("userName"));
-							friend.setTime((long)list.getJSONObject(i).getLong("time")*1000);
+							friend.setTime(list.getJSONObject(i).getLong("time")*1000);
 							friend.setPortraitUrl(list.getJSONObject(i).getString("url"));
 							friend.setFriendId(String.valueOf(list.getJSONObject(i).getLong("userId")));
 							friend.setSex(list.getJSONObject(i).getInt("sex"));

@@ -81,7 +81,7 @@ public class NewYearActivityManager {
     new CacheHelper<List[]>().openObject(CACHE_KEY, new CacheHelper.CacheListener<List[]>() {
       @Override
       public void onRead(List[] sdCacheObject) {
-        onCacheRead((List[]) sdCacheObject);
+        onCacheRead(sdCacheObject);
       }
 
       public void onCacheRead(List[] data) {

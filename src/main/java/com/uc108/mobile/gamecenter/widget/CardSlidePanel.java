@@ -414,7 +414,7 @@ public class CardSlidePanel extends ViewGroup {
             // Walks from the back of the stack to viewList index 1, so that card is brought to
             // front last and ends topmost. Elevations rise from 21 along the way.
             for (int i = viewList.size() - 1, j = SHADOW_ORIGIN + 1; i > 0; i--, j++) {
-                CardItemView itemToMove = (CardItemView) viewList.get(i);
+                CardItemView itemToMove = viewList.get(i);
                 itemToMove.setAlpha(1f);
                 itemToMove.bringToFront();
                 itemToMove.setCardElevation(j);
@@ -591,7 +591,7 @@ public class CardSlidePanel extends ViewGroup {
         public void onViewPositionChanged(View changedView, int left, int top,
                                           int dx, int dy) {
             // viewList index 0 is the front card, the one being dragged.
-            final CardItemView bottomView = (CardItemView) viewList.get(0);
+            final CardItemView bottomView = viewList.get(0);
             if (changedView.getLeft() < initCenterViewX) {
                 int reduceLeft = initCenterViewX - changedView.getLeft();
 

@@ -65,7 +65,7 @@ public class VisitorListActivity extends PlayAbstractActivity {
         @Override
         public void onClick(View v) {
             if (!NetworkUtil.isNetworkAvailable(VisitorListActivity.this.mContext)) {
-                DialogUtil.showToast(VisitorListActivity.this.getApplicationContext(), (int) R.string.net_disconnect);
+                DialogUtil.showToast(VisitorListActivity.this.getApplicationContext(), R.string.net_disconnect);
                 return;
             }
             VisitorListActivity.this.emptyView.setLoading(R.string.loading);
@@ -78,7 +78,7 @@ public class VisitorListActivity extends PlayAbstractActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_visitors_list);
+        setContentView(R.layout.activity_visitors_list);
         parseIntent();
         initViews();
         // The user's own list shows cached data first and is then refreshed from the network.
@@ -186,7 +186,7 @@ public class VisitorListActivity extends PlayAbstractActivity {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         HashMap<String, List<String>> visitDateMap = new HashMap();
         for (int index = 0; index < visitList.size(); index++) {
-            VisitInfoBean visitor = (VisitInfoBean) visitList.get(index);
+            VisitInfoBean visitor = visitList.get(index);
             // getDate holds seconds since the epoch. For example, "1500000000" becomes
             // 1500000000000 ms.
             String showTime = dateFormat.format(new Date(Long.decode(visitor.getDate()).longValue() * 1000));
@@ -216,7 +216,7 @@ public class VisitorListActivity extends PlayAbstractActivity {
                 // A new day starts a group, so the previous kept item is marked as the end of its
                 // group. resultList is never empty here, because index 0 is always added.
                 if (index > 0) {
-                    ((VisitInfoBean) resultList.get(resultList.size() - 1)).setIsEnd(true);
+                    resultList.get(resultList.size() - 1).setIsEnd(true);
                 }
                 visitDateMap.put(date, new ArrayList());
                 ((List) visitDateMap.get(date)).add(visitor.getVisitId());
@@ -226,8 +226,8 @@ public class VisitorListActivity extends PlayAbstractActivity {
         }
         // resultList has at least one item, since the first visitor is always kept.
         markLastDayItems(resultList);
-        ((VisitInfoBean) resultList.get(0)).setIsTop(true);
-        ((VisitInfoBean) resultList.get(resultList.size() - 1)).setIsLast(true);
+        resultList.get(0).setIsTop(true);
+        resultList.get(resultList.size() - 1).setIsLast(true);
         LogUtil.debug(TAG + "::visitList.size() = " + resultList.size());
         this.visitorAdapter.setVisitors(resultList);
         if (this.isSelf) {
@@ -261,12 +261,12 @@ public class VisitorListActivity extends PlayAbstractActivity {
      */
     private void markLastDayItems(List<VisitInfoBean> visitList) {
         for (int i = visitList.size() - 1; i >= 0; i--) {
-            if (((VisitInfoBean) visitList.get(i)).isFirst()) {
-                ((VisitInfoBean) visitList.get(i)).setLastDay(true);
-                ((VisitInfoBean) visitList.get(i)).setLastFirst(true);
+            if (visitList.get(i).isFirst()) {
+                visitList.get(i).setLastDay(true);
+                visitList.get(i).setLastFirst(true);
                 return;
             } else {
-                ((VisitInfoBean) visitList.get(i)).setLastDay(true);
+                visitList.get(i).setLastDay(true);
             }
         }
     }
@@ -356,7 +356,7 @@ public class VisitorListActivity extends PlayAbstractActivity {
      */
     private void showLoadError() {
         this.emptyView.setVisibility(0);
-        this.emptyView.setReload((int) R.string.load_fail, this.reloadListener);
+        this.emptyView.setReload(R.string.load_fail, this.reloadListener);
         this.noneLayout.setVisibility(8);
         this.visitorListView.setVisibility(8);
     }

@@ -157,7 +157,7 @@ public class RecommendGameAdapter extends BaseAdapter {
             holder.nameText = (TextView) convertView.findViewById(R.id.tv_name);
             holder.progressBar = (RoundProgressBar) convertView.findViewById(R.id.round_progress_bar);
             holder.progressWheel = (ProgressWheel) convertView.findViewById(R.id.progresswheel);
-            holder.updateTip = (View) convertView.findViewById(R.id.game_update_tip_iv);
+            holder.updateTip = convertView.findViewById(R.id.game_update_tip_iv);
             holder.parent = (RelativeLayout) convertView.findViewById(R.id.rl_parent);
             holder.playNumText = (TextView) convertView.findViewById(R.id.play_num_tv);
             convertView.setTag(holder);
@@ -231,7 +231,7 @@ public class RecommendGameAdapter extends BaseAdapter {
 
         // 刷新可见部分
         int visibleIndex = index - adapterView.getFirstVisiblePosition();
-        View itemView = (View) adapterView.getChildAt(visibleIndex);
+        View itemView = adapterView.getChildAt(visibleIndex);
         if (itemView == null) {
             return;
         }

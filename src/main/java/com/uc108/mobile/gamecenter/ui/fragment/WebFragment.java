@@ -464,7 +464,7 @@ public class WebFragment extends BaseFragment implements DownloadListener {
                 || (scrollContainer instanceof AbsListView)
                 || (scrollContainer instanceof ScrollView)
                 || (scrollContainer instanceof HorizontalScrollView)) {
-            this.scrollContainer = (ViewGroup) scrollContainer;
+            this.scrollContainer = scrollContainer;
         }
     }
 

@@ -66,7 +66,7 @@ public class FriendFragment extends BaseFragment implements View.OnClickListener
 	}
 
 	public void initUI(View view) {
-		View mStateBar = (View) view.findViewById(R.id.view_status_bar);
+		View mStateBar = view.findViewById(R.id.view_status_bar);
 		int statusBarHeight = Utils.getStatusBarHeight();
 
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
@@ -75,7 +75,7 @@ public class FriendFragment extends BaseFragment implements View.OnClickListener
 		}
 		smallRedDotMsgIv = (ImageView) view.findViewById(R.id.smallRedDotMsgIv);
 
-		View wipeMsgIv = (View) view.findViewById(R.id.wipe_msg_iv);
+		View wipeMsgIv = view.findViewById(R.id.wipe_msg_iv);
 		wipeMsgIv.setOnClickListener(new View.OnClickListener() {
 
 			@Override

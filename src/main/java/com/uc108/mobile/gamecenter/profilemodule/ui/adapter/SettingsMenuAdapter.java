@@ -203,7 +203,7 @@ public class SettingsMenuAdapter extends RecyclerView.Adapter<SettingsMenuAdapte
             mIvIcon = (CtSimpleDraweView) itemView.findViewById(R.id.iv_icon);
             mRedPoint = (MsgPointView) itemView.findViewById(R.id.iv_redpoint);
             mParent = (RelativeLayout) itemView.findViewById(R.id.parent);
-            mViewLine = (View) itemView.findViewById(R.id.line);
+            mViewLine = itemView.findViewById(R.id.line);
         }
     }
 
