@@ -7,7 +7,7 @@ import android.os.SystemClock;
 
 import com.talrodex.download.DownloadOperator;
 import com.talrodex.download.DownloadTask;
-import com.talrodex.download.b;
+import com.talrodex.download.DownloadListener;
 import com.uc108.gamecenter.commondata.CtGlobalDataCenter;
 import com.uc108.mobile.api.gamelibrary.bean.AppBean;
 import com.uc108.mobile.gamelibrary.cache.GameCacheManager;
@@ -33,7 +33,7 @@ public class DownloadController {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final DownloadWorker.Config config = new DownloadWorker.Config(3, 15000);
     private final Map<String, Object> jobs = new ConcurrentHashMap<>();
-    private final Map<String, b> listeners = new ConcurrentHashMap<>();
+    private final Map<String, DownloadListener> listeners = new ConcurrentHashMap<>();
     private final Map<String, AppBean> appBeans = new ConcurrentHashMap<>();
     private final Map<String, Long> progressTimes = new ConcurrentHashMap<>();
 
@@ -45,16 +45,18 @@ public class DownloadController {
         handler.post(runnable);
     }
 
+    /** 按id取任务 */
     public DownloadTask getTask(String id) {
         return id == null ? null : DownloadTaskStore.getInstance().getTask(id);
     }
 
+    /** 所有任务 */
     public List<DownloadTask> getAllTasks() {
         return DownloadTaskStore.getInstance().getAllTasks();
     }
 
     /** 开始任务；不支持断点续传时从头下载。appBean为null时直接下载任务的url */
-    public void startTask(DownloadTask task, AppBean appBean, String extension, b listener) {
+    public void startTask(DownloadTask task, AppBean appBean, String extension, DownloadListener listener) {
         boolean isNew = getTask(task.getId()) == null;
         stopJob(task, false);
         listen(task, listener);
@@ -72,13 +74,13 @@ public class DownloadController {
         task.setStatus(1);
         DownloadTaskStore.getInstance().put(task);
         if (isNew) {
-            dispatch(task, l -> l.a(task));
+            dispatch(task, l -> l.onNewDownload(task));
         }
         submit(task);
     }
 
     /** 继续任务；isBreakpoint为false时从头下载。appBean为null时用上次的或缓存中的游戏 */
-    public void resumeTask(DownloadTask task, AppBean appBean, b listener, boolean isBreakpoint) {
+    public void resumeTask(DownloadTask task, AppBean appBean, DownloadListener listener, boolean isBreakpoint) {
         if (task == null) {
             return;
         }
@@ -98,11 +100,12 @@ public class DownloadController {
         }
         task.setStatus(1);
         DownloadTaskStore.getInstance().put(task);
-        dispatch(task, l -> l.d(task));
+        dispatch(task, l -> l.onDownloadResume(task));
         submit(task);
     }
 
-    public void pauseTask(DownloadTask task, b listener) {
+    /** 暂停 */
+    public void pauseTask(DownloadTask task, DownloadListener listener) {
         if (task == null) {
             return;
         }
@@ -110,7 +113,7 @@ public class DownloadController {
         stopJob(task, false);
         task.setStatus(4);
         DownloadTaskStore.getInstance().put(task);
-        dispatch(task, l -> l.e(task));
+        dispatch(task, l -> l.onDownloadPause(task));
     }
 
     /** 取消任务；deleteFile为true时删除已下载的文件 */
@@ -123,7 +126,7 @@ public class DownloadController {
             new File(task.getFilePath()).delete();
         }
         removeTask(task);
-        dispatch(task, l -> l.g(task));
+        dispatch(task, l -> l.onDownloadCancel(task));
     }
 
     public void removeTask(DownloadTask task) {
@@ -134,7 +137,7 @@ public class DownloadController {
     public void notifyStarted(DownloadTask task) {
         task.setStatus(2);
         DownloadTaskStore.getInstance().put(task);
-        dispatch(task, l -> l.b(task));
+        dispatch(task, l -> l.onDownloadStart(task));
     }
 
     public void notifyProgress(DownloadTask task, long completed, long total) {
@@ -144,7 +147,7 @@ public class DownloadController {
             return;
         }
         progressTimes.put(task.getId(), now);
-        dispatch(task, l -> l.a(task, completed, total));
+        dispatch(task, l -> l.onDownloadProgress(task, completed, total));
     }
 
     /** 被暂停或取消时已经通知过，不再重复 */
@@ -154,14 +157,14 @@ public class DownloadController {
         }
         task.setStatus(4);
         DownloadTaskStore.getInstance().put(task);
-        dispatch(task, l -> l.e(task));
+        dispatch(task, l -> l.onDownloadPause(task));
     }
 
     public void notifyFailed(DownloadTask task) {
         jobs.remove(task.getId());
         task.setStatus(8);
         DownloadTaskStore.getInstance().put(task);
-        dispatch(task, l -> l.f(task));
+        dispatch(task, l -> l.onDownloadFail(task));
     }
 
     public void notifyInstalled(DownloadTask task) {
@@ -171,10 +174,10 @@ public class DownloadController {
     public void notifySuccess(DownloadTask task, AppBean appBean) {
         jobs.remove(task.getId());
         DownloadTaskStore.getInstance().put(task);
-        dispatch(task, l -> l.a(task, appBean));
+        dispatch(task, l -> l.onDownloadSuccess(task, appBean));
     }
 
-    protected void listen(DownloadTask task, b listener) {
+    protected void listen(DownloadTask task, DownloadListener listener) {
         if (task != null && listener != null) {
             listeners.put(task.getId(), listener);
         }
@@ -205,7 +208,7 @@ public class DownloadController {
     }
 
     private void dispatch(DownloadTask task, Event event) {
-        b listener = listeners.get(task.getId());
+        DownloadListener listener = listeners.get(task.getId());
         if (listener != null) {
             handler.post(() -> event.send(listener));
         }
@@ -217,7 +220,7 @@ public class DownloadController {
     }
 
     private interface Event {
-        void send(b listener);
+        void send(DownloadListener listener);
     }
 
     /** 没有游戏信息的任务：直接下载url */

@@ -129,7 +129,7 @@ public class HallDownloadResumeTest {
         for (long done : progress) {
             assertTrue(done > onDisk);
         }
-        DownloadTask task = c_2.a().a(PKG);
+        DownloadTask task = LegacyDownloadController.getInstance().getTask(PKG);
         assertEquals(128, task.getStatus());
         assertEquals(content.length, task.getDownloadFinishedSize());
         DownloadTask record = DownloadRecordManager.getInstance().loadTaskRecords().get(0);

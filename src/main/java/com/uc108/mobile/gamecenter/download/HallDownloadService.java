@@ -14,7 +14,7 @@ import com.uc108.mobile.gamecenter.record.DownloadRecordManager;
 import com.uc108.mobile.gamecenter.util.DownloadTaskUtil;
 import com.uc108.mobile.gamecenter.util.ShortcutUtil;
 import com.talrodex.download.DownloadTask;
-import com.talrodex.download.c_2;
+import com.talrodex.download.LegacyDownloadController;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class HallDownloadService extends Service {
 
     private LocalBinder binder = new LocalBinder();
 
-    private com.talrodex.download.b downloadListener;
+    private com.talrodex.download.DownloadListener downloadListener;
 
 
     /**
@@ -99,7 +99,7 @@ public class HallDownloadService extends Service {
 
 
         /************首先查看管理列表中是否存有下载任务信息*/
-        DownloadTask downloadTask = c_2.a().a(appId);
+        DownloadTask downloadTask = LegacyDownloadController.getInstance().getTask(appId);
         // Whether the lookup returns a task or a new one is built, every setter below overwrites
         // that field. A reused task keeps none of its old values for these fields.
         if (downloadTask == null) {
@@ -123,7 +123,7 @@ public class HallDownloadService extends Service {
         downloadTask.c(isSupportBreakpoint);
         downloadTask.h(websiteId);
         //*****开始下载
-        c_2.a().a(downloadTask, appBean, downloadListener);
+        LegacyDownloadController.getInstance().startGameDownload(downloadTask, appBean, downloadListener);
     }
 
     /**
@@ -145,7 +145,7 @@ public class HallDownloadService extends Service {
         downloadTask.d(System.currentTimeMillis());
         downloadTask.g("");
         downloadTask.c(false);
-        c_2.a().a(downloadTask, downloadListener);
+        LegacyDownloadController.getInstance().startUrlDownload(downloadTask, downloadListener);
     }
 
     /**
@@ -163,7 +163,7 @@ public class HallDownloadService extends Service {
 
 
         //***********首先查看下载任务管理列表是否已经有了下载任务
-        DownloadTask downloadTask = c_2.a().a(packageName);
+        DownloadTask downloadTask = LegacyDownloadController.getInstance().getTask(packageName);
         if (downloadTask == null) {
             downloadTask = new DownloadTask();
         }
@@ -180,7 +180,7 @@ public class HallDownloadService extends Service {
         downloadTask.c(isSupportBreakpoint);
         downloadTask.g(appBean.gameVersion);
         //*****开始下载
-        c_2.a().a(downloadTask, appBean, downloadListener);
+        LegacyDownloadController.getInstance().startGameDownload(downloadTask, appBean, downloadListener);
 
     }
 
@@ -198,7 +198,7 @@ public class HallDownloadService extends Service {
         downloadTask.d(System.currentTimeMillis());
         downloadTask.c(false);
         downloadTask.g(patchUpgradeResponse.patchVersion);
-        c_2.a().a(downloadTask, patchUpgradeResponse, downloadListener);
+        LegacyDownloadController.getInstance().startPatchDownload(downloadTask, patchUpgradeResponse, downloadListener);
     }
 
 
@@ -209,7 +209,7 @@ public class HallDownloadService extends Service {
      */
     public void pauseDownload(final String appId) {
         // 从内存中获取下载中的任务
-        c_2.a().c(c_2.a().a(appId), downloadListener);
+        LegacyDownloadController.getInstance().pauseTask(LegacyDownloadController.getInstance().getTask(appId), downloadListener);
     }
 
     /**
@@ -226,7 +226,7 @@ public class HallDownloadService extends Service {
      * @param isPausePatch
      */
     public void pauseTasks(boolean isPausePatch) {
-        List<DownloadTask> allTasks = c_2.a().e();
+        List<DownloadTask> allTasks = LegacyDownloadController.getInstance().getAllTasks();
         // A null or empty task list pauses nothing.
         if (allTasks == null || allTasks.size() == 0) {
             return;
@@ -249,7 +249,7 @@ public class HallDownloadService extends Service {
      */
     public void resumeDownloadTask(String packageName, AppBean appBean, boolean isBreakpoint) {
         // 从内存中获取下载中的任务
-        c_2.a().b(c_2.a().a(packageName), appBean, downloadListener, isBreakpoint);
+        LegacyDownloadController.getInstance().resumeTask(LegacyDownloadController.getInstance().getTask(packageName), appBean, downloadListener, isBreakpoint);
     }
 
     /**
@@ -259,22 +259,22 @@ public class HallDownloadService extends Service {
      */
     public void cancelDownload(String packageName) {
         // 取消下载时，从下载中管理类中删除任务
-        c_2.a().d(c_2.a().a(packageName), downloadListener);
+        LegacyDownloadController.getInstance().cancelAndDeleteFile(LegacyDownloadController.getInstance().getTask(packageName), downloadListener);
     }
 
     public void resumePatchDownload(String packageName, PatchUpgradeResponse patchUpgradeResponse) {
-        c_2.a().b(c_2.a().a(packageName), patchUpgradeResponse, downloadListener);
+        LegacyDownloadController.getInstance().resumePatchDownload(LegacyDownloadController.getInstance().getTask(packageName), patchUpgradeResponse, downloadListener);
     }
 
     /**
      * 继续下载
      */
     public void resumeDownload(String packageName) {
-        c_2.a().e(c_2.a().a(packageName), downloadListener);
+        LegacyDownloadController.getInstance().resumeDownload(LegacyDownloadController.getInstance().getTask(packageName), downloadListener);
     }
 
     public void downloadApp(final AppBean app) {
-        c_2.a().a(app, c_2.a().a(app.gamePackageName), downloadListener);
+        LegacyDownloadController.getInstance().downloadGame(app, LegacyDownloadController.getInstance().getTask(app.gamePackageName), downloadListener);
     }
 
 
@@ -282,16 +282,16 @@ public class HallDownloadService extends Service {
      * Every callback broadcasts its event with the task, and some also persist records. Receivers
      * depend on these action strings staying the same.
      */
-    class DownloadEventListener implements com.talrodex.download.b {
+    class DownloadEventListener implements com.talrodex.download.DownloadListener {
 
         @Override
-        public void a(DownloadTask downloadTask) {
+        public void onNewDownload(DownloadTask downloadTask) {
             LogUtil.e("onNewDownload:" + downloadTask.c());
             HallBroadcastManager.getInstance().sendBroadcast("ON_NEW_DOWNLOAD", downloadTask);
         }
 
         @Override
-        public void a(DownloadTask downloadTask, long l, long l2) {
+        public void onDownloadProgress(DownloadTask downloadTask, long l, long l2) {
             LogUtil.e("onDownloadUpdated:" + downloadTask.c());
             HallBroadcastManager.getInstance().sendBroadcast("ON_DOWNLOAD_UPDATED", downloadTask);
             // Only tasks whose p() is false are saved as task records here.
@@ -301,7 +301,7 @@ public class HallDownloadService extends Service {
         }
 
         @Override
-        public void a(DownloadTask downloadTask, AppBean appBean) {
+        public void onDownloadSuccess(DownloadTask downloadTask, AppBean appBean) {
             LogUtil.e("onDownloadSuccessed:" + downloadTask.c());
             // Without an AppBean, only the success broadcast is sent: no shortcut, no record and
             // no downloadsuccess event.
@@ -327,35 +327,35 @@ public class HallDownloadService extends Service {
         }
 
         @Override
-        public void b(DownloadTask downloadTask) {
+        public void onDownloadStart(DownloadTask downloadTask) {
             LogUtil.e("onDownloadStart:" + downloadTask.c());
             HallBroadcastManager.getInstance().sendBroadcast("ON_DOWNLOAD_START", downloadTask);
         }
 
         @Override
-        public void c(DownloadTask downloadTask) {
+        public void onDownloadRetry(DownloadTask downloadTask) {
             HallBroadcastManager.getInstance().sendBroadcast("ON_DOWNLOAD_RETRY", downloadTask);
         }
 
         @Override
-        public void d(DownloadTask downloadTask) {
+        public void onDownloadResume(DownloadTask downloadTask) {
             HallBroadcastManager.getInstance().sendBroadcast("ON_DOWNLOAD_RESUMED", downloadTask);
         }
 
         @Override
-        public void e(DownloadTask downloadTask) {
+        public void onDownloadPause(DownloadTask downloadTask) {
             LogUtil.e("onDownloadPaused:" + downloadTask.c());
             HallBroadcastManager.getInstance().sendBroadcast("ON_DOWNLOAD_PAUSED", downloadTask);
         }
 
         @Override
-        public void f(DownloadTask downloadTask) {
+        public void onDownloadFail(DownloadTask downloadTask) {
             LogUtil.e("onDownloadFailed:" + downloadTask.c());
             HallBroadcastManager.getInstance().sendBroadcast("ON_DOWNLOAD_FAILED", downloadTask);
         }
 
         @Override
-        public void g(DownloadTask downloadTask) {
+        public void onDownloadCancel(DownloadTask downloadTask) {
             LogUtil.e("onDownloadCanceled:" + downloadTask.c());
             HallBroadcastManager.getInstance().sendBroadcast("ON_DOWNLOAD_CANCELED", downloadTask);
             // For other packages, all records are refreshed. For this app's own package, only this
