@@ -32,6 +32,7 @@ public class DownloadTask implements Serializable {
     public DownloadTask() {
     }
 
+    /** 任务id */
     public String getId() {
         return id;
     }
@@ -40,6 +41,7 @@ public class DownloadTask implements Serializable {
         return packageName;
     }
 
+    /** 下载地址 */
     public String getUrl() {
         return url;
     }
@@ -56,6 +58,7 @@ public class DownloadTask implements Serializable {
         this.md5 = md5;
     }
 
+    /** 保存路径 */
     public String getFilePath() {
         return filePath;
     }
@@ -68,6 +71,7 @@ public class DownloadTask implements Serializable {
         return filePath;
     }
 
+    /** 状态 */
     public int getStatus() {
         return status;
     }
@@ -109,6 +113,7 @@ public class DownloadTask implements Serializable {
         this.speed = speed;
     }
 
+    /** 静默下载 */
     public boolean isSilent() {
         return silent;
     }
@@ -125,6 +130,7 @@ public class DownloadTask implements Serializable {
         this.checked = checked;
     }
 
+    /** 创建时间（毫秒） */
     public long getCreateTime() {
         return createTime;
     }
@@ -151,37 +157,12 @@ public class DownloadTask implements Serializable {
         this.packageName = key;
     }
 
-    public String c() {
-        return id;
-    }
-
-    public void d(String url) {
-        this.url = url;
-    }
-
-    public void a(long finishedSize) {
-        this.finishedSize = finishedSize;
-    }
-
-    public void c(long totalSize) {
-        this.totalSize = totalSize;
-    }
-
-    public void b(long speed) {
-        this.speed = speed;
-    }
-
     public void d(long createTime) {
         this.createTime = createTime;
     }
 
     public void g(String version) {
         this.version = version;
-    }
-
-    /** 保存路径 */
-    public String g() {
-        return filePath;
     }
 
     public void c(boolean supportBreakpoint) {
@@ -199,30 +180,5 @@ public class DownloadTask implements Serializable {
     /** 等待或下载中 */
     public boolean r() {
         return status == 1 || status == 2;
-    }
-
-    /** 静默下载 */
-    public boolean p() {
-        return silent;
-    }
-
-    /** 任务id */
-    public String f() {
-        return id;
-    }
-
-    /** 创建时间（毫秒） */
-    public long k() {
-        return createTime;
-    }
-
-    /** 状态 */
-    public int l() {
-        return status;
-    }
-
-    /** 下载地址 */
-    public String n() {
-        return url;
     }
 }

@@ -113,10 +113,10 @@ public class HallDownloadService extends Service {
         }
 
         //*****设置信息
-        downloadTask.d(null);
-        downloadTask.a(0L);
-        downloadTask.c(0L);
-        downloadTask.b(0L);
+        downloadTask.setUrl(null);
+        downloadTask.setFinishedSize(0L);
+        downloadTask.setTotalSize(0L);
+        downloadTask.setSpeed(0L);
         downloadTask.b(appId);
         downloadTask.d(System.currentTimeMillis());
         downloadTask.g(appBean.gameVersion);
@@ -137,10 +137,10 @@ public class HallDownloadService extends Service {
         // Unlike startDownload, there is no lookup. A new task is always built, no AppBean is
         // passed, the version is "" and breakpoint support is off.
         DownloadTask downloadTask = new DownloadTask();
-        downloadTask.d(url);
-        downloadTask.a(0L);
-        downloadTask.c(0L);
-        downloadTask.b(0L);
+        downloadTask.setUrl(url);
+        downloadTask.setFinishedSize(0L);
+        downloadTask.setTotalSize(0L);
+        downloadTask.setSpeed(0L);
         downloadTask.b(packageName);
         downloadTask.d(System.currentTimeMillis());
         downloadTask.g("");
@@ -170,11 +170,11 @@ public class HallDownloadService extends Service {
 
         // This path passes appBean.tcyAppDownloadLink where startDownload passes null, and it sets
         // a type. It never calls h(...), so a reused task keeps its earlier value there.
-        downloadTask.d(appBean.tcyAppDownloadLink);
+        downloadTask.setUrl(appBean.tcyAppDownloadLink);
         downloadTask.b(type);
-        downloadTask.a(0L);
-        downloadTask.c(0L);
-        downloadTask.b(0L);
+        downloadTask.setFinishedSize(0L);
+        downloadTask.setTotalSize(0L);
+        downloadTask.setSpeed(0L);
         downloadTask.b(packageName);
         downloadTask.d(System.currentTimeMillis());
         downloadTask.c(isSupportBreakpoint);
@@ -190,10 +190,10 @@ public class HallDownloadService extends Service {
         // also fixed at 1 because there is no AppBean to read appType from.
         DownloadTask downloadTask = new DownloadTask();
         downloadTask.b(1);
-        downloadTask.d(patchUpgradeResponse.patchUrl);
-        downloadTask.a(0L);
-        downloadTask.c(0L);
-        downloadTask.b(0L);
+        downloadTask.setUrl(patchUpgradeResponse.patchUrl);
+        downloadTask.setFinishedSize(0L);
+        downloadTask.setTotalSize(0L);
+        downloadTask.setSpeed(0L);
         downloadTask.b(packageName);
         downloadTask.d(System.currentTimeMillis());
         downloadTask.c(false);
@@ -238,7 +238,7 @@ public class HallDownloadService extends Service {
                     continue;
                 }
                 // pauseDownload looks the task up again using this key.
-                pauseDownload(allTasks.get(i).c());
+                pauseDownload(allTasks.get(i).getId());
             }
         }
     }
@@ -286,36 +286,36 @@ public class HallDownloadService extends Service {
 
         @Override
         public void onNewDownload(DownloadTask downloadTask) {
-            LogUtil.e("onNewDownload:" + downloadTask.c());
+            LogUtil.e("onNewDownload:" + downloadTask.getId());
             HallBroadcastManager.getInstance().sendBroadcast("ON_NEW_DOWNLOAD", downloadTask);
         }
 
         @Override
         public void onDownloadProgress(DownloadTask downloadTask, long l, long l2) {
-            LogUtil.e("onDownloadUpdated:" + downloadTask.c());
+            LogUtil.e("onDownloadUpdated:" + downloadTask.getId());
             HallBroadcastManager.getInstance().sendBroadcast("ON_DOWNLOAD_UPDATED", downloadTask);
-            // Only tasks whose p() is false are saved as task records here.
-            if (downloadTask != null && !downloadTask.p()) {
+            // Only tasks whose isSilent() is false are saved as task records here.
+            if (downloadTask != null && !downloadTask.isSilent()) {
                 DownloadRecordManager.getInstance().saveTaskRecord(downloadTask);
             }
         }
 
         @Override
         public void onDownloadSuccess(DownloadTask downloadTask, AppBean appBean) {
-            LogUtil.e("onDownloadSuccessed:" + downloadTask.c());
+            LogUtil.e("onDownloadSuccessed:" + downloadTask.getId());
             // Without an AppBean, only the success broadcast is sent: no shortcut, no record and
             // no downloadsuccess event.
             if (appBean == null) {
                 HallBroadcastManager.getInstance().sendBroadcast("ON_DOWNLOAD_SUCCESS", downloadTask);
                 return;
             }
-            // A shortcut is added only for appType 1 when p() is false.
-            if (appBean.appType == 1 && !downloadTask.p()) {
-                ShortcutUtil.addShortcut(CtGlobalDataCenter.applicationContext, downloadTask.g(),downloadTask.c());
+            // A shortcut is added only for appType 1 when isSilent() is false.
+            if (appBean.appType == 1 && !downloadTask.isSilent()) {
+                ShortcutUtil.addShortcut(CtGlobalDataCenter.applicationContext, downloadTask.getFilePath(),downloadTask.getId());
             }
-            // p() decides whether the bean is saved as an app record or the task is saved as a
+            // isSilent() decides whether the bean is saved as an app record or the task is saved as a
             // task record.
-            if (downloadTask.p()) {
+            if (downloadTask.isSilent()) {
                 DownloadRecordManager.getInstance().saveAppRecord(appBean);
             } else {
                 DownloadRecordManager.getInstance().saveTaskRecord(downloadTask);
@@ -328,7 +328,7 @@ public class HallDownloadService extends Service {
 
         @Override
         public void onDownloadStart(DownloadTask downloadTask) {
-            LogUtil.e("onDownloadStart:" + downloadTask.c());
+            LogUtil.e("onDownloadStart:" + downloadTask.getId());
             HallBroadcastManager.getInstance().sendBroadcast("ON_DOWNLOAD_START", downloadTask);
         }
 
@@ -344,23 +344,23 @@ public class HallDownloadService extends Service {
 
         @Override
         public void onDownloadPause(DownloadTask downloadTask) {
-            LogUtil.e("onDownloadPaused:" + downloadTask.c());
+            LogUtil.e("onDownloadPaused:" + downloadTask.getId());
             HallBroadcastManager.getInstance().sendBroadcast("ON_DOWNLOAD_PAUSED", downloadTask);
         }
 
         @Override
         public void onDownloadFail(DownloadTask downloadTask) {
-            LogUtil.e("onDownloadFailed:" + downloadTask.c());
+            LogUtil.e("onDownloadFailed:" + downloadTask.getId());
             HallBroadcastManager.getInstance().sendBroadcast("ON_DOWNLOAD_FAILED", downloadTask);
         }
 
         @Override
         public void onDownloadCancel(DownloadTask downloadTask) {
-            LogUtil.e("onDownloadCanceled:" + downloadTask.c());
+            LogUtil.e("onDownloadCanceled:" + downloadTask.getId());
             HallBroadcastManager.getInstance().sendBroadcast("ON_DOWNLOAD_CANCELED", downloadTask);
             // For other packages, all records are refreshed. For this app's own package, only this
             // task's record is removed.
-            if (!downloadTask.c().equals(CtGlobalDataCenter.applicationContext.getPackageName())) {
+            if (!downloadTask.getId().equals(CtGlobalDataCenter.applicationContext.getPackageName())) {
                 DownloadRecordManager.getInstance().refreshRecords();
             } else {
                 DownloadRecordManager.getInstance().removeRecord(downloadTask);

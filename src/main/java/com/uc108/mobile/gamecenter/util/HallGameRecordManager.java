@@ -111,12 +111,12 @@ public class HallGameRecordManager {
         if (dt == null) {
             //create task
             HallDownloadManager.getInstance().addTask(getRecordTaskId(codeUrl), codeUrl);
-        }else if (dt.l() == 4) {
+        }else if (dt.getStatus() == 4) {
            // Where the existing task reports state 4, it is resumed under the same id instead of
            // being added again.
            HallDownloadManager.getInstance().resumeTask(getRecordTaskId(codeUrl));
-        }else if (!dt.p()) {
-            // Otherwise a fresh add is issued only when p() is false; when p() is true nothing
+        }else if (!dt.isSilent()) {
+            // Otherwise a fresh add is issued only when isSilent() is false; when isSilent() is true nothing
             // happens.
             HallDownloadManager.getInstance().addTask(getRecordTaskId(codeUrl), codeUrl);
         }
@@ -135,25 +135,25 @@ public class HallGameRecordManager {
      */
     public boolean isRecordTask(DownloadTask task){
         // Tasks with a null id are not treated as records.
-        if (task == null || task.f() == null) {
+        if (task == null || task.getId() == null) {
             return false;
         }
         
         // Records are recognised by the prefix alone, so other download ids must not start with
         // "game_record_".
-        return task.f().startsWith(RECORD_PREFIX);
+        return task.getId().startsWith(RECORD_PREFIX);
     }
     
     /**
      * 保存到下载列表中的路径是否是录像
      */
     public boolean isSameRecordTask(String codeUrl , DownloadTask task){
-        if (TextUtils.isEmpty(codeUrl) || task == null || task.f() == null) {
+        if (TextUtils.isEmpty(codeUrl) || task == null || task.getId() == null) {
             return false;
         }
         
         // Exact match with the id derived from codeUrl's file name.
-        return TextUtils.equals(task.f(), getRecordTaskId(codeUrl));
+        return TextUtils.equals(task.getId(), getRecordTaskId(codeUrl));
     }
     
     /**
@@ -169,17 +169,17 @@ public class HallGameRecordManager {
     public void clearExpiredRecords(){
         List<DownloadTask> list = HallDownloadManager.getInstance().getAllTasks();
         if (!CollectionUtils.isEmpty(list)) {
-            // Expiry example: k() = 1,000,000 expires once the clock passes 87,400,000. The task
+            // Expiry example: getCreateTime() = 1,000,000 expires once the clock passes 87,400,000. The task
             // is removed first, then its file under files/rep.
             for (DownloadTask task : list) {
                 //当前任务是录像并且已经下载完成
-                if (isRecordTask(task) && task.l() == 16) {
+                if (isRecordTask(task) && task.getStatus() == 16) {
                     //过期
-                    if (task.k() + ONE_DAY_MILLIS < System.currentTimeMillis() ) {
+                    if (task.getCreateTime() + ONE_DAY_MILLIS < System.currentTimeMillis() ) {
                         //删除任务
-                         HallDownloadManager.getInstance().deleteTask(task.f());
+                         HallDownloadManager.getInstance().deleteTask(task.getId());
                          //删除文件
-                         FileUtils.deleteFile(getLocalFileNameAbsolutePath(task.n()));
+                         FileUtils.deleteFile(getLocalFileNameAbsolutePath(task.getUrl()));
                     }
                 }
             }

@@ -52,7 +52,7 @@ public class HallDownloadManager {
         }
         DownloadTask result = new DownloadTask();
         result.b(task.getId());
-        result.d(task.getUrl());
+        result.setUrl(task.getUrl());
         result.setStatus(task.getStatus());
         result.d(task.getStartTime());
         result.setFilePath(task.getDownloadSavePath());

@@ -99,7 +99,7 @@ public class DownloadWorkerTest {
     private DownloadTask task(String path, File file) {
         DownloadTask task = new DownloadTask();
         task.b("com.example.game");
-        task.d("http://127.0.0.1:" + server.getAddress().getPort() + path);
+        task.setUrl("http://127.0.0.1:" + server.getAddress().getPort() + path);
         task.setFilePath(file.getPath());
         return task;
     }
