@@ -5,7 +5,6 @@ import java.io.Serializable;
 /**
  * 一个下载任务：地址、保存路径、进度和状态。
  * 状态值：1等待，2下载中，4暂停，8失败，16已安装，128下载完成。
- * 单字母方法是旧版下载服务（HallDownloadService）所用的名字。
  */
 public class DownloadTask implements Serializable {
     /** 补丁下载任务的类型 */
@@ -152,33 +151,33 @@ public class DownloadTask implements Serializable {
     }
 
     /** 任务键（游戏包名），同时是id和包名 */
-    public void b(String key) {
+    public void setKey(String key) {
         this.id = key;
         this.packageName = key;
     }
 
-    public void d(long createTime) {
+    public void setCreateTime(long createTime) {
         this.createTime = createTime;
     }
 
-    public void g(String version) {
+    public void setVersion(String version) {
         this.version = version;
     }
 
-    public void c(boolean supportBreakpoint) {
+    public void setSupportBreakpoint(boolean supportBreakpoint) {
         this.supportBreakpoint = supportBreakpoint;
     }
 
-    public void h(String websiteId) {
+    public void setWebsiteId(String websiteId) {
         this.websiteId = websiteId;
     }
 
-    public void b(int type) {
+    public void setType(int type) {
         this.type = type;
     }
 
     /** 等待或下载中 */
-    public boolean r() {
+    public boolean isWaitingOrDownloading() {
         return status == 1 || status == 2;
     }
 }

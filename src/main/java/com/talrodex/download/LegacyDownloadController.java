@@ -27,7 +27,7 @@ public class LegacyDownloadController extends DownloadController {
 
     /** 下载补丁 */
     public void startPatchDownload(DownloadTask task, PatchUpgradeResponse patch, DownloadListener listener) {
-        task.b(DownloadTask.TYPE_PATCH);
+        task.setType(DownloadTask.TYPE_PATCH);
         task.setMd5(patch.patchFileMd5);
         startTask(task, null, ".patch", listener);
     }
@@ -55,10 +55,10 @@ public class LegacyDownloadController extends DownloadController {
             return;
         }
         DownloadTask newTask = new DownloadTask();
-        newTask.b(appBean.gamePackageName);
-        newTask.g(appBean.gameVersion);
-        newTask.d(System.currentTimeMillis());
-        newTask.c(true);
+        newTask.setKey(appBean.gamePackageName);
+        newTask.setVersion(appBean.gameVersion);
+        newTask.setCreateTime(System.currentTimeMillis());
+        newTask.setSupportBreakpoint(true);
         startGameDownload(newTask, appBean, listener);
     }
 }

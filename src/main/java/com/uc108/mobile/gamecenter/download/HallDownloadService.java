@@ -117,11 +117,11 @@ public class HallDownloadService extends Service {
         downloadTask.setFinishedSize(0L);
         downloadTask.setTotalSize(0L);
         downloadTask.setSpeed(0L);
-        downloadTask.b(appId);
-        downloadTask.d(System.currentTimeMillis());
-        downloadTask.g(appBean.gameVersion);
-        downloadTask.c(isSupportBreakpoint);
-        downloadTask.h(websiteId);
+        downloadTask.setKey(appId);
+        downloadTask.setCreateTime(System.currentTimeMillis());
+        downloadTask.setVersion(appBean.gameVersion);
+        downloadTask.setSupportBreakpoint(isSupportBreakpoint);
+        downloadTask.setWebsiteId(websiteId);
         //*****开始下载
         LegacyDownloadController.getInstance().startGameDownload(downloadTask, appBean, downloadListener);
     }
@@ -141,10 +141,10 @@ public class HallDownloadService extends Service {
         downloadTask.setFinishedSize(0L);
         downloadTask.setTotalSize(0L);
         downloadTask.setSpeed(0L);
-        downloadTask.b(packageName);
-        downloadTask.d(System.currentTimeMillis());
-        downloadTask.g("");
-        downloadTask.c(false);
+        downloadTask.setKey(packageName);
+        downloadTask.setCreateTime(System.currentTimeMillis());
+        downloadTask.setVersion("");
+        downloadTask.setSupportBreakpoint(false);
         LegacyDownloadController.getInstance().startUrlDownload(downloadTask, downloadListener);
     }
 
@@ -169,16 +169,16 @@ public class HallDownloadService extends Service {
         }
 
         // This path passes appBean.tcyAppDownloadLink where startDownload passes null, and it sets
-        // a type. It never calls h(...), so a reused task keeps its earlier value there.
+        // a type. It never calls setWebsiteId(...), so a reused task keeps its earlier value there.
         downloadTask.setUrl(appBean.tcyAppDownloadLink);
-        downloadTask.b(type);
+        downloadTask.setType(type);
         downloadTask.setFinishedSize(0L);
         downloadTask.setTotalSize(0L);
         downloadTask.setSpeed(0L);
-        downloadTask.b(packageName);
-        downloadTask.d(System.currentTimeMillis());
-        downloadTask.c(isSupportBreakpoint);
-        downloadTask.g(appBean.gameVersion);
+        downloadTask.setKey(packageName);
+        downloadTask.setCreateTime(System.currentTimeMillis());
+        downloadTask.setSupportBreakpoint(isSupportBreakpoint);
+        downloadTask.setVersion(appBean.gameVersion);
         //*****开始下载
         LegacyDownloadController.getInstance().startGameDownload(downloadTask, appBean, downloadListener);
 
@@ -189,15 +189,15 @@ public class HallDownloadService extends Service {
         // Patch tasks are always new, and their type is fixed at 1. The event's third argument is
         // also fixed at 1 because there is no AppBean to read appType from.
         DownloadTask downloadTask = new DownloadTask();
-        downloadTask.b(1);
+        downloadTask.setType(1);
         downloadTask.setUrl(patchUpgradeResponse.patchUrl);
         downloadTask.setFinishedSize(0L);
         downloadTask.setTotalSize(0L);
         downloadTask.setSpeed(0L);
-        downloadTask.b(packageName);
-        downloadTask.d(System.currentTimeMillis());
-        downloadTask.c(false);
-        downloadTask.g(patchUpgradeResponse.patchVersion);
+        downloadTask.setKey(packageName);
+        downloadTask.setCreateTime(System.currentTimeMillis());
+        downloadTask.setSupportBreakpoint(false);
+        downloadTask.setVersion(patchUpgradeResponse.patchVersion);
         LegacyDownloadController.getInstance().startPatchDownload(downloadTask, patchUpgradeResponse, downloadListener);
     }
 
@@ -232,7 +232,7 @@ public class HallDownloadService extends Service {
             return;
         }
         for (int i = 0; i < allTasks.size(); i++) {
-            if (allTasks.get(i).r()) {//下载中
+            if (allTasks.get(i).isWaitingOrDownloading()) {//下载中
                 if (!isPausePatch && DownloadTaskUtil.isPatchTask(allTasks.get(i))) {
                     //如果不需要暂停补丁下载任务（变量isPausePatch为false时进入），但该任务是补丁下载任务则跳过
                     continue;

@@ -75,7 +75,7 @@ public class DownloadRecordManager {
             try {
                 JSONObject json = new JSONObject(String.valueOf(entry.getValue()));
                 DownloadTask task = new DownloadTask();
-                task.b(entry.getKey());
+                task.setKey(entry.getKey());
                 task.setUrl(json.optString("url", null));
                 task.setMd5(json.optString("md5", null));
                 task.setFilePath(json.optString("path", null));
@@ -84,11 +84,11 @@ public class DownloadRecordManager {
                 task.setFinishedSize(json.optLong("finished"));
                 task.setTotalSize(json.optLong("total"));
                 task.setSilent(json.optBoolean("silent"));
-                task.d(json.optLong("createTime"));
-                task.g(json.optString("version", null));
-                task.c(json.optBoolean("breakpoint"));
-                task.h(json.optString("websiteId", null));
-                task.b(json.optInt("type"));
+                task.setCreateTime(json.optLong("createTime"));
+                task.setVersion(json.optString("version", null));
+                task.setSupportBreakpoint(json.optBoolean("breakpoint"));
+                task.setWebsiteId(json.optString("websiteId", null));
+                task.setType(json.optInt("type"));
                 list.add(task);
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -20,7 +20,7 @@ public class DownloadTaskStore {
         if (instance == null) {
             instance = new DownloadTaskStore();
             for (DownloadTask task : DownloadRecordManager.getInstance().loadTaskRecords()) {
-                if (task.r()) {
+                if (task.isWaitingOrDownloading()) {
                     task.setStatus(4);
                 }
                 instance.tasks.put(task.getId(), task);
@@ -41,7 +41,7 @@ public class DownloadTaskStore {
     public synchronized List<DownloadTask> getDownloadingTasks() {
         List<DownloadTask> list = new ArrayList<>();
         for (DownloadTask task : tasks.values()) {
-            if (task.r()) {
+            if (task.isWaitingOrDownloading()) {
                 list.add(task);
             }
         }

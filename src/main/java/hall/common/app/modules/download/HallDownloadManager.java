@@ -51,10 +51,10 @@ public class HallDownloadManager {
             return null;
         }
         DownloadTask result = new DownloadTask();
-        result.b(task.getId());
+        result.setKey(task.getId());
         result.setUrl(task.getUrl());
         result.setStatus(task.getStatus());
-        result.d(task.getStartTime());
+        result.setCreateTime(task.getStartTime());
         result.setFilePath(task.getDownloadSavePath());
         result.setSilent(task.getIsSilent());
         return result;

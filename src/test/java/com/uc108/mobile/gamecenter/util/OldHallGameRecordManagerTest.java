@@ -31,9 +31,9 @@ public class OldHallGameRecordManagerTest {
         assertEquals("game_record_abc.rep", manager.getRecordTaskId(url));
 
         DownloadTask record = new DownloadTask();
-        record.b(manager.getRecordTaskId(url));
+        record.setKey(manager.getRecordTaskId(url));
         DownloadTask game = new DownloadTask();
-        game.b("com.example.game");
+        game.setKey("com.example.game");
 
         assertTrue(manager.isRecordTask(record));
         assertFalse(manager.isRecordTask(game));

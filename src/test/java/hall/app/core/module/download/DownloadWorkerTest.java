@@ -98,7 +98,7 @@ public class DownloadWorkerTest {
 
     private DownloadTask task(String path, File file) {
         DownloadTask task = new DownloadTask();
-        task.b("com.example.game");
+        task.setKey("com.example.game");
         task.setUrl("http://127.0.0.1:" + server.getAddress().getPort() + path);
         task.setFilePath(file.getPath());
         return task;
