@@ -115,14 +115,6 @@ public class DownloadTask implements Parcelable, Serializable {
     public long getStartTime() { return startTime; }
     public void setStartTime(long startTime) { this.startTime = startTime; }
 
-    // The short names the old update dialogs (util.TcyUpdateUtil, UpgradeDialog, ...) call.
-    public String b() { return downloadSavePath; }
-    public String f() { return id; }
-    public boolean g() { return isSilent; }
-    public int l() { return status; }
-    public String o() { return versionName; }
-    public boolean p() { return isDownloadingStatus(); }
-
     @Override
     public int describeContents() {
         return 0;

@@ -891,13 +891,13 @@ public class GameUtils {
 					}
 				} else {
 					// Uninstalled games are included only when isDownloading is true and their
-					// task has l() 16 with its file b() present.
+					// task has getStatus() 16 with its file getDownloadSavePath() present.
 					if (isDownloading) {
 						DownloadTask DownloadTask = GameDownloadManager.getInstance().getTask(
 								data.gamePackageName);
 						if (DownloadTask != null
-								&& DownloadTask.l() == 16
-								&& FileHelper.exists(DownloadTask.b())) {
+								&& DownloadTask.getStatus() == 16
+								&& FileHelper.exists(DownloadTask.getDownloadSavePath())) {
 							list.add(data);
 						}
 					}
@@ -923,13 +923,13 @@ public class GameUtils {
 				}
 				DownloadTask DownloadTask = GameDownloadManager.getInstance().getTask(
 						data.gamePackageName);
-				// Only tasks with l() 16 and an existing file b() count. An installed game
+				// Only tasks with getStatus() 16 and an existing file getDownloadSavePath() count. An installed game
 				// qualifies only when VersionUtils.isNewVersion holds for its installed version
-				// name and the task's o().
-				if (DownloadTask != null && DownloadTask.l() == 16
-						&& FileHelper.exists(DownloadTask.b())) {
+				// name and the task's getVersionName().
+				if (DownloadTask != null && DownloadTask.getStatus() == 16
+						&& FileHelper.exists(DownloadTask.getDownloadSavePath())) {
 					if (isGameInstalled(context, data)) {
-						if (VersionUtils.isNewVersion(getGameVersionName(context, data), DownloadTask.o())) {
+						if (VersionUtils.isNewVersion(getGameVersionName(context, data), DownloadTask.getVersionName())) {
                             list.add(data);
 						}
 					} else {
@@ -1005,16 +1005,16 @@ public class GameUtils {
 					continue;
 				}
 				// 获取对应模式下的正在下载游戏
-				AppBean downloading = GameDataManager.getInstance().getAppBean(DownloadTask.f(), gameMode);
+				AppBean downloading = GameDataManager.getInstance().getAppBean(DownloadTask.getId(), gameMode);
 				if (downloading != null) {
 					downloadingGames.add(downloading);
 				}
 			}
-			// The hall's own self-update task, when present and its g() is false, goes first.
+			// The hall's own self-update task, when present and its getIsSilent() is false, goes first.
 			if (isOn) {
 				// 添加自更新的任务
 				DownloadTask pTask = GameDownloadManager.getInstance().getTask(context.getPackageName());
-				if (pTask != null && !pTask.g() && GameDownloadManager.isSelfUpdateTask(pTask)) {
+				if (pTask != null && !pTask.getIsSilent() && GameDownloadManager.isSelfUpdateTask(pTask)) {
 					AppBean tcyP = GameDataManager.getInstance().getAppBean(context.getPackageName());
 					if (tcyP != null) {
 						downloadingGames.add(0, tcyP);
@@ -1040,7 +1040,7 @@ public class GameUtils {
 				if (downloadTask == null) {
 					continue;
 				}
-				AppBean downloading = GameDataManager.getInstance().getAppBean(downloadTask.f());
+				AppBean downloading = GameDataManager.getInstance().getAppBean(downloadTask.getId());
 				if (downloading != null) {
 					lists.add(downloading);
 				}
@@ -1048,7 +1048,7 @@ public class GameUtils {
 			if (isCheckUpdate) {
 				// 添加自更新的任务
 				DownloadTask pTask = GameDownloadManager.getInstance().getTask(context.getPackageName());
-				if (pTask != null && !pTask.g() && GameDownloadManager.isSelfUpdateTask(pTask)) {
+				if (pTask != null && !pTask.getIsSilent() && GameDownloadManager.isSelfUpdateTask(pTask)) {
 					AppBean tcyP = GameDataManager.getInstance().getAppBean(context.getPackageName());
 					if (tcyP != null) {
 						lists.add(0, tcyP);
@@ -1080,7 +1080,7 @@ public class GameUtils {
 					continue;
 				}
 				// 获取对应模式下的正在下载游戏
-				AppBean downloading = GameDataManager.getInstance().getAppBean(DownloadTask.f(), gameMode);
+				AppBean downloading = GameDataManager.getInstance().getAppBean(DownloadTask.getId(), gameMode);
 				if (downloading != null) {
 					downloadingGames.add(downloading);
 				}
@@ -1430,9 +1430,9 @@ public class GameUtils {
 											new DialogInterface.OnClickListener() {
 												public void onClick(DialogInterface dialog, int which) {
 													DownloadTask downloadTask = GameDownloadManager.getInstance().getTask(appBean.gamePackageName);
-													// While the existing task's l() is 128, a toast is
+													// While the existing task's getStatus() is 128, a toast is
 													// shown and nothing is redownloaded.
-													if (downloadTask != null && downloadTask.l() == 128) {
+													if (downloadTask != null && downloadTask.getStatus() == 128) {
 														ToastUtils.showToast(R.string.installing, 1000);
 														return;
 													}
@@ -2038,9 +2038,9 @@ public class GameUtils {
 	public static void showResourceDownloadDialog(final Context context) {
 		// 游戏资源下载中
 		DownloadTask DownloadTask = ResourceManager.getResourceTask();
-		// When a resource task exists and its p() is true, the download starts and its progress is
+		// When a resource task exists and its isDownloadingStatus() is true, the download starts and its progress is
 		// shown without asking.
-		if (DownloadTask != null && DownloadTask.p()) {
+		if (DownloadTask != null && DownloadTask.isDownloadingStatus()) {
 			ResourceManager.startResourceDownload();
 			ResourceManager.showResourceDownload(context);
 		} else {
@@ -2349,7 +2349,7 @@ public class GameUtils {
 		//获取下载任务
 		for (DownloadTask DownloadTask : downloadTasks) {
 			AppBean gameInfo= GameDataManager
-					.getInstance().getAppBean(DownloadTask.f());
+					.getInstance().getAppBean(DownloadTask.getId());
 
 			// The hall's own package is never listed. Social games are listed only when
 			// isCloudGame is true. Hidden games are filtered out of the installed part only.
@@ -2387,7 +2387,7 @@ public class GameUtils {
 			}
 			boolean isLocal = true;
 			for (DownloadTask DownloadTask : downloadTasks) {
-				AppBean appBean = GameDataManager.getInstance().getAppBean(DownloadTask.f());
+				AppBean appBean = GameDataManager.getInstance().getAppBean(DownloadTask.getId());
 				if (appBean != null && appBean.gamePackageName.equals(packageInfo.packageName)) {
 					isLocal = false;
 				}

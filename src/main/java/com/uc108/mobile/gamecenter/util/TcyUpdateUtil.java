@@ -229,9 +229,9 @@ public class TcyUpdateUtil {
 
     public static boolean isDownloadCompleted(Context context, String version, int state) {
         DownloadTask task = DownloadController.getInstance().getTask(context.getPackageName());
-        return task != null && version.equals(task.o())
-            && task.l() == 16
-            && FileUtils.isFileExists(task.b())
+        return task != null && version.equals(task.getVersionName())
+            && task.getStatus() == 16
+            && FileUtils.isFileExists(task.getDownloadSavePath())
             && state == STATE_WEEK_UPDATE;
     }
 
@@ -262,10 +262,10 @@ public class TcyUpdateUtil {
         bean.gamePackageName = context.getPackageName();
         boolean shouldStartActivity = true;
 
-        if (task == null || TextUtils.equals(task.o(), bean.gameVersion)) {
-            if (task != null && task.l() == 16) {
+        if (task == null || TextUtils.equals(task.getVersionName(), bean.gameVersion)) {
+            if (task != null && task.getStatus() == 16) {
                 shouldStartActivity = !resumeOrEnqueueDownload(context, task, version, state, bean, updateWay, showToast);
-            } else if (task != null && (task.l() == 4 || task.l() == 32)) {
+            } else if (task != null && (task.getStatus() == 4 || task.getStatus() == 32)) {
                 continueDownload(task, context, bean, updateWay);
                 if (context instanceof HallHomeActivity && state == STATE_WEEK_UPDATE) {
                     ((HallHomeActivity) context).startTcyUpgradeAnim();
@@ -295,7 +295,7 @@ public class TcyUpdateUtil {
     public static void processUpdate(Activity activity, UpdateOptions options, OnUpdateFinishedListener callback, UpdateInfo response, boolean fromLoading) {
         if (options.skipWhenDownloading && response.state != STATE_STRONG_UPDATE) {
             DownloadTask task = DownloadController.getInstance().getTask(activity.getPackageName());
-            if (task != null && response.version.equals(task.o())) {
+            if (task != null && response.version.equals(task.getVersionName())) {
                 DownloadingPrompt.show(activity);
                 return;
             }
@@ -514,8 +514,8 @@ public class TcyUpdateUtil {
     // Returns true when the finished package was handed to the installer
     public static boolean resumeOrEnqueueDownload(Context context, DownloadTask task, String version, int state, AppBean bean, int updateWay, boolean showToast) {
         boolean resumed = false;
-        if (!hall.common.lang.text.StringHelper.isEmpty(task.o()) && task.o().equals(version) && new File(task.b()).exists()) {
-            ApkInstaller.install(context, task.b(), task.f());
+        if (!hall.common.lang.text.StringHelper.isEmpty(task.getVersionName()) && task.getVersionName().equals(version) && new File(task.getDownloadSavePath()).exists()) {
+            ApkInstaller.install(context, task.getDownloadSavePath(), task.getId());
             if (state == STATE_STRONG_UPDATE) {
                 DownloadController.getInstance().pauseAll();
                 if (context != null) {
@@ -559,20 +559,20 @@ public class TcyUpdateUtil {
     }
 
     public static void continueDownload(DownloadTask task, Context context, AppBean bean, int updateWay) {
-        if (task.l() == 4) {
+        if (task.getStatus() == 4) {
             DownloadController.getInstance().resumeDownload(context.getPackageName(), bean);
-        } else if (task.l() == 32) {
+        } else if (task.getStatus() == 32) {
             DownloadController.getInstance().startDownload(context.getPackageName(), bean, updateWay);
         }
     }
 
     public static void resumePendingDownload() {
         DownloadTask task = DownloadController.getInstance().getTask(CtGlobalDataCenter.applicationContext.getPackageName());
-        if (task != null && VersionUtils.isNewVersion(PackageUtilsInCommon.getVersionName(), task.o())) {
-            if (task.l() == 4) {
-                DownloadController.getInstance().resumeDownload(task.f(), AppBeanStore.getInstance().getApp(task.f()));
-            } else if (task.l() == 32) {
-                DownloadController.getInstance().restartDownload(task.f(), AppBeanStore.getInstance().getApp(task.f()));
+        if (task != null && VersionUtils.isNewVersion(PackageUtilsInCommon.getVersionName(), task.getVersionName())) {
+            if (task.getStatus() == 4) {
+                DownloadController.getInstance().resumeDownload(task.getId(), AppBeanStore.getInstance().getApp(task.getId()));
+            } else if (task.getStatus() == 32) {
+                DownloadController.getInstance().restartDownload(task.getId(), AppBeanStore.getInstance().getApp(task.getId()));
             }
         }
     }

@@ -45,7 +45,7 @@ public final class UpgradeDialog extends DialogBean {
             DownloadTask task = GameDownloadManager.getInstance().getTask(appBean.gamePackageName);
             // While the package is being installed, the upgrade is not restarted; only a toast
             // appears.
-            if (task != null && task.l() == 128) {
+            if (task != null && task.getStatus() == 128) {
               ToastUtils.showToast(R.string.installing, 1000);
             } else {
               GameDownloadManager.getInstance().updateGame(appBean.gamePackageName, appBean);

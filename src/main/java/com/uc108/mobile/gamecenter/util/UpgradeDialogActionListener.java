@@ -28,22 +28,22 @@ public class UpgradeDialogActionListener implements DialogInterface.OnClickListe
   public void onClick(DialogInterface dialog, int which) {
     DownloadTask task = GameDownloadManager.getInstance().getTask(upgradeDialog.appBean.gamePackageName);
     // state 128: the package is being installed
-    if (task != null && task.l() == 128) {
+    if (task != null && task.getStatus() == 128) {
       ToastUtils.showToast(R.string.installing, 1000);
     } else {
-      // The update is marked ignored and ON_IGNORE_UPDATE is broadcast unless a task passes g()
-      // with state 16 and its o() differs from the installed version.
-      if (task == null || !task.g() || task.l() != 16 || GameUtils
-          .getInstalledVersion(upgradeDialog.context, upgradeDialog.appBean).equals(task.o())) {
+      // The update is marked ignored and ON_IGNORE_UPDATE is broadcast unless a task passes getIsSilent()
+      // with state 16 and its getVersionName() differs from the installed version.
+      if (task == null || !task.getIsSilent() || task.getStatus() != 16 || GameUtils
+          .getInstalledVersion(upgradeDialog.context, upgradeDialog.appBean).equals(task.getVersionName())) {
         IgnoreUpdateHelper.ignoreUpdate(upgradeDialog.appBean);
         Intent versionUpdateIgnore = new Intent("ON_IGNORE_UPDATE");
         versionUpdateIgnore.putExtra("appBean", upgradeDialog.appBean);
         HallBroadcastManager.getInstance().sendBroadcast(versionUpdateIgnore);
       }
 
-      // A task passing g() with p() true or state 4 is deleted, and listeners are told the task
+      // A task passing getIsSilent() with isDownloadingStatus() true or state 4 is deleted, and listeners are told the task
       // list changed.
-      if (task != null && task.g() && (task.p() || task.l()
+      if (task != null && task.getIsSilent() && (task.isDownloadingStatus() || task.getStatus()
           == 4)) {
         GameDownloadManager.getInstance().deleteTask(upgradeDialog.appBean);
         GameDownloadManager.getInstance().notifyTasksChanged();
