@@ -72,10 +72,6 @@ public class LogUtil {
         d(msg);
     }
 
-    public static void b(String msg) {
-        d(msg);
-    }
-
     public static void debug(String msg) {
         d(msg);
     }

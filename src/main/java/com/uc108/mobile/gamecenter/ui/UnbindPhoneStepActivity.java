@@ -269,12 +269,12 @@ public class UnbindPhoneStepActivity extends PlayAbstractActivity implements OnC
 
         @Override
         public void onRequestStartSendSms() {
-            LogUtil.b("onRequestStartSendSms");
+            LogUtil.d("onRequestStartSendSms");
         }
 
         @Override
         public void onBerforSendSms() {
-            LogUtil.b("onBerforSendSms");
+            LogUtil.d("onBerforSendSms");
         }
     };
 

@@ -225,12 +225,12 @@ public class UpgradeAccountStep1Activity extends PlayAbstractActivity {
 
             @Override
             public void onRequestStartSendSms() {
-                LogUtil.b("onRequestStartSendSms");
+                LogUtil.d("onRequestStartSendSms");
             }
 
             @Override
             public void onBerforSendSms() {
-                LogUtil.b("onBerforSendSms");
+                LogUtil.d("onBerforSendSms");
             }
         });
 
