@@ -186,10 +186,10 @@ public class HallDownloadService extends Service {
 
     public void startPatchDownload(String packageName, PatchUpgradeResponse patchUpgradeResponse) {
         EventUtil.onGameEvent("startdownload", packageName, 1);
-        // Patch tasks are always new, and their type is fixed at 1. The event's third argument is
+        // Patch tasks are always new, and their type is TYPE_PATCH. The event's third argument is
         // also fixed at 1 because there is no AppBean to read appType from.
         DownloadTask downloadTask = new DownloadTask();
-        downloadTask.setType(1);
+        downloadTask.setType(DownloadTask.TYPE_PATCH);
         downloadTask.setUrl(patchUpgradeResponse.patchUrl);
         downloadTask.setFinishedSize(0L);
         downloadTask.setTotalSize(0L);
