@@ -32,11 +32,6 @@ public class LegacyDownloadController extends DownloadController {
         startTask(task, null, ".patch", listener);
     }
 
-    /** 继续补丁下载 */
-    public void resumePatchDownload(DownloadTask task, PatchUpgradeResponse patch, DownloadListener listener) {
-        resumeTask(task, null, listener, true);
-    }
-
     /** 继续下载 */
     public void resumeDownload(DownloadTask task, DownloadListener listener) {
         resumeTask(task, null, listener, true);

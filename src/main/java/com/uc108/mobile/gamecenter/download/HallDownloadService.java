@@ -263,7 +263,7 @@ public class HallDownloadService extends Service {
     }
 
     public void resumePatchDownload(String packageName, PatchUpgradeResponse patchUpgradeResponse) {
-        LegacyDownloadController.getInstance().resumePatchDownload(LegacyDownloadController.getInstance().getTask(packageName), patchUpgradeResponse, downloadListener);
+        LegacyDownloadController.getInstance().resumeDownload(LegacyDownloadController.getInstance().getTask(packageName), downloadListener);
     }
 
     /**
