@@ -1183,8 +1183,8 @@ public class PlayAbstractActivity extends AbstractActivity {
                         // queued dialog is current or the current one has priority 4 or more.
                         if (DialogQueueUtil.getCurrentDialog() == null || DialogQueueUtil.getCurrentDialog().getPriority() >= 4) {
                             enterLoading(allRoomInfo, null);
-                            dismissProgressDialog();
                         }
+                        dismissProgressDialog();
                     } else {
                         // When enterGame is true, the pasted video code is looked up, and
                         // getRecordByCode's callback closes the progress dialog. When it is false,
