@@ -585,8 +585,8 @@ public class HallApiImpl implements HallApi{
             } else {
                 params.put(3, share.content);
             }
+            doShare(shareType, params, listener);
         }
-        doShare(shareType, params, listener);
     }
 
     private void doShare(int shareType, HashMap<Object, Object> params,final ShareListener listener){
