@@ -92,7 +92,7 @@ public class CouponAdapter extends RecyclerView.Adapter {
                 binding.yinziRightGroup.setVisibility(View.INVISIBLE);
                 binding.yinziTv.setVisibility(View.INVISIBLE);
                 binding.couponRightCountGroup.setVisibility(View.GONE);
-                SpannableString spannableString = new SpannableString(itemBean.priceDesc);
+                SpannableString spannableString = new SpannableString(itemBean.priceDesc == null ? "" : itemBean.priceDesc);
                 if (!TextUtils.isEmpty(itemBean.priceDesc) && itemBean.priceDesc.startsWith("")) {
                     spannableString.setSpan(new AbsoluteSizeSpan(12, true) {
                         @Override
