@@ -159,7 +159,7 @@ public class FunctionMenuAdapter extends RecyclerView.Adapter {
 
         // 内嵌H5
         else if (businessType == 3) {
-            if (module.menuCode.equals("")) {
+            if (TextUtils.isEmpty(module.menuCode)) {
                 GameDetailLauncher.openGiftWeb(activity, module.h5Url, module.menuName
                         , null);
             } else {
