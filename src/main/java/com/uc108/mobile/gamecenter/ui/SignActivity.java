@@ -103,8 +103,10 @@ public class SignActivity extends AbstractActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (isSignSite(url)) {
+                view.addJavascriptInterface(new JsInterface(SignActivity.this), "SIGN");
                 view.loadUrl(url, ServerApi.getWebHeaders());
             } else {
+                view.removeJavascriptInterface("SIGN");
                 view.loadUrl(url);
             }
             return true;
