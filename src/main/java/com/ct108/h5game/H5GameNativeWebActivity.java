@@ -117,7 +117,11 @@ public class H5GameNativeWebActivity extends BaseActivity implements PayCenter.P
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(TAG_TCYNOTIFICATION);
             receiver = new GameNoticeReceiver();
-            CtGlobalDataCenter.applicationContext.registerReceiver(receiver, intentFilter);
+            if (Build.VERSION.SDK_INT >= 33) {
+                CtGlobalDataCenter.applicationContext.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                CtGlobalDataCenter.applicationContext.registerReceiver(receiver, intentFilter);
+            }
         }
     }
 

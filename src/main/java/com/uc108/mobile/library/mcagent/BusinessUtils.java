@@ -109,8 +109,13 @@ public class BusinessUtils {
         logBundle(sBundle);
         CtChannelInfoSDK.getInstance().init(activity, isGameDebugMode());
         initActionStr();
-        activity.registerReceiver(mPlatformReceiver, new IntentFilter(ACTION_PLATFORM2GAME));
-        activity.registerReceiver(mMLinkReceiver, new IntentFilter(ACTION_MLINK2GAME));
+        if (Build.VERSION.SDK_INT >= 33) {
+            activity.registerReceiver(mPlatformReceiver, new IntentFilter(ACTION_PLATFORM2GAME), Context.RECEIVER_NOT_EXPORTED);
+            activity.registerReceiver(mMLinkReceiver, new IntentFilter(ACTION_MLINK2GAME), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            activity.registerReceiver(mPlatformReceiver, new IntentFilter(ACTION_PLATFORM2GAME));
+            activity.registerReceiver(mMLinkReceiver, new IntentFilter(ACTION_MLINK2GAME));
+        }
     }
 
     public static void setFromApp (String packageName){
