@@ -773,7 +773,7 @@ public class LocalstarUserinfoActivaity extends PlayAbstractActivity implements
 			} else {
 				// The panel count drops before the server replies. For example, 20 cached minus 11
 				// sent shows 9. The reply then overwrites it with the server's number, or the
-				// error path shows the stored count again.
+				// error path adds the amount back.
 				sendFlowerView.resetFlowerCount(String.valueOf(cacheFlowerCount - value));
 
 				if (result == 1) {
@@ -787,7 +787,8 @@ public class LocalstarUserinfoActivaity extends PlayAbstractActivity implements
 				// The animation is started before the request. Its own exceptions are caught
 				// inside, so a failed animation never stops the gift from being sent.
 				flyFlowerAnimation(imageView);
-				// The callback keeps the amount sent, so a success can report it in chat.
+				// The callback keeps the amount sent, so a network error can add it back and a
+				// success can report it in chat.
 				ServerApi.getInstance().sendGift(new FlowerSendRetryCallback(value),
 						getRequestTag(), friendId, DialogUtil.getUserName(friendId), "1",
 						value);
@@ -824,9 +825,10 @@ public class LocalstarUserinfoActivaity extends PlayAbstractActivity implements
 		@Override
 		public void onFlowerSendError(VolleyError error) {
 			ConfigManager configManager = ConfigManager.getInstance();
-			// On a network error the panel shows the stored count again, which the send did not
-			// lower. For example, 9 shown after sending 11 of a stored 20 gives 20 again.
-			int count = configManager.getFlowerCount(AppProtocol.getInstance().getUserId());
+			// On a network error the sent amount is added back to the stored count. For example, a
+			// stored 9 plus 11 sent gives 20 again in both the store and the panel.
+			int count = configManager.getFlowerCount(AppProtocol.getInstance().getUserId())
+					+ flowerCount;
 			configManager.setFlowerCount(AppProtocol.getInstance().getUserId(), count);
 			sendFlowerView.resetFlowerCount(count);
 
@@ -862,7 +864,8 @@ public class LocalstarUserinfoActivaity extends PlayAbstractActivity implements
 		@Override
 		public void onFlowerSendError(VolleyError error) {
 			ConfigManager configManager = ConfigManager.getInstance();
-			int count = configManager.getFlowerCount(AppProtocol.getInstance().getUserId());
+			int count = configManager.getFlowerCount(AppProtocol.getInstance().getUserId())
+					+ flowerCount;
 			configManager.setFlowerCount(AppProtocol.getInstance().getUserId(), count);
 			sendFlowerView.resetFlowerCount(count);
 
