@@ -4,19 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.StandIn;
+import com.uc108.mobile.gamecenter.friendmodule.ui.NewFriendListActivity;
 import com.uc108.mobile.gamecenter.ui.EventWebActivity;
 import com.uc108.mobile.gamecenter.ui.GameDetailActivity;
 import com.uc108.mobile.gamecenter.ui.GameDetailLauncher;
+import com.uc108.mobile.gamecenter.ui.HallHomeActivity;
 import com.uc108.mobile.gamecenter.ui.HomeStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -64,5 +72,34 @@ public class ShareStandInTest {
             if (!share.isFinishing()) StandIn.tap(share.findViewById(R.id.btn_share_wx_timeline));
             return "javascript:isShareToWx('2')".equals(shadowOf(page[0]).getLastLoadedUrl());
         });
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aBigImageShareOfTheAppStartsOnce() throws Exception {
+        // the phone has WeChat, signed as the open SDK checks
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        java.lang.reflect.Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        weChat.signatures = new Signature[]{new Signature((String) signature.get(null))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        HomeStart.servers = StandIn.signIn("player_one", "pass1234");
+        Map<String, Object> share = (Map<String, Object>) HomeStart.home().get("share");
+        share.put("ShareType", 2);
+        HallHomeActivity home = HomeStart.startHome();
+        String game = (String) HomeStart.game("com.standin.game.cardduel").get("APPName");
+        HomeStart.waitFor(() -> HomeStart.texts(home.findViewById(R.id.home_list_v)).contains(game));
+
+        NewFriendListActivity friends = Robolectric.buildActivity(NewFriendListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewFriendListActivity.class)).setup().get();
+        int shown = ShadowToast.shownToastCount();
+        StandIn.tap(friends.findViewById(R.id.add_friend_by_weixin_rl));
+        // the big image is fetched and the share is told failed; a second more brings no other answer
+        HomeStart.waitFor(() -> HomeStart.servers.log().stream().anyMatch(l -> l.contains((String) share.get("BigImgUrl")))
+                && friends.getString(R.string.share_fail).equals(ShadowToast.getTextOfLatestToast()));
+        long later = System.currentTimeMillis() + 1000;
+        HomeStart.waitFor(() -> System.currentTimeMillis() > later);
+        assertEquals(1, ShadowToast.shownToastCount() - shown);
     }
 }
