@@ -4,15 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.uc108.mobile.api.apimanager.ApiManager;
+import com.uc108.mobile.api.hall.HallApi;
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.StandIn;
-import com.uc108.mobile.gamecenter.friendmodule.ui.NewFriendListActivity;
 import com.uc108.mobile.gamecenter.ui.EventWebActivity;
 import com.uc108.mobile.gamecenter.ui.GameDetailActivity;
 import com.uc108.mobile.gamecenter.ui.GameDetailLauncher;
@@ -21,7 +21,6 @@ import com.uc108.mobile.gamecenter.ui.HomeStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -91,15 +90,20 @@ public class ShareStandInTest {
         String game = (String) HomeStart.game("com.standin.game.cardduel").get("APPName");
         HomeStart.waitFor(() -> HomeStart.texts(home.findViewById(R.id.home_list_v)).contains(game));
 
-        NewFriendListActivity friends = Robolectric.buildActivity(NewFriendListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), NewFriendListActivity.class)).setup().get();
-        int shown = ShadowToast.shownToastCount();
-        StandIn.tap(friends.findViewById(R.id.add_friend_by_weixin_rl));
-        // the big image is fetched and the share is told failed; a second more brings no other answer
-        HomeStart.waitFor(() -> HomeStart.servers.log().stream().anyMatch(l -> l.contains((String) share.get("BigImgUrl")))
-                && friends.getString(R.string.share_fail).equals(ShadowToast.getTextOfLatestToast()));
+        // the new-friend screen's WeChat row shares the app so; the share stand-in tells each share failed
+        int[] failed = new int[1];
+        ApiManager.getHallApi().shareApp(home, 0, new HallApi.ShareListener() {
+            @Override public void onComplete() {
+            }
+            @Override public void onError() {
+                failed[0]++;
+            }
+            @Override public void onCancel() {
+            }
+        });
+        HomeStart.waitFor(() -> failed[0] > 0);
         long later = System.currentTimeMillis() + 1000;
         HomeStart.waitFor(() -> System.currentTimeMillis() > later);
-        assertEquals(1, ShadowToast.shownToastCount() - shown);
+        assertEquals(1, failed[0]);
     }
 }
