@@ -67,12 +67,14 @@ public class GameDetailStandInTest {
         HomeStart.pastDoubleTapGuard();
         StandIn.tap(replies.findViewById(R.id.comment_btn));
         String key = "3/" + first.get("Id");
-        HomeStart.waitFor(() -> comments(key).size() == 1 && HomeStart.texts(replies.getWindow().getDecorView()).contains("我也喜欢三人打牌"));
+        Object area = ((Map<?, ?>) HomeStart.home().get("areaNames")).get("33");
+        ListView rows = ((com.handmark.pulltorefresh.library.PullToRefreshListView) replies.findViewById(R.id.listview)).getRefreshableView();
+        View[] reply = new View[1];
+        HomeStart.waitFor(() -> comments(key).size() == 1 && (reply[0] = HomeStart.rowShowing(rows, "我也喜欢三人打牌")) != null);
+        assertTrue(HomeStart.texts(reply[0]).contains(area));
         assertEquals("我也喜欢三人打牌", comments(key).get(0).get("Content"));
         assertEquals(10001L, comments(key).get(0).get("UserId"));
-        Object area = ((Map<?, ?>) HomeStart.home().get("areaNames")).get("33");
         assertEquals(area, comments(key).get(0).get("Area"));
-        assertTrue(HomeStart.texts(replies.getWindow().getDecorView()).contains(area));
     }
 
     @Test
