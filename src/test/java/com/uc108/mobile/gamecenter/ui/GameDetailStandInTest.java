@@ -103,7 +103,8 @@ public class GameDetailStandInTest {
         ((TextView) page.findViewById(R.id.comment_et)).setText("比赛几点开始？");
         StandIn.tap(page.findViewById(R.id.comment_btn));
         String key = "2/" + first.get("Id");
-        HomeStart.waitFor(() -> comments(key).size() == 1 && HomeStart.texts(page.getWindow().getDecorView()).contains("比赛几点开始？"));
+        ListView listed = ((com.handmark.pulltorefresh.library.PullToRefreshListView) page.findViewById(R.id.listview)).getRefreshableView();
+        HomeStart.waitFor(() -> comments(key).size() == 1 && HomeStart.rowShowing(listed, "比赛几点开始？") != null);
     }
 
     @Test
