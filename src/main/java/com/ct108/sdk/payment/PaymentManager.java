@@ -490,16 +490,16 @@ public class PaymentManager {
 
         if (data.containsKey("through_data")) {
             try {
-                String throughData = data.get("through_data").toString();
-                // through_data is parsed as JSON before it is URL-decoded. If ExchangeId is
-                // missing, optInt gives 0. Any parse failure ends the request through onError.
+                String throughData = URLDecoder.decode(data.get("through_data").toString(),"utf-8");
+                // through_data is URL-decoded, then parsed as JSON. If ExchangeId is missing,
+                // optInt gives 0. Any parse failure ends the request through onError.
                 requestParam.put("GoodsId",new JSONObject(throughData).optInt("ExchangeId"));
                 // Sign is computed over Timestamp, AccessToken, UserId, GameCode, GameId,
                 // PlatformId and GoodsId only. ExtInfo, ClientOs, CurrencyCounts and Price are
                 // added later and are not signed. Without through_data, neither GoodsId nor Sign
                 // is sent.
                 requestParam.put("Sign",PayUtility.getDirectExchangeSign(requestParam));
-                requestParam.put("ExtInfo",URLDecoder.decode(throughData,"utf-8"));
+                requestParam.put("ExtInfo",throughData);
             } catch (Exception e) {
                 SDKLogger.warn("unable to handle 'through_data'");
                 jsonResponse.onError(-1, new Exception("创建订单参数异常"), null);

@@ -2,6 +2,7 @@ package com.ct108.sdk.payment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.ct108.plugin.TcyListenerWrapper;
 import com.ct108.plugin.callback.TcySDKListener;
@@ -9,6 +10,7 @@ import com.ct108.sdk.pay.wechat.WeChatPayMethod;
 import com.ct108.sdk.payment.common.PayCenter;
 import com.ct108.sdk.payment.common.PayHelper;
 import com.uc108.gamecenter.commondata.CtGlobalDataCenter;
+import com.uc108.mobile.gamecenter.StandIn;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -17,8 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Hashtable;
+
+import standin.Servers;
 
 /** Payment answers: only a confirmed payment counts as paid. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,5 +95,29 @@ public class PaymentNotPaidTest {
         assertEquals(PayHelper.DIALOG_CARD, PayHelper.chooseDialog(PayHelper.WAY_CARD));
         assertEquals(PayHelper.DIALOG_QUICK, PayHelper.chooseDialog(PayHelper.WAY_ALIPAY));
         assertEquals(PayHelper.DIALOG_COMMON, PayHelper.chooseDialog(0));
+    }
+
+    @Test
+    public void directExchangeTakesUrlEncodedThroughData() throws Exception {
+        Servers servers = StandIn.signIn("player_one", "pass1234");
+        StringBuilder answer = new StringBuilder();
+        HashMap<String, Object> data = new HashMap<>();
+        data.put("through_data", URLEncoder.encode("{\"ExchangeId\":5}", "utf-8"));
+        data.put("Currency_Counts", 10);
+        data.put("Product_Price", 1);
+        PaymentManager.getInstance().directExchange(data, new PayJsonResponse() {
+            @Override
+            public void onSucceed(JSONObject exchanged) {
+                answer.append("ok ").append(exchanged.optInt("Tongbao")).append(';');
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                answer.append(code).append(' ').append(message).append(';');
+            }
+        });
+        StandIn.waitFor(() -> answer.length() > 0);
+        assertEquals("ok 490;", answer.toString());
+        assertTrue(servers.log().toString().contains("exchanged 10 tongbao for goods 5"));
     }
 }
