@@ -133,8 +133,8 @@ public class PromptDialog extends BaseDialog implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // Only back closes the dialog before notifying. For the bottom and X buttons the listener
-        // has to call close() itself.
+        // Only back closes the dialog before notifying. For the bottom, right bottom and X buttons
+        // the listener has to call close() itself.
         if (v.getId()==R.id.back){
             close();
             // With no listener set, back only closes the dialog and the other buttons do nothing.
@@ -147,6 +147,11 @@ public class PromptDialog extends BaseDialog implements View.OnClickListener{
                 mPromptButtonClickListener.onBottomButtonCilck();
             }
         }
+        if (v.getId()==R.id.bottom_right_button){
+            if (mPromptButtonClickListener !=null){
+                mPromptButtonClickListener.onRightBottomButtonClick();
+            }
+        }
         if (v.getId()==R.id.shutdown_dialog){
             if (mPromptButtonClickListener !=null){
                 mPromptButtonClickListener.onClose();
@@ -155,13 +160,14 @@ public class PromptDialog extends BaseDialog implements View.OnClickListener{
     }
 
     /**
-     * onBack runs after the dialog has already closed. onClose and onBottomButtonCilck run with it
-     * still open.
+     * onBack runs after the dialog has already closed. onClose, onBottomButtonCilck and
+     * onRightBottomButtonClick run with it still open.
      */
     public interface PromptButtonClickListener{
         void onBack();
         void onClose();
         void onBottomButtonCilck();
+        void onRightBottomButtonClick();
     }
     public PromptButtonClickListener mPromptButtonClickListener;
     public void setPromptButtonClickListener(PromptButtonClickListener promptButtonClickListener){
