@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.uc108.mobile.gamecenter.R;
+import com.uc108.mobile.gamelibrary.broadcast.GameBroadCastManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +41,21 @@ public class GameListsStandInTest {
                 assertFalse(shown.contains(game.get("APPName")));
             }
         }
+    }
+
+    @Test
+    public void aSpecialTopicRowKeepsItsGameWhenTheNextGameIsInstalled() throws Exception {
+        GameDetailLauncher.openSpecial(HomeStart.signedIn(), "7", "home", "专题", "topbanner");
+        SpecialActivity page = HomeStart.next();
+        String first = (String) HomeStart.game("com.standin.game.matchthree").get("APPName");
+        String second = (String) HomeStart.game("com.standin.h5.pinball").get("APPName");
+        HomeStart.waitFor(() -> HomeStart.texts(page.findViewById(R.id.lv_special)).contains(second));
+
+        // The second game's install refreshes its own row only; the first row still shows the first game.
+        GameBroadCastManager.getInstance().sendBroadcast(Intent.ACTION_PACKAGE_ADDED, "com.standin.h5.pinball");
+        HomeStart.idle(100);
+        List<String> shown = HomeStart.texts(page.findViewById(R.id.lv_special));
+        assertTrue(shown.toString(), shown.contains(first) && shown.indexOf(second) == shown.lastIndexOf(second));
     }
 
     @Test

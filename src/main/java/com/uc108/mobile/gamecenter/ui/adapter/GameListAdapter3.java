@@ -190,7 +190,8 @@ public class GameListAdapter3 extends BaseAdapter implements AdapterView.OnItemC
                 return;
             }
 
-            View view = listView.getChildAt(index - listView.getFirstVisiblePosition());
+            // The list's header row takes position 0, so item index sits at list position index + 1.
+            View view = listView.getChildAt(index + 1 - listView.getFirstVisiblePosition());
             if (view != null && view.getTag() != null) {
                 GameItemViewHolder holder = (GameItemViewHolder) view.getTag();
                 bindView(holder, appList.get(index), index);
