@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.uc108.mobile.gamecenter.R;
+import com.uc108.mobile.gamecenter.ui.adapter.GameListAdapter3;
 import com.uc108.mobile.gamelibrary.broadcast.GameBroadCastManager;
 
 import org.junit.Test;
@@ -56,6 +59,19 @@ public class GameListsStandInTest {
         HomeStart.idle(100);
         List<String> shown = HomeStart.texts(page.findViewById(R.id.lv_special));
         assertTrue(shown.toString(), shown.contains(first) && shown.indexOf(second) == shown.lastIndexOf(second));
+    }
+
+    @Test
+    public void aSpecialTopicTakesARefreshOfAGameItDoesNotList() throws Exception {
+        GameDetailLauncher.openSpecial(HomeStart.signedIn(), "7", "home", "专题", "topbanner");
+        SpecialActivity page = HomeStart.next();
+        ListView list = page.findViewById(R.id.lv_special);
+        String second = (String) HomeStart.game("com.standin.h5.pinball").get("APPName");
+        HomeStart.waitFor(() -> HomeStart.texts(list).contains(second));
+
+        // The list's end is on screen; a game that is not in the topic changes nothing.
+        ((GameListAdapter3) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter()).refreshItem(HomeStart.cachedGame("com.standin.game.cardduel"));
+        assertTrue(HomeStart.texts(list).contains(second));
     }
 
     @Test

@@ -168,7 +168,8 @@ public class GameListAdapter3 extends BaseAdapter implements AdapterView.OnItemC
             }
         }
 
-        if (index < listView.getFirstVisiblePosition() || index > listView.getLastVisiblePosition()) {
+        // The bean is kept even when its row is off screen; refreshItemByPackage rebinds only a visible row.
+        if (index >= appList.size()) {
             return;
         }
         appList.set(index, refreshBean);
