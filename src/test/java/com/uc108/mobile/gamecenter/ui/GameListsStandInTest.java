@@ -10,8 +10,11 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.uc108.mobile.api.gamelibrary.bean.AppBean;
 import com.uc108.mobile.gamecenter.R;
+import com.uc108.mobile.gamecenter.ui.adapter.GameDownloadListAdapter;
 import com.uc108.mobile.gamecenter.ui.adapter.GameListAdapter3;
+import com.uc108.mobile.gamecenter.widget.PullToRefreshScrollListenerListView;
 import com.uc108.mobile.gamelibrary.broadcast.GameBroadCastManager;
 
 import org.junit.Test;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -98,6 +102,25 @@ public class GameListsStandInTest {
             assertTrue(game.get("APPName") + " after " + last, at > last);
             last = at;
         }
+    }
+
+    @Test
+    public void downloadTopTakesARefreshOfAGameItDoesNotList() throws Exception {
+        GameDownloadTopActivity.startGameDownloadTopActivity(HomeStart.signedIn());
+        GameDownloadTopActivity top = HomeStart.next();
+        String first = (String) HomeStart.game("com.standin.game.cardduel").get("APPName");
+        HomeStart.waitFor(() -> HomeStart.servers.log().stream().anyMatch(l -> l.contains("DownloadTop/GetList"))
+                && HomeStart.texts(top.getWindow().getDecorView()).contains(first));
+        ListView list = ((PullToRefreshScrollListenerListView) top.findViewById(R.id.ptrlv_game_download_top)).getRefreshableView();
+        GameDownloadListAdapter adapter = (GameDownloadListAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        // Four games: three go to the header, the fourth is the list's one row, so the list's end is on screen.
+        AppBean card = HomeStart.cachedGame("com.standin.game.cardduel");
+        adapter.setGames(Arrays.asList(HomeStart.cachedGame("com.standin.game.matchthree"), HomeStart.cachedGame("com.standin.h5.pinball"), card, card));
+        HomeStart.idle(100);
+        assertEquals(1, adapter.getCount());
+
+        adapter.refreshGame(HomeStart.cachedGame("com.standin.h5.pinball"));
+        assertEquals(card, adapter.getGameAt(0));
     }
 
     @Test

@@ -104,7 +104,8 @@ public class GameDownloadListAdapter extends BaseAdapter implements AdapterView.
             index++;
         }
 
-        if (index >= listView.getFirstVisiblePosition() && index <= listView.getLastVisiblePosition()) {
+        // The game is kept even when its row is off screen; refreshGameByPackage rebinds only a visible row.
+        if (index < games.size()) {
             games.set(index, game);
             refreshGameByPackage(game.gamePackageName);
         }
