@@ -53,6 +53,16 @@ public class SearchStandInTest {
     }
 
     @Test
+    public void typingPartOfAGamesNameSuggestsTheGame() throws Exception {
+        GameDetailLauncher.openGameSearch(HomeStart.signedIn(), "home_game");
+        GameSearchActivity search = HomeStart.next();
+        String name = (String) HomeStart.game("com.standin.game.matchthree").get("APPName");
+        ((TextView) search.findViewById(R.id.search_et)).setText(name.substring(0, 2));
+
+        HomeStart.waitFor(() -> HomeStart.texts(search.findViewById(R.id.search_key_lv)).contains(name));
+    }
+
+    @Test
     public void aSearchMatchingNoGameShowsNoData() throws Exception {
         GameDetailLauncher.openGameSearch(HomeStart.signedIn(), "home_game");
         GameSearchActivity search = HomeStart.next();

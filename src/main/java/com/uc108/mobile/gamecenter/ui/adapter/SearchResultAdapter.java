@@ -1,7 +1,6 @@
 package com.uc108.mobile.gamecenter.ui.adapter;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -72,7 +71,7 @@ public class SearchResultAdapter extends BaseAdapter {
 
             if (text.contains(searchKeyword)) {
                 SpannableString spannableString = new SpannableString(text);
-                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("")),
+                spannableString.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.text_orange)),
                         text.indexOf(searchKeyword),
                         text.indexOf(searchKeyword) + searchKeyword.length() <= text.length() ? text.indexOf(searchKeyword) + searchKeyword.length() : text.length(),
                         Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
