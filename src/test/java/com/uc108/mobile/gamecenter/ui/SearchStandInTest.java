@@ -7,15 +7,19 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.StandIn;
+import com.uc108.mobile.gamecenter.ui.adapter.SearchResultAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -60,6 +64,15 @@ public class SearchStandInTest {
         ((TextView) search.findViewById(R.id.search_et)).setText(name.substring(0, 2));
 
         HomeStart.waitFor(() -> HomeStart.texts(search.findViewById(R.id.search_key_lv)).contains(name));
+    }
+
+    @Test
+    public void suggestionsGivenToTheAdapterAtItsStartShowTheirWords() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchResultAdapter adapter = new SearchResultAdapter(activity, Arrays.asList("斗地主"));
+
+        View row = adapter.getView(0, null, new ListView(activity));
+        assertEquals("斗地主", ((TextView) row.findViewById(R.id.tv_search)).getText().toString());
     }
 
     @Test

@@ -19,7 +19,7 @@ public class SearchResultAdapter extends BaseAdapter {
 
     private List<String> items = new ArrayList<>();
     private Activity activity;
-    private String searchKeyword; // 查询关键字
+    private String searchKeyword = ""; // 查询关键字
 
     public SearchResultAdapter(Activity activity, List<String> items) {
         this.activity = activity;
