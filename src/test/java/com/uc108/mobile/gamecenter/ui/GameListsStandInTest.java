@@ -5,15 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.uc108.mobile.api.gamelibrary.bean.AppBean;
 import com.uc108.mobile.gamecenter.R;
+import com.uc108.mobile.gamecenter.ui.adapter.GameDownloadListAdapter;
+import com.uc108.mobile.gamecenter.ui.adapter.GameListAdapter3;
+import com.uc108.mobile.gamecenter.widget.PullToRefreshScrollListenerListView;
+import com.uc108.mobile.gamelibrary.broadcast.GameBroadCastManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -42,6 +51,34 @@ public class GameListsStandInTest {
     }
 
     @Test
+    public void aSpecialTopicRowKeepsItsGameWhenTheNextGameIsInstalled() throws Exception {
+        GameDetailLauncher.openSpecial(HomeStart.signedIn(), "7", "home", "专题", "topbanner");
+        SpecialActivity page = HomeStart.next();
+        String first = (String) HomeStart.game("com.standin.game.matchthree").get("APPName");
+        String second = (String) HomeStart.game("com.standin.h5.pinball").get("APPName");
+        HomeStart.waitFor(() -> HomeStart.texts(page.findViewById(R.id.lv_special)).contains(second));
+
+        // The second game's install refreshes its own row only; the first row still shows the first game.
+        GameBroadCastManager.getInstance().sendBroadcast(Intent.ACTION_PACKAGE_ADDED, "com.standin.h5.pinball");
+        HomeStart.idle(100);
+        List<String> shown = HomeStart.texts(page.findViewById(R.id.lv_special));
+        assertTrue(shown.toString(), shown.contains(first) && shown.indexOf(second) == shown.lastIndexOf(second));
+    }
+
+    @Test
+    public void aSpecialTopicTakesARefreshOfAGameItDoesNotList() throws Exception {
+        GameDetailLauncher.openSpecial(HomeStart.signedIn(), "7", "home", "专题", "topbanner");
+        SpecialActivity page = HomeStart.next();
+        ListView list = page.findViewById(R.id.lv_special);
+        String second = (String) HomeStart.game("com.standin.h5.pinball").get("APPName");
+        HomeStart.waitFor(() -> HomeStart.texts(list).contains(second));
+
+        // The list's end is on screen; a game that is not in the topic changes nothing.
+        ((GameListAdapter3) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter()).refreshItem(HomeStart.cachedGame("com.standin.game.cardduel"));
+        assertTrue(HomeStart.texts(list).contains(second));
+    }
+
+    @Test
     public void aSpecialTheServerDoesNotKnowShowsItsMessage() throws Exception {
         GameDetailLauncher.openSpecial(HomeStart.signedIn(), "999", "home", "专题", "topbanner");
 
@@ -65,6 +102,25 @@ public class GameListsStandInTest {
             assertTrue(game.get("APPName") + " after " + last, at > last);
             last = at;
         }
+    }
+
+    @Test
+    public void downloadTopTakesARefreshOfAGameItDoesNotList() throws Exception {
+        GameDownloadTopActivity.startGameDownloadTopActivity(HomeStart.signedIn());
+        GameDownloadTopActivity top = HomeStart.next();
+        String first = (String) HomeStart.game("com.standin.game.cardduel").get("APPName");
+        HomeStart.waitFor(() -> HomeStart.servers.log().stream().anyMatch(l -> l.contains("DownloadTop/GetList"))
+                && HomeStart.texts(top.getWindow().getDecorView()).contains(first));
+        ListView list = ((PullToRefreshScrollListenerListView) top.findViewById(R.id.ptrlv_game_download_top)).getRefreshableView();
+        GameDownloadListAdapter adapter = (GameDownloadListAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        // Four games: three go to the header, the fourth is the list's one row, so the list's end is on screen.
+        AppBean card = HomeStart.cachedGame("com.standin.game.cardduel");
+        adapter.setGames(Arrays.asList(HomeStart.cachedGame("com.standin.game.matchthree"), HomeStart.cachedGame("com.standin.h5.pinball"), card, card));
+        HomeStart.idle(100);
+        assertEquals(1, adapter.getCount());
+
+        adapter.refreshGame(HomeStart.cachedGame("com.standin.h5.pinball"));
+        assertEquals(card, adapter.getGameAt(0));
     }
 
     @Test
