@@ -865,7 +865,7 @@ public class HallApiImpl implements HallApi{
 
     @Override
     public void setGameCenterUpdateTime(String updateTime) {
-        GameLibraryConfigManager.getInstance().setStringValue("game_center_update_time", "");
+        GameLibraryConfigManager.getInstance().setStringValue("game_center_update_time", updateTime);
     }
 
     @Override
