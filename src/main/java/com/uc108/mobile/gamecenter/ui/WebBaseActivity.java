@@ -527,6 +527,7 @@ public class WebBaseActivity extends BaseActivity implements DownloadListener {
                 paySuccess = false;
             }
             LogUtil.d("onActivityResultisPaySuccessed = " + paySuccess);
+            webViewHandler.setPaySuccess(paySuccess);
             if (webView != null) {
                 webView.loadUrl(String.format("javascript:payForProductResult('%s')", paySuccess));
             }

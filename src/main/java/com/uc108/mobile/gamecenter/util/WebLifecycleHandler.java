@@ -768,6 +768,11 @@ public class WebLifecycleHandler implements H5ApiForAppListener {
         wvjbResponseCallback.onResult(json);
     }
 
+    /** The pay screen's answer to tcy_payForProduct, which comes back to the host screen. */
+    public void setPaySuccess(boolean paySuccess) {
+        this.paySuccess = paySuccess;
+    }
+
     @Override
     public void tcy_getNickName(Object obj, WVJBResponseCallback wvjbResponseCallback) {
         JSONObject json = new JSONObject();

@@ -858,6 +858,7 @@ public class WebFragment extends BaseFragment implements DownloadListener {
                 paySuccess = false;
             }
             LogUtil.d("onActivityResultisPaySuccessed = " + paySuccess);
+            ctWebviewHandler.setPaySuccess(paySuccess);
 
             if (webView != null) {
                 webView.loadUrl(

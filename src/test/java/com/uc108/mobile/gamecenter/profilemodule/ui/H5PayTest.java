@@ -2,6 +2,7 @@ package com.uc108.mobile.gamecenter.profilemodule.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,7 +26,8 @@ import java.util.Map;
 
 /**
  * A web page's pay call: the pay screen it opens shows the page's product; the order that the
- * pay server makes for it stays unpaid, and the screen closes without telling the page it paid.
+ * pay server makes for it stays unpaid, and the screen closes without telling the page it paid; a
+ * web screen's page that asks whether it paid hears the pay screen's answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class H5PayTest {
@@ -55,6 +57,33 @@ public class H5PayTest {
         assertEquals(500L, tongbao());
     }
 
+    /**
+     * A web screen's page that paid asks whether it paid, and hears the pay screen's answer. The
+     * stand-in never pays an order, so the web screen gets the answer that the pay screen gives
+     * for a payment made.
+     */
+    @Test
+    public void aWebScreensPageHearsThatItsProductWasPaid() throws Exception {
+        HallHomeActivity home = HomeStart.signedInHome();
+        WebView tab = webTab(home);
+        String eventName = null;
+        for (Map<String, Object> link : HomeStart.list(((Map<?, ?>) HomeStart.home().get("pageLinks")).get(tabPage()))) {
+            if ("tcy_openWebPage".equals(link.get("Handler"))) eventName = (String) link.get("Page");
+        }
+        String eventPage = HomeStart.page(eventName);
+        HomeStart.pageCalls(tab, "tcy_openWebPage", "{\"url\":\"" + eventPage + "\"}", null);
+        Activity event = HomeStart.next();
+        WebView[] page = new WebView[1];
+        HomeStart.waitFor(() -> (page[0] = HomeStart.webViewShowing(event.getWindow().getDecorView(), eventPage)) != null);
+
+        HomeStart.pageCalls(page[0], "tcy_payForProduct", "\"{\\\"Price\\\":6,\\\"ActivityId\\\":\\\"7\\\"}\"", null);
+        Intent pay = startedForResult(event);
+        shadowOf(event).receiveResult(pay, Activity.RESULT_OK, new Intent().putExtra("PAY_FOR_PRODUCT_SUCCESS", true));
+        HomeStart.pageCalls(page[0], "tcy_isPaySuccessed", "null", "js_cb_1");
+        String answer = shadowOf(page[0]).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("\"responseId\":\"js_cb_1\"") && answer.contains("\"payForProductSuccess\":true"));
+    }
+
     /** What the screen started for a result, waiting for it. */
     private static Intent startedForResult(Activity screen) throws Exception {
         ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
@@ -76,6 +105,12 @@ public class H5PayTest {
             if ("activity".equals(((Map<String, Object>) o).get("Kind"))) return (Map<String, Object>) o;
         }
         return null;
+    }
+
+    /** The address that the home's web tab (the menu entry with a page) names. */
+    private static String tabPage() {
+        for (Map<String, Object> item : HomeStart.list(HomeStart.home().get("homeMenu"))) if (item.containsKey("URL")) return (String) item.get("URL");
+        throw new AssertionError("no web tab");
     }
 
     /** The home's web tab (the menu entry with a page), opened: its web view once it loaded the page. */
