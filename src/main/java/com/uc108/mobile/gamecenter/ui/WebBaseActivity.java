@@ -528,6 +528,7 @@ public class WebBaseActivity extends BaseActivity implements DownloadListener {
             }
             LogUtil.d("onActivityResultisPaySuccessed = " + paySuccess);
             webViewHandler.setPaySuccess(paySuccess);
+            jsBridge.setPaySuccessed(paySuccess);
             if (webView != null) {
                 webView.loadUrl(String.format("javascript:payForProductResult('%s')", paySuccess));
             }

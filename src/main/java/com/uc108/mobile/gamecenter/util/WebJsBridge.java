@@ -864,6 +864,11 @@ public class WebJsBridge implements JsBridge {
         return paySuccessed;
     }
 
+    /** The pay screen's answer to payForProduct, which comes back to the host screen. */
+    public void setPaySuccessed(boolean paySuccessed) {
+        this.paySuccessed = paySuccessed;
+    }
+
     @Override
     @JavascriptInterface
     public int getUserType() {

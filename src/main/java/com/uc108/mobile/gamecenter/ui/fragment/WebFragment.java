@@ -859,6 +859,7 @@ public class WebFragment extends BaseFragment implements DownloadListener {
             }
             LogUtil.d("onActivityResultisPaySuccessed = " + paySuccess);
             ctWebviewHandler.setPaySuccess(paySuccess);
+            jsInterface.setPaySuccessed(paySuccess);
 
             if (webView != null) {
                 webView.loadUrl(

@@ -82,6 +82,8 @@ public class H5PayTest {
         HomeStart.pageCalls(page[0], "tcy_isPaySuccessed", "null", "js_cb_1");
         String answer = shadowOf(page[0]).getLastEvaluatedJavascript();
         assertTrue(answer, answer.contains("\"responseId\":\"js_cb_1\"") && answer.contains("\"payForProductSuccess\":true"));
+        // the page's older interface is asked the same
+        assertTrue(((com.uc108.mobile.gamecenter.util.JsBridge) shadowOf(page[0]).getJavascriptInterface("HtmlInterface")).isPaySuccessed());
     }
 
     /** What the screen started for a result, waiting for it. */
