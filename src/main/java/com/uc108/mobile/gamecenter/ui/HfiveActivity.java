@@ -375,7 +375,7 @@ public class HfiveActivity extends AbstractActivity {
 			}
 
 			@JavascriptInterface
-			public JSONObject location() {
+			public String location() {
 				JSONObject jsonObject = new JSONObject();
 				try {
 					jsonObject.put("province", LocationInfoManager.getInstance()
@@ -392,7 +392,7 @@ public class HfiveActivity extends AbstractActivity {
 					Log.e("json", e.toString());
 				}
 
-				return jsonObject;
+				return jsonObject.toString();
 
 			}
 
