@@ -527,6 +527,8 @@ public class WebBaseActivity extends BaseActivity implements DownloadListener {
                 paySuccess = false;
             }
             LogUtil.d("onActivityResultisPaySuccessed = " + paySuccess);
+            webViewHandler.setPaySuccess(paySuccess);
+            jsBridge.setPaySuccessed(paySuccess);
             if (webView != null) {
                 webView.loadUrl(String.format("javascript:payForProductResult('%s')", paySuccess));
             }

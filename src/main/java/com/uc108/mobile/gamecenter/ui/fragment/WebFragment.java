@@ -858,6 +858,8 @@ public class WebFragment extends BaseFragment implements DownloadListener {
                 paySuccess = false;
             }
             LogUtil.d("onActivityResultisPaySuccessed = " + paySuccess);
+            ctWebviewHandler.setPaySuccess(paySuccess);
+            jsInterface.setPaySuccessed(paySuccess);
 
             if (webView != null) {
                 webView.loadUrl(
