@@ -27,10 +27,10 @@ public class ScrollTabListFragment extends BaseListFragment implements Intercept
     class ScrollListener implements AbsListView.OnScrollListener {
         @Override
         public void onScrollStateChanged(AbsListView absListView, int i) {
+            isAtTop = false;
             if (i == SCROLL_STATE_IDLE || i == SCROLL_STATE_FLING) {
                 checkTopPosition(absListView);
             }
-            isAtTop = false;
         }
 
         @Override
