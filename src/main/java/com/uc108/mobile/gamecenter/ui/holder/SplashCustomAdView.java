@@ -238,7 +238,7 @@ public class SplashCustomAdView {
             map.put("contentId", "" + list.get(1).id);
             map.put("buttonId", "" + list.get(2).id);
             commonStatisticsBean.extraMap = map;
-            BasicEventUtil.onPoint(event);
+            BasicEventUtil.onPoint(event, commonStatisticsBean);
 
         } catch (Exception e) {
             e.printStackTrace();
