@@ -206,8 +206,8 @@ public class HallAlertDialogForIdCard extends HallDialog{
          * Each call builds a new dialog from the current settings. Button clicks always dismiss
          * after the listener runs.
          */
-        public HallAlertDialog create(){
-            final HallAlertDialog dialog = new HallAlertDialog(mContext);
+        public HallAlertDialogForIdCard create(){
+            final HallAlertDialogForIdCard dialog = new HallAlertDialogForIdCard(mContext);
             dialog.setCancelable(mCancelable);
             dialog.setCanceledOnTouchOutside(mCancelable);
             dialog.setOnCancelListener(mOnCancelListener);
@@ -261,8 +261,8 @@ public class HallAlertDialogForIdCard extends HallDialog{
         /**
          * Returns the shown dialog so the caller can dismiss it later.
          */
-        public HallAlertDialog show(){
-            HallAlertDialog dialog = create();
+        public HallAlertDialogForIdCard show(){
+            HallAlertDialogForIdCard dialog = create();
             dialog.show();
             return dialog;
         }
