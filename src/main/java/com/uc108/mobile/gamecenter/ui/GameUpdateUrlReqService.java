@@ -81,11 +81,13 @@ public class GameUpdateUrlReqService extends Service {
                 } else {
                     Toast.makeText(GameUpdateUrlReqService.this, R.string.no_new_game_version, Toast.LENGTH_SHORT).show();
                 }
+                stopSelf();
             }
 
             @Override
             public void onFailure(String data) {
                 Toast.makeText(GameUpdateUrlReqService.this, R.string.network_error, Toast.LENGTH_SHORT).show();
+                stopSelf();
             }
         }, null);
     }

@@ -71,4 +71,28 @@ public class GameUpdateUrlTest {
         HomeStart.waitFor(() -> HomeStart.texts(detail.getWindow().getDecorView()).contains("版本：1.1.0"));
         assertEquals("1.1.0", HomeStart.cachedGame(PKG).gameVersion);
     }
+
+    @Test
+    public void theUpdateServiceStopsOnceItsCheckIsDone() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HomeStart.signedInHome();
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = PKG;
+        installed.versionName = "1.0.0";
+        installed.applicationInfo = new ApplicationInfo();
+        installed.applicationInfo.packageName = PKG;
+        shadowOf(app.getPackageManager()).installPackage(installed);
+        GameCacheManager.getInstance().initInsallApkGame();
+        catalogued = HomeStart.cachedGame(PKG);
+
+        app.sendBroadcast(new Intent(GameBroadcastConstants.GAME_UPDATEURL_BROADCAST).putExtra("gamePackageName", PKG));
+        HomeStart.idle(100);
+        Intent started;
+        do {
+            started = shadowOf(app).getNextStartedService();
+        } while (started != null && !GameUpdateUrlReqService.class.getName().equals(started.getComponent().getClassName()));
+        GameUpdateUrlReqService service = Robolectric.buildService(GameUpdateUrlReqService.class, started).create().startCommand(0, 1).get();
+
+        HomeStart.waitFor(() -> shadowOf(service).isStoppedBySelf());
+    }
 }
