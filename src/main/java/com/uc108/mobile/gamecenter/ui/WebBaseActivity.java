@@ -224,8 +224,12 @@ public class WebBaseActivity extends BaseActivity implements DownloadListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Releases the share receiver that initViews registered under this activity.
+        // Releases the share and download receivers registered under this activity.
         BroadcastManager.getInstance().unRegisterReceiver(this);
+        // The city receiver was registered without a key, and only if registerDownloadReceivers ran.
+        if (cityReceiver != null) {
+            HallBroadcastManager.getInstance().unregisterReceiver(cityReceiver);
+        }
 
         if(fromXiaoyaoyou) {
             DialogUtil.startShow();//开启弹框事件

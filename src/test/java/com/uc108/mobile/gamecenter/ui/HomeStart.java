@@ -4,8 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,11 +16,15 @@ import com.uc108.mobile.gamecenter.StandIn;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import standin.Servers;
 
@@ -114,6 +120,40 @@ public final class HomeStart {
         Intent[] intent = new Intent[1];
         waitFor(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return (T) StandIn.start(intent[0]);
+    }
+
+    /** The intent of the next activity the program started (next() starts it). */
+    public static Intent nextStarted() throws Exception {
+        Intent[] intent = new Intent[1];
+        waitFor(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return intent[0];
+    }
+
+    /**
+     * Opens the activity that the intent names as Android would and closes it again; the receivers of the
+     * program's local broadcasts that it registered on opening and are still registered after it closed.
+     */
+    @SuppressWarnings("unchecked")
+    public static Set<BroadcastReceiver> receiversLeftByClosing(Intent intent) throws Exception {
+        Field field = LocalBroadcastManager.class.getDeclaredField("mReceivers");
+        field.setAccessible(true);
+        Map<BroadcastReceiver, ?> receivers = (Map<BroadcastReceiver, ?>) field.get(LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()));
+        Set<BroadcastReceiver> before;
+        synchronized (receivers) {
+            before = new HashSet<>(receivers.keySet());
+        }
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(cls, intent).setup();
+        Set<BroadcastReceiver> registered;
+        synchronized (receivers) {
+            registered = new HashSet<>(receivers.keySet());
+        }
+        registered.removeAll(before);
+        screen.pause().stop().destroy();
+        synchronized (receivers) {
+            registered.retainAll(receivers.keySet());
+        }
+        return registered;
     }
 
     /** The texts of the visible text views under a view that a person sees (StandIn.inSight), in layout order. */

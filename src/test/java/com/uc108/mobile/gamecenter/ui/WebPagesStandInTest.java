@@ -112,6 +112,13 @@ public class WebPagesStandInTest {
     }
 
     @Test
+    public void aClosedSpecialTopicPageLeavesNoReceiverBehind() throws Exception {
+        HallHomeActivity home = HomeStart.signedInHome();
+        tapBanner(home, secondBanner(7));
+        assertEquals(java.util.Collections.emptySet(), HomeStart.receiversLeftByClosing(HomeStart.nextStarted()));
+    }
+
+    @Test
     public void aMemberSiteBannerOfTheHomeOpensTheMemberScreen() throws Exception {
         HallHomeActivity home = HomeStart.signedInHome();
         Map<String, Object> banner = secondBanner(2);
