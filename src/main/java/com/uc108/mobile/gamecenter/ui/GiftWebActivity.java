@@ -78,6 +78,9 @@ public class GiftWebActivity extends WebBaseActivity {
             return;
         }
         this.onWebViewReady();
+        // The download receiver goes with the activity's keyed receivers in super.onDestroy; the
+        // update receiver was registered without a key.
+        HallBroadcastManager.getInstance().unregisterReceiver(hallUpdateReceiver);
     }
 
     @Override

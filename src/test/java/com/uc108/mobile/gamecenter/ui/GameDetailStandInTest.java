@@ -143,6 +143,18 @@ public class GameDetailStandInTest {
         assertTrue(page.findViewById(R.id.rl_download).isShown());
     }
 
+    @Test
+    public void aClosedGiftPageLeavesNoReceiverBehind() throws Exception {
+        GameDetailLauncher.openGameDetail(HomeStart.signedIn(), HomeStart.cachedGame(GAME));
+        GameDetailActivity detail = HomeStart.next();
+        Map<String, Object> gift = HomeStart.list(((Map<?, ?>) HomeStart.home().get("gifts")).get(HomeStart.game(GAME).get("ID"))).get(0);
+        View[] row = new View[1];
+        HomeStart.waitFor(() -> (row[0] = HomeStart.rowShowing(detail.findViewById(R.id.lv_game_gifts), (String) gift.get("PackageName"))) != null);
+        HomeStart.tapUntilStarted(row[0].findViewById(R.id.btn_get_gift));
+
+        assertEquals(java.util.Collections.emptySet(), HomeStart.receiversLeftByClosing(HomeStart.nextStarted()));
+    }
+
     private static List<Map<String, Object>> comments(String key) {
         List<Map<String, Object>> kept = HomeStart.list(((Map<?, ?>) HomeStart.home().get("comments")).get(key));
         return kept == null ? java.util.Collections.emptyList() : kept;
