@@ -213,6 +213,15 @@ public class GameCenterFragment extends BaseFragment implements AccountApi.TcyPl
     }
 
     private void releaseResources() {
+        // The receivers exist only once the delayed setup in lazyInitData has run.
+        if (updateReceiver != null) {
+            HallBroadcastManager.getInstance().unregisterReceiver(updateReceiver);
+        }
+        if (locationReceiver != null) {
+            HallBroadcastManager.getInstance().unregisterReceiver(locationReceiver);
+        }
+        // The network receiver was registered under this fragment.
+        BroadcastManager.getInstance().unRegisterReceiver(this);
     }
 
 
