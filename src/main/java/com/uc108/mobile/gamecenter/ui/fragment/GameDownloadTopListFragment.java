@@ -18,6 +18,7 @@ import com.uc108.hallcommonutils.utils.CacheHelper;
 import com.uc108.mobile.api.gamelibrary.bean.AppBean;
 import com.uc108.mobile.basecontent.BaseFragment;
 import com.uc108.mobile.basecontent.widget.EmptyView;
+import com.uc108.mobile.broadcast.BroadcastManager;
 import com.uc108.mobile.gamecenter.R;
 import com.uc108.mobile.gamecenter.download.HallBroadcastManager;
 import com.uc108.mobile.gamecenter.hallapi.HallApi2;
@@ -247,6 +248,15 @@ public class GameDownloadTopListFragment extends BaseFragment implements HallHom
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The receivers exist only once initViewIfNeeded has registered them.
+        if (locationModifyReceiver != null) {
+            HallBroadcastManager.getInstance().unregisterReceiver(locationModifyReceiver);
+        }
+        if (updateGameCenterReceiver != null) {
+            HallBroadcastManager.getInstance().unregisterReceiver(updateGameCenterReceiver);
+        }
+        // The download receiver was registered under this fragment.
+        BroadcastManager.getInstance().unRegisterReceiver(this);
     }
 
     private void registerReceivers() {
