@@ -504,6 +504,10 @@ public class WebFragment extends BaseFragment implements DownloadListener {
     @Override
     public void onDestroyView() {
         this.scrollContainer = null;
+        // The city receiver from onViewCreated was registered without a key.
+        if (cityReceiver != null) {
+            HallBroadcastManager.getInstance().unregisterReceiver(cityReceiver);
+        }
         super.onDestroyView();
     }
 
