@@ -123,9 +123,8 @@ public class MyGameAdapter extends BaseAdapter implements AdapterView.OnItemClic
 				pos++;
 			}
 
-			// The stored bean is replaced only when its row is visible. An off-screen position
-			// keeps its older bean until the next updateList.
-			if (pos < listView.getFirstVisiblePosition() || pos > listView.getLastVisiblePosition()) {
+			// The bean is kept even when its row is off screen; refreshItemByPackage rebinds only a visible row.
+			if (pos >= count) {
 				return;
 			}
 

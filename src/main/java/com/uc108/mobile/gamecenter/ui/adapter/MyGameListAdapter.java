@@ -165,9 +165,8 @@ public class MyGameListAdapter extends BaseAdapter implements AdapterView.OnItem
      * 刷新可见控件的某一项
      */
     public void refreshItem(AppBean bean) {
-        // Only the first entry with a matching package is replaced, and only while its row is on
-        // screen. Rows that are off screen keep their old bean. Any exception is logged and
-        // dropped.
+        // Only the first entry with a matching package is replaced, off screen too; refreshItemByPackage
+        // rebinds only a visible row. Any exception is logged and dropped.
         if (!CollectionUtils.isEmpty(appList)) {
             try {
                 int size = appList.size();
@@ -177,8 +176,7 @@ public class MyGameListAdapter extends BaseAdapter implements AdapterView.OnItem
                         break;
                     }
                 }
-                if (i >= listView.getFirstVisiblePosition() && i <= listView
-                        .getLastVisiblePosition()) {
+                if (i < size) {
                     appList.set(i, bean);
                     refreshItemByPackage(bean.gamePackageName);
                 }
