@@ -227,9 +227,7 @@ public class WebBaseActivity extends BaseActivity implements DownloadListener {
         // Releases the share and download receivers registered under this activity.
         BroadcastManager.getInstance().unRegisterReceiver(this);
         // The city receiver was registered without a key, and only if registerDownloadReceivers ran.
-        if (cityReceiver != null) {
-            HallBroadcastManager.getInstance().unregisterReceiver(cityReceiver);
-        }
+        HallBroadcastManager.getInstance().unregisterReceiverIfNotNull(cityReceiver);
 
         if(fromXiaoyaoyou) {
             DialogUtil.startShow();//开启弹框事件

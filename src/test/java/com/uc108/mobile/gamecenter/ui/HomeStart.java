@@ -117,9 +117,7 @@ public final class HomeStart {
     /** The next activity the program started, started as Android would. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next() throws Exception {
-        Intent[] intent = new Intent[1];
-        waitFor(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return (T) StandIn.start(intent[0]);
+        return (T) StandIn.start(nextStarted());
     }
 
     /** The intent of the next activity the program started (next() starts it). */

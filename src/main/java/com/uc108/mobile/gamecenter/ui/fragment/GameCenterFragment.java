@@ -214,12 +214,8 @@ public class GameCenterFragment extends BaseFragment implements AccountApi.TcyPl
 
     private void releaseResources() {
         // The receivers exist only once the delayed setup in lazyInitData has run.
-        if (updateReceiver != null) {
-            HallBroadcastManager.getInstance().unregisterReceiver(updateReceiver);
-        }
-        if (locationReceiver != null) {
-            HallBroadcastManager.getInstance().unregisterReceiver(locationReceiver);
-        }
+        HallBroadcastManager.getInstance().unregisterReceiverIfNotNull(updateReceiver);
+        HallBroadcastManager.getInstance().unregisterReceiverIfNotNull(locationReceiver);
         // The network receiver was registered under this fragment.
         BroadcastManager.getInstance().unRegisterReceiver(this);
     }

@@ -249,12 +249,8 @@ public class GameDownloadTopListFragment extends BaseFragment implements HallHom
     public void onDestroy() {
         super.onDestroy();
         // The receivers exist only once initViewIfNeeded has registered them.
-        if (locationModifyReceiver != null) {
-            HallBroadcastManager.getInstance().unregisterReceiver(locationModifyReceiver);
-        }
-        if (updateGameCenterReceiver != null) {
-            HallBroadcastManager.getInstance().unregisterReceiver(updateGameCenterReceiver);
-        }
+        HallBroadcastManager.getInstance().unregisterReceiverIfNotNull(locationModifyReceiver);
+        HallBroadcastManager.getInstance().unregisterReceiverIfNotNull(updateGameCenterReceiver);
         // The download receiver was registered under this fragment.
         BroadcastManager.getInstance().unRegisterReceiver(this);
     }

@@ -505,9 +505,7 @@ public class WebFragment extends BaseFragment implements DownloadListener {
     public void onDestroyView() {
         this.scrollContainer = null;
         // The city receiver from onViewCreated was registered without a key.
-        if (cityReceiver != null) {
-            HallBroadcastManager.getInstance().unregisterReceiver(cityReceiver);
-        }
+        HallBroadcastManager.getInstance().unregisterReceiverIfNotNull(cityReceiver);
         super.onDestroyView();
     }
 
