@@ -905,7 +905,7 @@ public class HallApiImpl implements HallApi{
 
     @Override
     public void showShareApp2WXActivity(Activity activity, String shareTag, String imgPath, String imgUrlJson, String title, String desc, String url, int shareType, boolean isNeedLogin) {
-        GameDetailLauncher.shareToWeChatWithType(activity,shareTag,imgPath,"",title,desc,url,shareType,true);
+        GameDetailLauncher.shareToWeChatWithType(activity,shareTag,imgPath,imgUrlJson,title,desc,url,shareType,isNeedLogin);
     }
 
     @Override
