@@ -34,14 +34,14 @@ import javax.net.ssl.SSLSocket;
  * on this machine that answers each request itself. The program is pointed at it by the JVM's
  * proxy properties (useAsProxy), so no address in its code changes: the request line carries the
  * whole address, and the core hands it by host and path to one handler a server family. For the
- * https address it takes the proxy's CONNECT and ends the TLS with a key made at start, which
+ * https addresses it takes the proxy's CONNECT and ends the TLS with a key made at start, which
  * useAsProxy's trust-store setting trusts. State lives in memory for one run (Store, seeded from
  * data.json). Each request and each SMS code "sent" is written to the log (standard output and log()).
  * Run by itself: java standin.Servers PORT. In-process: Servers.start(0).useAsProxy().
  */
 public final class Servers implements Closeable {
     /** The names the TLS key answers for: the https addresses of the code. */
-    private static final String[] TLS_NAMES = {"*.example", "*.play.example"};
+    private static final String[] TLS_NAMES = {"*.example", "*.play.example", "*.platform.example"};
     private static final String STORE_PASSWORD = "standin";
 
     /** The state of this run; reset() seeds it anew. */

@@ -17,8 +17,8 @@ import org.json.JSONObject;
  * {"Code":0,"Data":{"FileName":"Portrait/..."}} is a success.
  */
 public class CTCloudFds {
-    private static final String RELEASE_HOST = "http://fds.platform.example/";
-    private static final String DEBUG_HOST = "http://fds.platform-test.example:1507/";
+    private static final String RELEASE_HOST = "https://fds.platform.example/";
+    private static final String DEBUG_HOST = "https://fds.platform-test.example:1507/";
     private static final String RELEASE_FILE_HOST = "http://fdsfile.platform.example/";
     private static final String DEBUG_FILE_HOST = "http://fdsfile.platform-test.example:1507/";
 

@@ -126,6 +126,7 @@ public class MyInfoTest {
         String url = (String) account().get("PortraitUrl");
         assertTrue(url, url.startsWith("http://fdsfile.platform.example/Portrait/"));
         assertEquals(1L, Store.num(account().get("PortraitStatus")));
+        assertTrue(ProfileTab.servers().log().stream().anyMatch(l -> l.startsWith("POST https://fds.platform.example/api/file/upload"))); // the token goes over TLS
         assertEquals(url, UserDataCenter.getInstance().getPortraitData().portraiturl); // what the screen shows
         byte[] cropped = Files.readAllBytes(Paths.get(Uri.parse(crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT).toString()).getPath()));
         try (InputStream served = new URL(url).openStream()) {
