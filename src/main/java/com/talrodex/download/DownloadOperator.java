@@ -558,7 +558,7 @@ public class DownloadOperator implements Runnable, DownloadWorker.Listener {
             JSONObject downloadJson = UpdateInfoManager.getInstance().getUpdateInfo(appBean);
             if(downloadJson == null){
                 urlUnavailable = true;
-                downloadManager.notifyStopped(task);
+                downloadManager.notifyStopped(task, this);
                 return;
             }
             newUrl = downloadJson.optString("Download");
@@ -569,7 +569,7 @@ public class DownloadOperator implements Runnable, DownloadWorker.Listener {
             }
             if (TextUtils.isEmpty(newUrl) || updateWay == 0 || TextUtils.isEmpty(downloadVersion)) {
                 urlUnavailable = true;
-                downloadManager.notifyStopped(task);
+                downloadManager.notifyStopped(task, this);
                 return;
             }
             if (downloadVersion.equals(appBean.gameVersion) || VersionUtils.isNewVersion(appBean.gameVersion, downloadVersion)) {
@@ -648,7 +648,7 @@ public class DownloadOperator implements Runnable, DownloadWorker.Listener {
     @Override
     public void onDownloadInterrupted() {
         pause();
-        downloadManager.notifyStopped(task);
+        downloadManager.notifyStopped(task, this);
     }
 
     @Override

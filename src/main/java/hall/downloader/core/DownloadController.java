@@ -150,9 +150,9 @@ public class DownloadController {
         dispatch(task, l -> l.onDownloadProgress(task, completed, total));
     }
 
-    /** 被暂停或取消时已经通知过，不再重复 */
-    public void notifyStopped(DownloadTask task) {
-        if (jobs.remove(task.getId()) == null) {
+    /** 被暂停或取消时已经通知过，不再重复；job是报告停止的任务，已被新任务替换时不动新任务 */
+    public void notifyStopped(DownloadTask task, Object job) {
+        if (!jobs.remove(task.getId(), job)) {
             return;
         }
         task.setStatus(4);
@@ -260,7 +260,7 @@ public class DownloadController {
 
         @Override
         public void onDownloadInterrupted() {
-            notifyStopped(task);
+            notifyStopped(task, this);
         }
     }
 }

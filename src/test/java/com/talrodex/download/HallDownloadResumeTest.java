@@ -37,6 +37,10 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * A game download started through HallDownloadService continues from the bytes already on disk
@@ -63,15 +67,75 @@ public class HallDownloadResumeTest {
                 os.write(content, from, content.length - from);
             }
         });
+        server.createContext("/held.apk", exchange -> {
+            CountDownLatch gate = gates.get(requests.getAndIncrement()); // each request waits for its gate
+            try {
+                gate.await(20, TimeUnit.SECONDS);
+                exchange.sendResponseHeaders(200, content.length);
+                try (OutputStream os = exchange.getResponseBody()) {
+                    os.write(content);
+                }
+            } catch (Exception stoppedReading) {
+                // the worker stopped reading
+            } finally {
+                exchange.close();
+                served.countDown();
+            }
+        });
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
     }
 
+    private final List<CountDownLatch> gates = Arrays.asList(new CountDownLatch(1), new CountDownLatch(1));
+    private final AtomicInteger requests = new AtomicInteger();
+    private final CountDownLatch served = new CountDownLatch(2);
     private BroadcastReceiver receiver;
 
     @After
     public void stopServer() {
         server.stop(0);
         BroadcastManager.getInstance().unRegisterReceiver(receiver); // the broadcast manager outlives the test
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** The paused first request reports its stop only after the resumed one has started: a later pause still stops the resumed one. */
+    @Test
+    public void aPauseAfterAQuickResumeStopsTheResumedDownload() throws Exception {
+        CtGlobalDataCenter.applicationContext = RuntimeEnvironment.getApplication();
+        String id = "com.example.held";
+        final List<String> ends = new ArrayList<>();
+        receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                ends.add(intent.getAction());
+            }
+        };
+        BroadcastManager.getInstance().registerLocalReceiver(receiver, new IntentFilter("ON_DOWNLOAD_SUCCESS"));
+        HallDownloadService service = Robolectric.buildService(HallDownloadService.class).create().get();
+        service.startDownloadByUrl(id, "http://127.0.0.1:" + server.getAddress().getPort() + "/held.apk");
+        waitFor(() -> requests.get() == 1);
+        service.pauseDownload(id);
+        service.resumeDownload(id);
+        waitFor(() -> requests.get() == 2);
+
+        gates.get(0).countDown(); // the first worker reads, sees its pause and reports it
+        waitFor(() -> served.getCount() == 1);
+        Thread.sleep(300);
+        service.pauseDownload(id);
+        gates.get(1).countDown();
+        served.await(20, TimeUnit.SECONDS);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(ends.isEmpty());
+        assertEquals(4, LegacyDownloadController.getInstance().getTask(id).getStatus());
     }
 
     @Test
