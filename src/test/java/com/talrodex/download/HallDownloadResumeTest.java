@@ -180,11 +180,7 @@ public class HallDownloadResumeTest {
         HallDownloadService service = Robolectric.buildService(HallDownloadService.class).create().get();
         service.startDownload(PKG, appBean, true);
 
-        long deadline = System.currentTimeMillis() + 20000;
-        while (ends.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> !ends.isEmpty());
 
         assertEquals(Arrays.asList("ON_DOWNLOAD_SUCCESS"), ends);
         assertEquals("bytes=" + onDisk + "-", rangeHeader);

@@ -130,12 +130,7 @@ public class GameDetailStandInTest {
 
     @Test
     public void aGiftOfTheGamePageOpensItsPageWithTheGamesDownloadBar() throws Exception {
-        GameDetailLauncher.openGameDetail(HomeStart.signedIn(), HomeStart.cachedGame(GAME));
-        GameDetailActivity detail = HomeStart.next();
-        Map<String, Object> gift = HomeStart.list(((Map<?, ?>) HomeStart.home().get("gifts")).get(HomeStart.game(GAME).get("ID"))).get(0);
-        View[] row = new View[1];
-        HomeStart.waitFor(() -> (row[0] = HomeStart.rowShowing(detail.findViewById(R.id.lv_game_gifts), (String) gift.get("PackageName"))) != null);
-        HomeStart.tapUntilStarted(row[0].findViewById(R.id.btn_get_gift));
+        Map<String, Object> gift = tapTheGamesFirstGift();
 
         GiftWebActivity page = HomeStart.next();
         String url = HomeStart.page((String) gift.get("DetailsUrl"));
@@ -145,14 +140,20 @@ public class GameDetailStandInTest {
 
     @Test
     public void aClosedGiftPageLeavesNoReceiverBehind() throws Exception {
+        tapTheGamesFirstGift();
+
+        assertEquals(java.util.Collections.emptySet(), HomeStart.receiversLeftByClosing(HomeStart.nextStarted()));
+    }
+
+    /** Opens the game's page and taps its first gift's button: the gift page starts. */
+    private static Map<String, Object> tapTheGamesFirstGift() throws Exception {
         GameDetailLauncher.openGameDetail(HomeStart.signedIn(), HomeStart.cachedGame(GAME));
         GameDetailActivity detail = HomeStart.next();
         Map<String, Object> gift = HomeStart.list(((Map<?, ?>) HomeStart.home().get("gifts")).get(HomeStart.game(GAME).get("ID"))).get(0);
         View[] row = new View[1];
         HomeStart.waitFor(() -> (row[0] = HomeStart.rowShowing(detail.findViewById(R.id.lv_game_gifts), (String) gift.get("PackageName"))) != null);
         HomeStart.tapUntilStarted(row[0].findViewById(R.id.btn_get_gift));
-
-        assertEquals(java.util.Collections.emptySet(), HomeStart.receiversLeftByClosing(HomeStart.nextStarted()));
+        return gift;
     }
 
     private static List<Map<String, Object>> comments(String key) {

@@ -40,11 +40,8 @@ public class GameUpdateUrlTest {
         GameCacheManager.getInstance().removeInstallApkGame(PKG);
     }
 
-    @Test
-    public void aGamesUpdateRequestBringsTheCataloguesNewVersionToItsPage() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        HallHomeActivity home = HomeStart.signedInHome();
-        // The device holds the game's version 1.0.0.
+    /** The device holds the game's version 1.0.0, and the game cache knows it as installed. */
+    private void installOldVersion(Application app) {
         PackageInfo installed = new PackageInfo();
         installed.packageName = PKG;
         installed.versionName = "1.0.0";
@@ -53,6 +50,24 @@ public class GameUpdateUrlTest {
         shadowOf(app.getPackageManager()).installPackage(installed);
         GameCacheManager.getInstance().initInsallApkGame();
         catalogued = HomeStart.cachedGame(PKG);
+    }
+
+    /** The game asks for its update: the service that the broadcast starts. */
+    private static Intent askForUpdate(Application app) {
+        app.sendBroadcast(new Intent(GameBroadcastConstants.GAME_UPDATEURL_BROADCAST).putExtra("gamePackageName", PKG));
+        HomeStart.idle(100);
+        Intent started;
+        do {
+            started = shadowOf(app).getNextStartedService();
+        } while (started != null && !GameUpdateUrlReqService.class.getName().equals(started.getComponent().getClassName()));
+        return started;
+    }
+
+    @Test
+    public void aGamesUpdateRequestBringsTheCataloguesNewVersionToItsPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HallHomeActivity home = HomeStart.signedInHome();
+        installOldVersion(app);
         GameDetailLauncher.openGameDetail(home, catalogued);
         GameDetailActivity detail = HomeStart.next();
         HomeStart.waitFor(() -> HomeStart.texts(detail.getWindow().getDecorView()).contains("版本：1.0.0"));
@@ -60,12 +75,7 @@ public class GameUpdateUrlTest {
         // The catalogue now names 1.1.0; the game asks for its update.
         Map<String, Object> game = HomeStart.game(PKG);
         game.put("VersionNo", "1.1.0");
-        app.sendBroadcast(new Intent(GameBroadcastConstants.GAME_UPDATEURL_BROADCAST).putExtra("gamePackageName", PKG));
-        HomeStart.idle(100);
-        Intent started;
-        do {
-            started = shadowOf(app).getNextStartedService();
-        } while (started != null && !GameUpdateUrlReqService.class.getName().equals(started.getComponent().getClassName()));
+        Intent started = askForUpdate(app);
         Robolectric.buildService(GameUpdateUrlReqService.class, started).create().startCommand(0, 1);
 
         HomeStart.waitFor(() -> HomeStart.texts(detail.getWindow().getDecorView()).contains("版本：1.1.0"));
@@ -76,21 +86,9 @@ public class GameUpdateUrlTest {
     public void theUpdateServiceStopsOnceItsCheckIsDone() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         HomeStart.signedInHome();
-        PackageInfo installed = new PackageInfo();
-        installed.packageName = PKG;
-        installed.versionName = "1.0.0";
-        installed.applicationInfo = new ApplicationInfo();
-        installed.applicationInfo.packageName = PKG;
-        shadowOf(app.getPackageManager()).installPackage(installed);
-        GameCacheManager.getInstance().initInsallApkGame();
-        catalogued = HomeStart.cachedGame(PKG);
+        installOldVersion(app);
 
-        app.sendBroadcast(new Intent(GameBroadcastConstants.GAME_UPDATEURL_BROADCAST).putExtra("gamePackageName", PKG));
-        HomeStart.idle(100);
-        Intent started;
-        do {
-            started = shadowOf(app).getNextStartedService();
-        } while (started != null && !GameUpdateUrlReqService.class.getName().equals(started.getComponent().getClassName()));
+        Intent started = askForUpdate(app);
         GameUpdateUrlReqService service = Robolectric.buildService(GameUpdateUrlReqService.class, started).create().startCommand(0, 1).get();
 
         HomeStart.waitFor(() -> shadowOf(service).isStoppedBySelf());
