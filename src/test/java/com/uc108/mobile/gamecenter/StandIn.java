@@ -40,6 +40,7 @@ public final class StandIn {
         }
         forgetFileProviderRoots();
         locationOff();
+        forgetLocating();
         return servers.useAsProxy();
     }
 
@@ -55,6 +56,19 @@ public final class StandIn {
                 RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false);
         shadowOf(manager).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, false);
+    }
+
+    /**
+     * The profile's location manager is one per process: a locating that an earlier test began waits for
+     * a fix and a timeout that went with that test's phone and looper, and would hold every later request.
+     * Before the Application is made there is no looper for it yet, and nothing is done.
+     */
+    private static void forgetLocating() throws Exception {
+        if (RuntimeEnvironment.getApplication() == null) return;
+        java.lang.reflect.Field instance = Class.forName(
+                "com.uc108.mobile.gamecenter.profilemodule.request.HallLocationManager$Holder").getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, new com.uc108.mobile.gamecenter.profilemodule.request.HallLocationManager());
     }
 
     /**

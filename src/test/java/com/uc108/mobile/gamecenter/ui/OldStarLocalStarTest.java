@@ -26,8 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The local-star screen locates first (no location provider here): with a city picked before it
  * loads the stars that the user server ranks (the stand-in: its accounts by charm). (With no city
- * to fall back on it asks to turn location on; that case is not tested: the location manager keeps
- * an earlier test's fix for the whole test process.)
+ * to fall back on it asks to turn location on; that case is not tested.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldStarLocalStarTest {
